@@ -1,0 +1,48 @@
+package analytics;
+
+import java.util.Map;
+
+import tracking.Identity;
+
+/**
+ * Holds no state, so any two instances are equal and share one fixed hash. It is sent as login
+ * with of.v_2.d as data.
+ */
+public final class LoginEvent implements Identity {
+
+    public static final LoginEvent instance = new LoginEvent();
+
+    public LoginEvent() {
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof LoginEvent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public Map getData() {
+        return of.v_2.d;
+    }
+
+    @Override
+    public String getName() {
+        return "login";
+    }
+
+    @Override
+    public int hashCode() {
+        return 1611837086;
+    }
+
+    @Override
+    public String toString() {
+        return "LoginEvent";
+    }
+}

@@ -1,0 +1,48 @@
+package analytics;
+
+import java.util.Map;
+
+import tracking.Identity;
+
+/**
+ * Holds no state, so any two instances are equal and share one fixed hash. It is sent as logout
+ * with of.v_2.d as data.
+ */
+public final class LogoutEvent implements Identity {
+
+    public static final LogoutEvent instance = new LogoutEvent();
+
+    public LogoutEvent() {
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof LogoutEvent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public Map getData() {
+        return of.v_2.d;
+    }
+
+    @Override
+    public String getName() {
+        return "logout";
+    }
+
+    @Override
+    public int hashCode() {
+        return -782323997;
+    }
+
+    @Override
+    public String toString() {
+        return "LogoutEvent";
+    }
+}

@@ -1,0 +1,142 @@
+package app.albumdetail
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import app.dispatch4.TaggedDelegate
+import app.model2.AlbumSong
+import media.Playable
+import app.ui.findDescendantView
+import app.ui.sections.InfoCardBinding
+import coil.Coil
+import coil.request.ImageRequest
+
+internal class EpisodeAdapter(
+    private val source: String,
+    private val delegate: TaggedDelegate
+) : ListAdapter<Playable, LoadingViewHolder>(EpisodeDiffCallback) {
+
+    /**
+     * A partial rebind checks only the first payload.
+     */
+    override fun onBindViewHolder(holder: LoadingViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+        } else {
+            // Only true, from EpisodeDiffCallback, refreshes the loading indicator; any other
+            // payload leaves the row as it is.
+            if (payloads[0] == true) {
+                holder.setLoading(getItem(position).isPlaying)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: LoadingViewHolder, position: Int) {
+        val playable = getItem(position)
+        // Read once per bind, so the click listener keeps this count even if the list later
+        // changes.
+        val totalVolumes = itemCount
+        val delegateRef = delegate
+        // Non-AlbumSong items are left unbound and keep whatever the recycled holder last showed,
+        // including its loading state.
+        val track = playable.data as? AlbumSong ?: return
+        // index is zero-based, so index 0 is shown as "1.".
+        val trackNumber = track.index + 1
+        with(holder.binding) {
+            action.text = "${trackNumber}."
+            title.text = track.composer
+            // Divided by 1000 before formatting, for example 215000 becomes 215.
+            subtitle.text = TimeFormat.formatDuration(track.cutLength / 1000)
+            caption.text = track.title
+            // A blank image falls back to the holder's backupCover.
+            val imageUrl = track.image.takeIf { it.isNotBlank() } ?: holder.backupCover
+            val imageLoader = Coil.imageLoader(icon.context)
+            val request = ImageRequest.Builder(icon.context)
+                .data(imageUrl)
+                .target(icon)
+                .error(2131231392)
+                .placeholder(2131231392)
+                .build()
+            imageLoader.enqueue(request)
+            root.setOnClickListener(
+                TrackClickListener(
+                    delegateRef,
+                    playable,
+                    totalVolumes,
+                    track
+                )
+            )
+        }
+        // Runs on every full bind, so a recycled holder never keeps another item's loading state.
+        holder.setLoading(playable.isPlaying)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoadingViewHolder {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_disc_track, parent, false)
+        // Each required child is looked up in turn; the first missing one is reported
+        var missingId = 2131428349
+        if (findDescendantView(view, 2131428349) as FrameLayout? != null) {
+            missingId = 2131428350
+            val icon = findDescendantView(view, 2131428350) as ImageView?
+            if (icon != null) {
+                missingId = 2131428351
+                if (findDescendantView(view, 2131428351) as CardView? != null) {
+                    missingId = 2131428352
+                    val title = findDescendantView(view, 2131428352) as TextView?
+                    if (title != null) {
+                        missingId = 2131428353
+                        if (findDescendantView(view, 2131428353) as LinearLayout? != null) {
+                            missingId = 2131428354
+                            val subtitle = findDescendantView(view, 2131428354) as TextView?
+                            if (subtitle != null) {
+                                missingId = 2131428355
+                                val caption = findDescendantView(view, 2131428355) as TextView?
+                                if (caption != null) {
+                                    missingId = 2131428356
+                                    val action = findDescendantView(view, 2131428356) as TextView?
+                                    if (action != null) {
+                                        missingId = 2131428357
+                                        val firstBadge = findDescendantView(view, 2131428357) as ImageView?
+                                        if (firstBadge != null) {
+                                            missingId = 2131428358
+                                            val secondBadge = findDescendantView(view, 2131428358) as ImageView?
+                                            if (secondBadge != null) {
+                                                // The FrameLayout, CardView and LinearLayout are
+                                                // only checked for presence, not bound, and the root
+                                                // must be a ConstraintLayout or this cast throws.
+                                                val binding = InfoCardBinding(
+                                                    view as ConstraintLayout,
+                                                    icon,
+                                                    title,
+                                                    subtitle,
+                                                    caption,
+                                                    action,
+                                                    firstBadge,
+                                                    secondBadge
+                                                )
+                                                return LoadingViewHolder(source, binding)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a failed lookup, and getResourceName turns missingId into a readable
+        // resource name.
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.albumdetail
+
+import media.Album
+import app.ui.semantics.StationFailure
+import app.ui.semantics.Success
+
+internal suspend fun PlaylistViewModel.prefetch(offset: Int, limit: Int) {
+    val result = repository.fetchPage(offset, limit, null)
+    result.onSuccess { episodes ->
+        // Only an album result is published; anything else counts as a failure
+        val album = episodes as? Album
+        if (album != null) {
+            pageState.emit(Success(album))
+        } else {
+            pageState.emit(StationFailure(null))
+        }
+    }.onFailure {
+        // A failed fetch publishes the same StationFailure(null) as a non-album result, so
+        // observers cannot tell them apart.
+        pageState.emit(StationFailure(null))
+    }
+}

@@ -1,0 +1,24 @@
+package app.attributes;
+
+import coroutines.Continuation;
+
+public final class FetchContinuation extends Continuation {
+  public UserAttributes stage;
+  public Object result;
+  public int state;
+  public final UserAttributes pipeline;
+
+  public FetchContinuation(UserAttributes pipeline, Continuation continuation) {
+    super(continuation);
+    this.pipeline = pipeline;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    // The result and the sign-bit flag are stored before installationAgeDays is re-entered; OR
+    // keeps the lower state bits.
+    this.result = result;
+    this.state |= Integer.MIN_VALUE;
+    return this.pipeline.installationAgeDays(this);
+  }
+}

@@ -1,0 +1,68 @@
+package app.billing
+
+import app.billing.model.RequestFailure
+import app.billing.model.RequestSuccess
+import app.data.PurchaseDataSource
+import app.dispatch4.TaggedDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
+
+/**
+ * Connects the purchase data source to the billing state, re-exposing the flows from
+ * BillingClientLifecycle.
+ */
+class PurchaseRepository(
+    private val billingClientLifecycle: BillingClientLifecycle,
+    private val dataSource: PurchaseDataSource,
+) {
+    /**
+     * With no replay, a collector must already be subscribed to responses before queryProducts to
+     * see its outcome.
+     */
+    private val requests = MutableSharedFlow<Any>()
+
+    /**
+     * Expose to update UI
+     */
+    val responses: MutableSharedFlow<Any> = requests
+
+    /**
+     * Expose the purchases to the UI layer
+     */
+    val productDetailsFlow = billingClientLifecycle.purchasesFlow
+
+    /**
+     * Expose the purchases to the UI layer
+     */
+    val purchaseUpdates = billingClientLifecycle.purchaseUpdates
+
+    /**
+     * Expose events to the UI layer
+     */
+    val events = billingClientLifecycle.eventChannel
+
+    /**
+     * Derived from the product details
+     */
+    val mapper = TaggedDelegate(billingClientLifecycle.productDetailsFlow, 17)
+
+    /**
+     * Fetches from the data source, then refreshes the purchases on success
+     */
+    suspend fun queryProducts(subscriptionId: String?, productId: String?) =
+        withContext(Dispatchers.IO) {
+            dataSource.fetchByPair(subscriptionId, productId)
+                .onSuccess {
+                    // With no buffer, this emit waits for current collectors, so the purchase
+                    // refresh below runs only after they receive it.
+                    requests.emit(RequestSuccess)
+                    // This returns as soon as the query is started. New purchases arrive later
+                    // through the billing flows, not through this call.
+                    billingClientLifecycle.queryPurchases()
+                }
+                .onFailure { throwable ->
+                    requests.emit(RequestFailure(throwable))
+                }
+        }
+}

@@ -1,0 +1,15 @@
+package app.cast.ui2
+
+import collectors.FragmentFlowCollector
+import de.bellarex.player.view.maxi.MaxiPlayerFragment
+
+class MaxiPlayerStateCollector(private val fragment: MaxiPlayerFragment) {
+    /**
+     * Hands the progress flow to FragmentFlowCollector variant 21 of fragment.
+     */
+    suspend fun run() {
+        val progress = fragment.viewModel.progress
+        val onUi = FragmentFlowCollector(fragment, 21)
+        progress.m(onUi)
+    }
+}

@@ -1,0 +1,30 @@
+package app.collections;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public abstract class AbstractIndexedList extends AbstractList implements List, Bf.c_2 {
+    public AbstractIndexedList() {
+    }
+
+    /**
+     * The int argument is ignored and only gives subclasses a second constructor.
+     */
+    public AbstractIndexedList(int i) {
+    }
+
+    public abstract Object elementAt(int i);
+
+    public abstract int elementCount();
+
+    @Override
+    public final Object remove(int i) {
+        // Returns the element at i without removing anything.
+        return elementAt(i);
+    }
+
+    @Override
+    public final int size() {
+        return elementCount();
+    }
+}

@@ -1,0 +1,36 @@
+package app.compose.host
+
+import androidx.compose.ui.platform.ComposeView
+import app.ui.binding.ContainerBinding
+import app.home.observers.HomeItemClickHandler
+import app.content.items.ContentItemViewHolder
+import app.ui.semantics.PlayerSide
+import home.ui.ComposeLambda
+import media.Playable
+
+/**
+ * The base holder is given owner.textLayout, while content goes to owner.composeView.
+ */
+class ComposeContentHost(
+    @JvmField val owner: ContainerBinding,
+    @JvmField val contentDelegate: HomeItemClickHandler
+) : ContentItemViewHolder(owner.textLayout as ComposeView) {
+
+    /**
+     * Each call replaces whatever owner.composeView showed before, so rebinding never stacks
+     * content.
+     */
+    override fun setContent(
+        playable: Playable,
+        windowSizeClass: PlayerSide,
+        i: Int
+    ) {
+        (owner.composeView as ComposeView).setContent(ComposeLambda(2, playable, this))
+    }
+
+    /**
+     * Visibility changes leave the set content untouched.
+     */
+    override fun onVisibilityChanged(isVisible: Boolean) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.consent.model;
+
+import java.util.List;
+
+/**
+ * Keeps the caller's list itself, so later changes show here.
+ */
+public final class ConsentServiceList implements ConsentServiceElement
+{
+    public final List services;
+
+    public ConsentServiceList(List services)
+    {
+        this.services = services;
+    }
+}

@@ -1,0 +1,34 @@
+package app.coroutine3;
+
+import nf.Result;
+
+import sf.CoroutineSingletons;
+
+import tf.ContinuationImpl;
+
+/**
+ * Continuation frame for StepMachine.fetchPartners. savedMachine and savedText carry state across
+ * a suspension.
+ */
+public final class PartnerFetchStep extends ContinuationImpl {
+    public StepMachine savedMachine;
+    public String savedText;
+    public Object result;
+    public int resumeFlags;
+    public final StepMachine this$0;
+
+    public PartnerFetchStep(StepMachine stepMachine, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = stepMachine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws Throwable {
+        this.result = obj;
+        this.resumeFlags |= Integer.MIN_VALUE;
+        Object outcome = this.this$0.fetchPartners(null, null, this);
+        // COROUTINE_SUSPENDED passes through unchanged so the caller suspends too. Any other
+        // outcome is wrapped in Result.
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+    }
+}

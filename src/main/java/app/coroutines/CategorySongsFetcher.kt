@@ -1,0 +1,22 @@
+package app.coroutines
+
+import app.model2.PresetItem
+import app.network.auth.ProfileRepository
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import songs.dto.SongDTO
+
+class CategorySongsFetcher(
+    private val client: ProfileRepository,
+    private val categoryId: Int
+) {
+    suspend fun fetch(): List<PresetItem> {
+        val raw = client.tokenProvider.getClient().get(
+            urlString = "${client.apiConfig.baseUrl()}/api/private/songs/$categoryId"
+        ) { authPlugin() }.body<List<SongDTO>>()
+
+        // Items whose conversion returns null are dropped, so the list may be shorter than the
+        // response.
+        return raw.mapNotNull { it.toPresetItem() }
+    }
+}

@@ -1,0 +1,9 @@
+package app.data
+
+import session.Session
+
+/**
+ * Any exception thrown by fetchFavorites propagates unchanged to the caller.
+ */
+suspend fun apiCallSuspend(session: Session) =
+    session.repository.fetchFavorites()

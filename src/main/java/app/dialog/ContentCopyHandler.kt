@@ -1,0 +1,13 @@
+package app.dialog
+
+/**
+ * Replaces the current content state of the [ContainerViewModel] with a copy carrying the given title.
+ */
+class ContentCopyHandler(private val viewModel: ContainerViewModel, private val tag: String) {
+    suspend operator fun invoke() {
+        // Throws NullPointerException while the content state is null, e.g. after showContent
+        // passed null.
+        val state = viewModel.contentStateFlow.value!!.copy(title = tag)
+        viewModel.contentStateFlow.emit(state)
+    }
+}

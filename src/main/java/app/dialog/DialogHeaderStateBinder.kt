@@ -1,0 +1,56 @@
+package app.dialog
+
+import android.view.Gravity
+import android.view.View
+import de.bellarex.common.R
+import de.bellarex.common.databinding.FragmentDialogNavigationBinding
+import de.bellarex.common.navigation.ContainerDialogFragment
+import dialog.DialogHeaderState
+import m1.l_2
+
+class DialogHeaderStateBinder(private val fragment: ContainerDialogFragment) {
+
+    suspend fun bind(state: DialogHeaderState) {
+        val binding = (fragment.binding as FragmentDialogNavigationBinding).header
+        with(binding){
+            val vb = binding.binding
+            with(vb){
+                subtitleView.setGravity (if(state.isHeaderCentered) Gravity.CENTER else Gravity.START)
+                subtitleView.text =state.title
+                leftIcon.visibility = if(state.isBackNavigationVisible) View.VISIBLE else View.INVISIBLE
+                // Order matters: the close block runs second, so isCloseVisible hides titleView
+                // even when isSkipVisible is true.
+                if (state.isSkipVisible) {
+                    titleView.visibility = View.VISIBLE
+                    rightIcon.visibility = View.GONE
+                } else {
+                    titleView.visibility = View.GONE
+                }
+                if (state.isCloseVisible) {
+                    titleView.visibility = View.GONE
+                    rightIcon.visibility = View.VISIBLE
+                } else {
+                    // With neither flag set, rightIcon stays INVISIBLE and keeps its space.
+                    rightIcon.visibility = View.INVISIBLE
+                }
+                // Constraints are rebuilt only when titleView ends up visible, which needs skip on
+                // and close off.
+                if ((titleView.visibility == View.VISIBLE)) {
+                    val constraintSet = l_2()
+                    constraintSet.b(root)
+                    // Only fontScale above 1.0 takes the subtitle_view branch; exactly 1.0 uses
+                    // the other.
+                    val isLargeFont = context.resources.configuration.fontScale > 1.0
+                    if (isLargeFont) {
+                        constraintSet.c(R.id.subtitle_view, 3)
+                    } else {
+                        constraintSet.c(0, 4)
+                    }
+                    constraintSet.a(root)
+                    root.setConstraintSet(null)
+                    root.requestLayout()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * Numeric mood id, then title, become the path segments after mood_detail_deeplink.
+ */
+data class MoodDetailDeeplink(val moodId : Int,val title : String) : Route("exampleapp://mood_detail_deeplink/$moodId/$title")

@@ -1,0 +1,24 @@
+package app.dialog;
+
+import app.lambda.DestinationOptions;
+
+public final class PasswordDestination extends Destination {
+    public PasswordDestination(String path, DestinationOptions options) {
+        super(path, options);
+    }
+
+    public String toString() {
+        return "Password(options=null)";
+    }
+
+    public int hashCode() {
+        return 0;
+    }
+
+    /**
+     * Equality ignores path and options, so every PasswordDestination equals every other.
+     */
+    public boolean equals(Object other) {
+        return this == other || other instanceof PasswordDestination;
+    }
+}

@@ -1,0 +1,32 @@
+package app.dialog;
+
+import app.lambda.DestinationOptions;
+
+public final class PlayerDestination extends Route {
+    /**
+     * Shared instance. Its option values are passed through unchanged, and equality ignores them,
+     * since any PlayerDestination equals this one.
+     */
+    public static final PlayerDestination instance = new PlayerDestination("exampleapp://player",
+            new DestinationOptions(false, false, -1, false, false,
+                    2130772030,
+                    2130772023,
+                    -1,
+                    2130772029));
+
+    public PlayerDestination(String path, DestinationOptions options) {
+        super(path, options);
+    }
+
+    public String toString() {
+        return "Player";
+    }
+
+    public int hashCode() {
+        return -1351443360;
+    }
+
+    public boolean equals(Object other) {
+        return this == other || other instanceof PlayerDestination;
+    }
+}

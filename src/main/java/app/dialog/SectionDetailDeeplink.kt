@@ -1,0 +1,7 @@
+package app.dialog
+
+/**
+ * Segments are categoryId, then title, unlike SectionDetail, which uses id and slug.
+ */
+data class SectionDetailDeeplink(val categoryId: Int, val title: String) :
+    Route("exampleapp://section_detail_deeplink/$categoryId/$title")

@@ -1,0 +1,11 @@
+package app.enums
+
+import id.ProductId
+
+/**
+ * Represents the percentage savings for a premium product.
+ */
+data class PremiumPercentage(
+    val id: ProductId,
+    val percentage: String,
+)

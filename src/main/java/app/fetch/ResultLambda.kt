@@ -1,0 +1,11 @@
+package app.fetch
+
+import data.ContentRepository
+
+// Fetches all categories from the content repository
+internal class ResultLambda(private val source: ContentRepository) {
+    /**
+     * The repository's result is returned unchanged, so the caller handles any failure.
+     */
+    suspend operator fun invoke() = source.categories.fetchAllCategories()
+}

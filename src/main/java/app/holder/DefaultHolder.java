@@ -1,0 +1,8 @@
+package app.holder;
+
+public final class DefaultHolder implements Holder {
+    /**
+     * The one shared instance; the class declares no other state.
+     */
+    public static final DefaultHolder INSTANCE = new DefaultHolder();
+}

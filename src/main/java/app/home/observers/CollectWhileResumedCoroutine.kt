@@ -1,0 +1,10 @@
+package app.home.observers
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import de.bellarex.home.ui.HomeFragment
+
+suspend fun HomeFragment.collectWhileResumed() {
+    // Collection is cancelled below RESUMED and restarts on each resume.
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { collectResumedFlows(this@collectWhileResumed) }
+}

@@ -1,0 +1,12 @@
+package app.home.observers
+
+import androidx.media3.common.PlaybackException
+import app.errors.PlaybackFailure
+
+internal suspend fun errorReportCoroutine(
+    viewModel: BasePlayerViewModel,
+    error: PlaybackException
+) {
+    // If nothing collects errorChannel, this failure is dropped.
+    viewModel.errorChannel.emit(PlaybackFailure(error))
+}

@@ -1,0 +1,8 @@
+package app.home.observers
+
+import de.bellarex.home.ui.HomeFragment
+
+suspend fun HomeFragment.observeToastEvents() {
+    // Kind 1 shows the content error snackbar for each event.
+    homeViewModel.toastEvents.collect(HomeEventEmitter(this, 1))
+}

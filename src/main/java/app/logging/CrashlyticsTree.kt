@@ -1,0 +1,24 @@
+package app.logging
+
+import app.log.Tree
+import app.reporting.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+class CrashlyticsTree : Tree() {
+
+    val logger: Logger = Logger
+
+    override fun log(
+        tag: String?,
+        message: String,
+        t: Throwable?
+    ) {
+        // With a throwable only the exception is recorded and the message is dropped.
+        if (t != null) {
+            // Send exception to Crashlytics
+            FirebaseCrashlytics.getInstance().recordException(t)
+        } else {
+            FirebaseCrashlytics.getInstance().log(message)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.main;
+
+import java.util.List;
+
+public abstract class AllowedHosts
+{
+
+    /**
+     * Fixed list of three host names, built once at class load.
+     */
+    public static final List hosts = of.m_2.h0(new String[]{"test.sampleapp.example", "sampleplus.example", "sampleapp.example"});
+}

@@ -1,0 +1,21 @@
+package app.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import de.bellarex.app.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+class LifecycleStartCoroutine(
+    private val activity: MainActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val lifecycle = activity.lifecycle
+        // StartedStateCoroutine restarts each time the activity reaches STARTED and is cancelled
+        // below it. This call returns only once the lifecycle is destroyed.
+        lifecycle.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+            StartedStateCoroutine(activity)
+        )
+        return
+    }
+}

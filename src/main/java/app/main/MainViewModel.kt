@@ -1,0 +1,51 @@
+package app.main
+
+import app.content.ContentRepository
+import app.dialog.NavEntry
+import compose.Deeplink
+import analytics.AnalyticsTracker
+import app.equalizer.EqualizerPreferences
+import app.flow.continuations.PlayerHolder
+import app.home.observers.BasePlayerViewModel
+import app.listener.MediaSessionController
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class MainViewModel(
+    private val playerManager: MediaSessionController,
+    val stateFlow: NavEntry,
+    private val clickTracking: AnalyticsTracker,
+    val navTarget: NavEntry,
+    val secondaryFlow: NavEntry,
+    val settings: EqualizerPreferences,
+    val preferences: ContentRepository,
+    val playerHolder: PlayerHolder,
+    tracking: AnalyticsTracker
+) : BasePlayerViewModel(
+    navTarget,
+    preferences,
+    playerHolder,
+    tracking
+) {
+    /**
+     * With no replay or buffer, emit suspends until every collector takes the value, and a value
+     * emitted with no collector is lost.
+     */
+    val eventChannel = MutableSharedFlow<Deeplink>()
+
+    /**
+     * This is a read-only view for collectors, so only holders of eventChannel can emit.
+     */
+    val eventFlow: SharedFlow<Deeplink> = eventChannel.asSharedFlow()
+
+    override fun getPlayerManager(): MediaSessionController {
+        return playerManager
+    }
+
+    init {
+        // registerSelf runs after eventChannel and eventFlow are initialised, because initialisers
+        // run in declaration order.
+        registerSelf()
+    }
+}

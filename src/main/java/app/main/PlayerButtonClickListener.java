@@ -1,0 +1,94 @@
+package app.main;
+
+import android.view.View;
+
+import app.errors.ErrorHandler;
+import app.player.PlayerState;
+import app.player2.PlayerViewModel;
+import app.playlist.PlaylistController;
+import app.songs.SongInfo;
+import analytics.AnalyticsTracker;
+import app.tracking.PlaySource;
+import app.tracking.PlaybackAction;
+
+import de.bellarex.app.MainFragment;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Click handler: action 0 opens the maxi player, and every other value toggles playback.
+ */
+public final class PlayerButtonClickListener implements View.OnClickListener
+{
+    public final int action;
+
+    public final MainFragment fragment;
+
+    public PlayerButtonClickListener(MainFragment fragment, int action)
+    {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch (action) {
+            case 0: {
+                MainViewModel vm = fragment.getMainViewModel();
+                SelectOpenMaxiCoroutine job = new SelectOpenMaxiCoroutine(vm, null);
+                // Runs in the main view model's scope and returns before the playback logic.
+                Lf.E_2.v(vm.scope, null, job, 3);
+                return;
+            }
+            default:
+        }
+        final PlayerViewModel vm = fragment.getPlayerViewModel();
+        ErrorHandler errorHandler = vm.errorHandler;
+        // A pending error takes priority: retry and skip the state switch.
+        if (errorHandler.errorFlow.getValue() != null) {
+            errorHandler.retryPlayback();
+            return;
+        }
+        // Branches depend on the PlayerState enum order, so reordering it changes what each click
+        // does.
+        int state = ((PlayerState) vm.playbackState.getValue()).playerState.ordinal();
+        switch (state) {
+            case 0: {
+                PlaylistController playlistController = vm.playlistController;
+                if (playlistController != null) {
+                    // State 0 stops playback; state 1 does nothing.
+                    playlistController.controller.stop();
+                }
+                break;
+            }
+            case 1:
+                break;
+            case 2: {
+                AnalyticsTracker tracking = vm.tracking;
+                SongInfo song = (SongInfo) ((Of.i0_2) vm.stateOutput.d).getValue();
+                // Play is tracked even when there is no controller to play.
+                tracking.trackSongPlay(PlaybackAction.PLAY, song.title, song.id, PlaySource.MINI);
+                PlaylistController playlistController = vm.playlistController;
+                if (playlistController != null) {
+                    playlistController.controller.play();
+                }
+                break;
+            }
+            case 3: {
+                AnalyticsTracker tracking = vm.tracking;
+                SongInfo song = (SongInfo) ((Of.i0_2) vm.stateOutput.d).getValue();
+                // Pause is also tracked before the null check on the controller.
+                tracking.trackSongPlay(PlaybackAction.PAUSE, song.title, song.id, PlaySource.MINI);
+                PlaylistController playlistController = vm.playlistController;
+                if (playlistController != null) {
+                    playlistController.controller.pause();
+                }
+                break;
+            }
+            default:
+                // An ordinal above 3 has no branch and throws.
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.main
+
+import analytics.AccountAction
+import app.dialog.PlayerDestination
+
+suspend fun selectOpenMaxiCoroutine(viewModel: MainViewModel) {
+    // The click is tracked before the player destination is sent.
+    viewModel.clickTracker.trackItemClick(AccountAction.OPEN_MAXI)
+    viewModel.eventSender.c(PlayerDestination)
+}

@@ -1,0 +1,47 @@
+package app.main
+
+import app.analytics.events2.ECommerceTracking
+import app.billing.PurchaseRepository
+import app.flow.continuations.PlayerHolder
+import app.listener.MediaSessionController
+import com.android.billingclient.api.Purchase
+import flows.AppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.equalizer.viewmodel.PlayerAwareViewModel
+
+class SubscriptionViewModel(
+    private val playerManager: MediaSessionController,
+    val billingRepository: PurchaseRepository,
+    val consentCallbacks: PlayerHolder,
+    val eCommerceTracking: ECommerceTracking
+) : PlayerAwareViewModel() {
+
+    init {
+        registerSelf()
+
+        scope.launch { BillingObserverSuspend(this@SubscriptionViewModel).invokeSuspend() }
+    }
+
+    suspend fun processPurchase(purchase: Purchase): Result<Any?> {
+        // Tracking and the product query run on Dispatchers.IO. The caller suspends until the
+        // Result is ready.
+        return withContext(Dispatchers.IO) { PurchaseTrackingSuspend(purchase, this@SubscriptionViewModel).invokeSuspend() }
+    }
+
+    override fun getPlayerManager(): MediaSessionController {
+        return playerManager
+    }
+
+    /**
+     * Declared after init, so this is assigned only after registerSelf and the launch. Holds null
+     * until the purchase flow emits.
+     */
+    val purchaseScope = AppContext(1, billingRepository.purchases, this).stateIn(
+        scope,
+        Of.b0_2.a(2),
+        null
+    )
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Empty marker interface; FragmentComponent implements it.
+ */
+public interface TrackingListener {
+}

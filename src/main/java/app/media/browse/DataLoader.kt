@@ -1,0 +1,157 @@
+package app.media.browse
+
+import app.data.ContentRepository
+import app.flow.continuations.PlayerHolder
+import app.logging.Log2
+import app.network.NetworkMonitor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import media.AudioItem
+import media.BaseSection
+import media.MoodCategory
+import media.MoodData
+import media.SectionFormat
+import media.SortableMediaItem
+import java.util.Collections
+
+internal class DataLoader(
+        private val database: ContentRepository,
+        private val config: PlayerHolder,
+        private val networkMonitor: NetworkMonitor,
+) {
+    private var retryCount = 0
+
+    private var tempList = mutableListOf<MoodData>()
+
+    private val fetchScope = Job()
+
+    private val siblingDelay: Long = 10000L
+
+    private val observers = mutableListOf<(Boolean) -> Unit>()
+
+    private val items = mutableListOf<SortableMediaItem>()
+    val loadedItems: List<SortableMediaItem> = items
+    /**
+     * Insertion-ordered and synchronized. sectionData is a read-only view of this same map, so it
+     * reflects later writes.
+     */
+    private val sectionDataMap: MutableMap<String, List<AudioItem>> =
+            Collections.synchronizedMap(LinkedHashMap())
+    val sectionData: Map<String, List<AudioItem>> = sectionDataMap
+    private val categoryData = mutableMapOf<String, List<AudioItem>>()
+    val categoryGroupData: Map<String, List<AudioItem>> = categoryData
+
+    private var state = LOADING
+    private var result: Pair<BaseSection, List<AudioItem>>? = null
+
+    @Volatile
+    private var isLoading = false
+
+    suspend fun load() {
+        Log2.d("load")
+        // Cleared before fetching, so loadedItems is empty while a load is running.
+        items.clear()
+        withContext(Dispatchers.IO) {
+            fetchItems(this@DataLoader)
+        }
+    }
+
+    suspend fun refresh() {
+        if (networkMonitor.networkAvailable) {
+            load()
+        } else {
+            // Offline path reads stored data on IO under fetchScope, so cancelling that job stops
+            // it.
+            withContext(Dispatchers.IO + fetchScope) {
+                loadStoredData(this@DataLoader)
+            }
+        }
+    }
+
+    private fun setState(newState: Int) {
+        // Only terminal states notify observers, under the lock; each callback gets true only for
+        // LOADED.
+        if (newState == LOADED || newState == FAILED) {
+            synchronized(observers) {
+                state = newState
+                observers.forEach { it(state == LOADED) }
+            }
+            return
+        }
+        state = newState
+    }
+
+    suspend fun loadCategoryGroups(
+            result: List<SortableMediaItem>,
+            section: BaseSection,
+    ) {
+        if (section.format != SectionFormat.CATEGORY_GROUP) return
+        val moods = result.filterIsInstance<MoodData>()
+        tempList = moods.toMutableList()
+        // A group whose category comes back null gets an empty list.
+        tempList.forEach { group ->
+            val results = database.fetchMoodCategory(group.slug)
+            val catResults = results.value as MoodCategory?
+            categoryData[group.slug] =
+                    catResults
+                            ?.data
+                            ?.mapNotNull { if (needsUpdate(it)) null else database.fetchAudio(it.id, section.limit).getOrNull() }
+                            .orEmpty()
+        }
+    }
+
+    private suspend fun retryLoad() {
+        Log2.d("retry")
+        // Stops after 10 retries. The delay grows linearly: retry 1 waits 10 s and retry 10 waits
+        // 100 s.
+        if (retryCount >= 10) {
+            isLoading = false
+            return
+        }
+        ++retryCount
+        state = LOADING
+        delay(siblingDelay * retryCount)
+        refresh()
+    }
+
+    private suspend fun loadStations(result: List<SortableMediaItem>, section: BaseSection) {
+        if (section.format != SectionFormat.STATIONS) return
+        // Replaces any earlier stations result.
+        this.result =
+                section to result.mapNotNull { item -> database.fetchAudio(item.id, section.limit).getOrNull() }
+    }
+
+    /**
+     * True for a premium item when the first emitted settings are not premium; callers then skip
+     * it.
+     */
+    private suspend fun needsUpdate(audioItem: SortableMediaItem): Boolean {
+        if (!audioItem.premium) return false
+        val settings = config.settings.first()
+        return !settings.isPremium()
+    }
+
+    private suspend fun loadItems(
+            result: List<SortableMediaItem>,
+            section: BaseSection,
+    ) {
+        val key = section.id
+        val data = mutableListOf<AudioItem>()
+        // Skipped or failed fetches are dropped. An empty result still replaces the entry with an
+        // empty list.
+        result.forEach { item ->
+            val audios = if (needsUpdate(item)) null else database.fetchAudio(item.id, section.limit).getOrNull()
+            audios?.let { data += audios }
+        }
+        sectionDataMap[key] = data
+    }
+
+    companion object {
+        private const val LOADING = 1
+        private const val LOADED = 2
+        private const val FAILED = 3
+    }
+}

@@ -1,0 +1,57 @@
+package app.media.browse
+
+import media.SectionFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import logging.Log2
+import java.io.IOException
+
+class FetchAllCoroutine(
+    private val loader: DataLoader
+) {
+
+    suspend fun run(scope: CoroutineScope) {
+        try {
+            val result = loader.database.loadSections()
+            if (result.isSuccess) {
+                // Content loaded
+                val data = result.getOrThrow()
+                // Every section starts as pending. Sections that end up cached are removed after
+                // all loads finish.
+                loader.pending.addAll(data)
+                data.map { category ->
+                    scope.async {
+                        val categoryData = loader.database.loadSectionContent(
+                            category.id, SectionFormat.SMALL
+                        ).getOrElse { exception ->
+                            Log2.error(exception)
+                            // A failed section logs, ends its own task and lets the others keep
+                            // loading.
+                            return@async
+                        }
+                        loader.loadStations(categoryData, category)
+                        loader.loadCategoryGroups(categoryData, category)
+                        loader.loadItems(categoryData, category)
+                    }
+                }.awaitAll()
+                loader.pending.removeIf { category ->
+                    loader.cache.containsKey(category.id)
+                }
+                // State 3 when nothing was cached, 2 otherwise.
+                loader.setState((if (loader.cache.values.isEmpty()) 3 else 2))
+                loader.running = false
+            }
+            result.exceptionOrNull()?.let { exception ->
+                Log2.error(exception)
+                loader.setState(3)
+                loader.retryLoad()
+            }
+        } catch (e: IOException) {
+            // Only IO failures retry. Other exceptions are only logged.
+            loader.retryLoad()
+        } catch (exception: Exception) {
+            Log2.error(exception)
+        }
+    }
+}

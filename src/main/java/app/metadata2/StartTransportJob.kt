@@ -1,0 +1,16 @@
+package app.metadata2
+
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.websocket.webSocket
+
+class StartTransportJob(
+    private val registry: ComponentRegistry,
+    private val transportName: String
+) {
+    suspend fun run() {
+        (registry.httpClient as HttpClient).webSocket(transportName) {
+            // The session closes once this block returns, so collection must finish inside it.
+            LaunchCollectJob(registry).run(this)
+        }
+    }
+}

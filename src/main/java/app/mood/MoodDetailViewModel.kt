@@ -1,0 +1,56 @@
+package app.mood
+
+import Cc.PlayerHolder
+import E0.ContentRepository
+import Kc.NavigationHandler
+import Mb.NavEntry
+import Of.b0_2
+import analytics.AnalyticsTracker
+import app.home.observers.BasePlayerViewModel
+import app.listener.MediaSessionController
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class MoodDetailViewModel(
+    val moodDataSource: MoodDetailArgs,
+    playerManager: MediaSessionController,
+    val dispatchers: ContentRepository,
+    val moodFlowProvider: PlayerHolder,
+    baseNavigationHandler: NavigationHandler,
+    navigationManager: NavEntry,
+    tracking: AnalyticsTracker,
+) : BasePlayerViewModel(
+    navigationManager,
+    dispatchers,
+    moodFlowProvider,
+    tracking
+) {
+
+    private val sessionController: MediaSessionController = playerManager
+
+    override val playerManager: MediaSessionController
+        get() = sessionController
+
+    /**
+     * The refresher writes here; moodDetailState exposes it read-only.
+     */
+    val uiState = MutableStateFlow(MoodDetailUiState())
+
+    // Starts loading the mood and observing playback and premium state once the UI subscribes.
+    val moodDetailState: StateFlow<MoodDetailUiState> = uiState.onStart {
+        // These jobs run in scope, not in the subscriber, so they outlive a subscription; each
+        // time upstream collection starts again, they are launched again.
+        scope.launch { MoodDetailRefresher(this@MoodDetailViewModel) }
+        scope.launch { MoodDetailPlaybackLoader(this@MoodDetailViewModel) }
+        scope.launch { MoodDetailPreloader(this@MoodDetailViewModel) }
+    }.stateIn(scope, b0_2.a(2), MoodDetailUiState())
+
+    init {
+        // Runs after all property initializers above, so uiState and moodDetailState already
+        // exist.
+        registerSelf()
+    }
+}

@@ -1,0 +1,74 @@
+package app.news2
+
+import app.equalizer.EqualizerPreferences
+import coroutines.AppScope
+import java.util.Calendar
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import logging.Log2
+import media.MediaItemFactory
+import p2.H_2
+import p2.K_2
+import p2.U_2
+
+public class NewsInsertionController(
+  private val scope: AppScope,
+  private val newsSettings: EqualizerPreferences,
+) : U_2 {
+
+  private val activeFlow = newsSettings.keyFlow0
+  private val lastPlayedFlow = newsSettings.keyFlow1
+
+  private var lastInsertTime = 0L
+
+  // id of the current media item, used to reset the insertion time once per item change
+  private var lastMediaId: Int? = null
+
+  /**
+   * Only a change of id resets the timer, so a repeated callback for the same item keeps it.
+   */
+  override fun B(reason: Int, item: H_2?) {
+    // Reset the insertion timer whenever a different media item starts.
+    if (item != null) {
+      val currentMediaId = MediaItemFactory.idOf(item)
+      if (lastMediaId != currentMediaId) {
+        lastInsertTime = 0L
+        lastMediaId = currentMediaId
+      }
+    }
+  }
+
+  public suspend fun hasCooldownPassed(): Boolean {
+    val currentTime = System.currentTimeMillis()
+    val recordedTime = lastPlayedFlow.first()
+
+    // 30 minutes since the news was last played
+    return currentTime - recordedTime >= 1_800_000L
+  }
+
+  public suspend fun shouldInsertNews2(): Boolean {
+    val differenceInTime = hasCooldownPassed()
+    // 30 minutes since the last insertion
+    val shouldInsertAgain = (System.currentTimeMillis() - lastInsertTime) >= 1_800_000L
+    val active = activeFlow.first()
+    // Minutes 0-10 and 55-59 pass, so news goes only near the top of the hour.
+    val inTime = !(Calendar.getInstance().get(Calendar.MINUTE) in 11..54)
+    // Hours 6 through 18 inclusive, so 06:00 to 18:59 local time.
+    val inHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) in 6..18
+    Log2.e("shouldInsertNews(): active = $active, inTime = $inTime, inHourWindow = $inHour, notPlayedAgain = $differenceInTime, notInsertedAgain = $shouldInsertAgain")
+
+    return active && inTime && inHour && differenceInTime && shouldInsertAgain
+  }
+
+
+  override fun z(mediaMetadata: K_2) {
+    // Only news items record a play time, which the 30-minute cooldown reads back.
+    if (mediaMetadata.b0?.getBoolean("key:newsItem") == true) {
+      // The callback cannot suspend, so the preference write is launched in the app scope.
+      scope.launch {
+        newsSettings.updateLastPlayedTime(System.currentTimeMillis())
+      }
+    }
+  }
+
+}

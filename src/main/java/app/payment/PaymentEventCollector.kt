@@ -1,0 +1,20 @@
+package app.payment
+
+import de.bellarex.payment.ui.paywall.PaymentFragment
+import handlers.FragmentEventCollector
+import kotlinx.coroutines.CoroutineScope
+
+internal class PaymentEventCollector(
+    private val fragment: PaymentFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * This collection never completes by itself; it ends only when the launching scope is
+     * cancelled.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val flow = fragment.paywallViewModel.eventsFlow
+        val collector = FragmentEventCollector(fragment, 16)
+        flow.collect(collector)
+    }
+}

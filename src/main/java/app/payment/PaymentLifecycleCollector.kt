@@ -1,0 +1,22 @@
+package app.payment
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import de.bellarex.payment.ui.paywall.PaymentFragment
+import kotlinx.coroutines.CoroutineScope
+
+internal class PaymentLifecycleCollector(
+    private val fragment: PaymentFragment,
+    private val view: View
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+        val state = Lifecycle.State.STARTED
+        val block = PaymentScreenSetup(fragment, view)
+        // Runs the setup each time the view reaches STARTED and cancels it on stop; suspends until
+        // the view lifecycle is destroyed.
+        viewLifecycleOwner.repeatOnLifecycle(state, block)
+    }
+}

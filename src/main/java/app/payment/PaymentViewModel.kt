@@ -1,0 +1,82 @@
+package app.payment
+
+import app.analytics.events2.TrackingPurchaseItem
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing.PurchaseRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.network.NetworkMonitor
+import app.flow.continuations.PlayerHolder
+import products.ProductInfo
+import products.ProductPlan
+import app.settings.UserSettings
+import app.enums.PaymentUiState
+
+class PaymentViewModel(
+    savedStateHandle: SavedStateHandle,
+    val billingRepository: PurchaseRepository,
+    val settings: UserSettings?,
+    val analytics: PlayerHolder?,
+    val tracking: TrackingPurchaseItem,
+    val networkMonitor: NetworkMonitor
+) : ViewModel() {
+
+    val offersChannel: MutableSharedFlow<Any>
+    val offersFlow: SharedFlow<Any>
+    val eventsChannel: MutableSharedFlow<Any>
+    val eventsFlow: SharedFlow<Any>
+    val selectedPlan: MutableStateFlow<PaymentUiState>
+    val uiState: StateFlow<PaymentUiState>
+
+    init {
+        eventsChannel = MutableSharedFlow()
+        eventsFlow = eventsChannel
+        selectedPlan = MutableStateFlow(PaymentUiState())
+        // uiState is a read-only view of selectedPlan. The start action runs whenever sharing
+        // starts, and sharing stops five seconds after the last subscriber leaves, so brief gaps
+        // such as configuration changes keep it running.
+        uiState = selectedPlan
+            .onStart(UiStateStartAction(this))
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), PaymentUiState())
+        offersChannel = MutableSharedFlow()
+        offersFlow = offersChannel
+
+        // The caller may ask to preselect the yearly ad-free plan
+        val preselectedPlan = savedStateHandle.get<Boolean>("select_ad_free")
+        // A missing key counts the same as false.
+        if (preselectedPlan != null && preselectedPlan) {
+            viewModelScope.launch(block = SelectAdFreeContinuation(this, ProductPlan.AD_FREE_YEAR))
+        }
+
+        billingRepository.lifecycle.start()
+        viewModelScope.launch(block = ViewModelStartup(this))
+    }
+
+    /**
+     * Takes a single snapshot of product details, suspending until one is emitted, and returns the
+     * first product with a matching plan, or null.
+     */
+    suspend fun findEntitlementByPlan(plan: ProductPlan): ProductInfo? {
+        val result = billingRepository.productDetailsFlow.first()
+        return result.firstOrNull { it.plan == plan }
+    }
+
+    /**
+     * uiState.value follows selectedPlan only while uiState has subscribers; otherwise it holds
+     * the initial or last seen state.
+     */
+    suspend fun getSelectedEntitlement(): ProductInfo? {
+        val plan = uiState.value.selectedProductId
+        val result = billingRepository.productDetailsFlow.first()
+        return result.firstOrNull { it.plan == plan }
+    }
+}

@@ -1,0 +1,133 @@
+package app.payment;
+
+import app.enums.PaymentUiState;
+import app.enums.PaywallProducts;
+import app.ui.semantics.StationFailure;
+import app.ui.semantics.StationResult;
+import app.ui.semantics.Success;
+import basics.Unit;
+import coroutines.context.Continuation;
+import flows.FlowCollector;
+import flows.MutableStateFlow;
+import intrinsics.CoroutineSingletons;
+import paymentmodel.ProductOffer;
+import paymentmodel.ProductType;
+import paymentmodel.ViewEvent;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One collector type serves four flows. collectorId picks the branch, so the id given at
+ * construction must match the flow's element type.
+ */
+public final class ViewModelCollector implements FlowCollector {
+    public final int collectorId;
+    public final PaymentViewModel viewModel;
+
+    public ViewModelCollector(PaymentViewModel paymentViewModel, int i) {
+        this.collectorId = i;
+        this.viewModel = paymentViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // 0 and 1 forward view events, 2 updates the flag in the ui state, the rest maps the offers
+        switch (this.collectorId) {
+            case 0:
+                ViewEvent viewEvent = (ViewEvent) obj;
+                Object emit = this.viewModel.eventsChannel.emit(viewEvent, continuation);
+                // A suspended emit passes COROUTINE_SUSPENDED up so the caller suspends too;
+                // otherwise the result is Unit.
+                return emit != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.instance : emit;
+            case 1:
+                ViewEvent viewEvent2 = (ViewEvent) obj;
+                Object emit2 = this.viewModel.eventsChannel.emit(viewEvent2, continuation);
+                return emit2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.instance : emit2;
+            case 2:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                MutableStateFlow mutableStateFlow = this.viewModel.selectedPlan;
+                Object paymentUiState;
+                // Retries until no other writer changed the state between read and set. Mask 3
+                // (bits 0 and 1) keeps the first two fields from the current state and replaces
+                // only the flag.
+                while (!mutableStateFlow.compareAndSet(paymentUiState = mutableStateFlow.getValue(),
+                        PaymentUiState.copy$default((PaymentUiState) paymentUiState, null, null, booleanValue, 3))) {
+                }
+                return Unit.instance;
+            default:
+                // An empty list yields StationFailure(null) without any search.
+                List offers = (List) obj;
+                MutableStateFlow mutableStateFlow2 = this.viewModel.selectedPlan;
+                Object currentValue;
+                PaymentUiState paymentUiState2;
+                StationResult stationResult;
+                do {
+                    Object value;
+                    currentValue = value = mutableStateFlow2.getValue();
+                    paymentUiState2 = (PaymentUiState) value;
+                    Iterable available;
+                    if (!offers.isEmpty()) {
+                        available = offers;
+                    } else {
+                        available = null;
+                    }
+                    if (available != null) {
+                        // the products are only complete when all three plans are on offer
+                        Iterator iterator = available.iterator();
+                        Object candidate;
+                        // Linear search where, with duplicate types, the first matching offer
+                        // wins. A non-ProductOffer element throws ClassCastException.
+                        do {
+                            if (!iterator.hasNext()) {
+                                candidate = null;
+                                break;
+                            }
+                            candidate = iterator.next();
+                        } while (((ProductOffer) candidate).type != ProductType.PREMIUM_YEAR);
+                        ProductOffer premiumYear = (ProductOffer) candidate;
+                        PaywallProducts products;
+                        if (premiumYear != null) {
+                            Iterator iterator1 = available.iterator();
+                            Object candidate1;
+                            do {
+                                if (!iterator1.hasNext()) {
+                                    candidate1 = null;
+                                    break;
+                                }
+                                candidate1 = iterator1.next();
+                            } while (((ProductOffer) candidate1).type != ProductType.PREMIUM_HALF_YEAR);
+                            ProductOffer premiumHalfYear = (ProductOffer) candidate1;
+                            if (premiumHalfYear != null) {
+                                Iterator iterator2 = available.iterator();
+                                Object candidate2;
+                                do {
+                                    if (!iterator2.hasNext()) {
+                                        candidate2 = null;
+                                        break;
+                                    }
+                                    candidate2 = iterator2.next();
+                                } while (((ProductOffer) candidate2).type != ProductType.AD_FREE_YEAR);
+                                ProductOffer adFreeYear = (ProductOffer) candidate2;
+                                if (adFreeYear != null) {
+                                    // The constructor order is ad-free year, premium year, then
+                                    // half year, unlike the search order.
+                                    products = new PaywallProducts(adFreeYear, premiumYear, premiumHalfYear);
+                                } else {
+                                    products = null;
+                                }
+                            } else {
+                                products = null;
+                            }
+                        } else {
+                            products = null;
+                        }
+                        stationResult = products != null ? new Success(products) : new StationFailure(null);
+                    } else {
+                        stationResult = new StationFailure(null);
+                    }
+                } while (!mutableStateFlow2.compareAndSet(currentValue, PaymentUiState.copy$default(paymentUiState2, null, stationResult, false, 5)));
+                return Unit.instance;
+        }
+    }
+}

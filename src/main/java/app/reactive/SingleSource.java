@@ -1,0 +1,7 @@
+package app.reactive;
+
+/**
+ * Marker interface with no methods, which Single implements.
+ */
+public interface SingleSource {
+}

@@ -1,0 +1,10 @@
+package app.sequence;
+
+import app.navigation.ConsentNavigator;
+
+/**
+ * Declares nothing itself; all behaviour comes from ConsentNavigator.
+ */
+public abstract class BaseSequence extends ConsentNavigator {
+
+}

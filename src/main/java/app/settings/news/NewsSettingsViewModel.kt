@@ -1,0 +1,22 @@
+package app.settings.news
+
+import app.equalizer.EqualizerPreferences
+import analytics.AnalyticsTracker
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import app.viewmodel.BaseViewModel
+
+class NewsSettingsViewModel(
+	val repository: EqualizerPreferences,
+	val tracking: AnalyticsTracker,
+) : BaseViewModel() {
+	/**
+	 * Upstream runs only while subscribed. It reads false until the repository emits.
+	 */
+	val state: StateFlow<Boolean> = repository.newsEnabled.stateIn(
+        scope = scope,
+        started = SharingStarted.WhileSubscribed(),
+        initialValue = false,
+    )
+}

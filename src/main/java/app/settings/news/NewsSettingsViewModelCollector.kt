@@ -1,0 +1,10 @@
+package app.settings.news
+
+import app.ui.handlers.UiEventCollector
+import de.bellarex.settings.ui.news.NewsSettingsFragment
+
+/**
+ * Collecting a StateFlow never completes, so the return type is Nothing.
+ */
+internal suspend fun NewsSettingsFragment.collectNewsSettings(): Nothing =
+	viewModel.state.collect(UiEventCollector(this, 11))

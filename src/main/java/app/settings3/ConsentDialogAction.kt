@@ -1,0 +1,54 @@
+package app.settings3
+
+import app.analytics.events.SettingsPushMissingConsent
+import de.bellarex.settings.R
+import de.bellarex.settings.databinding.FragmentSettingsBinding
+import de.bellarex.settings.ui.SettingsFragment
+
+class ConsentDialogAction(
+    private val caseId: Int,
+    private val primary: Any?,
+    private val secondary: Any?,
+    private val consented: Boolean,
+) : (Any?) -> Unit {
+    /**
+     * Without consent, push is always turned off whatever `enabled` is. With consent and enabled,
+     * push is turned on. With consent but not enabled, an alert appears whose confirm action opens
+     * consent (case 10) and whose cancel action refreshes subscription state (case 11).
+     */
+    override fun invoke(p1: Any?) {
+        when (caseId) {
+            0 -> {
+                val enabled = p1 as Boolean
+                val fragment = primary as SettingsFragment
+                if (consented) {
+                    if (enabled) {
+                        fragment.settingsViewModel.setPushEnabled(true)
+                    } else {
+                        val context = (secondary as FragmentSettingsBinding).root.context
+                        fragment.dialogHandler.showAlertDialog(
+                            context,
+                            fragment.getString(R.string.settings_disable_push_hint_title),
+                            fragment.getString(R.string.settings_disable_push_action),
+                            fragment.getString(R.string.settings_disable_push_hint),
+                            SettingsPushMissingConsent,
+                            SettingsNavigationAction(fragment, 10),
+                            fragment.getString(android.R.string.cancel),
+                            SettingsNavigationAction(fragment, 11),
+                        )
+                    }
+                } else {
+                    fragment.settingsViewModel.setPushEnabled(false)
+                }
+            }
+            else -> {
+                val receiver = p1 as K0.j
+                K0.s_2.f(receiver, 3)
+                // In this branch primary and secondary must both be Strings, and consent picks
+                // which one is used.
+                val description = (if (consented) primary else secondary) as String
+                K0.q_2.b.a(receiver, description)
+            }
+        }
+    }
+}

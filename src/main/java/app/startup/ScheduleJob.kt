@@ -1,0 +1,15 @@
+package app.startup
+
+import app.flow.StateCollector
+import app.network.ConnectedState
+
+internal suspend fun scheduleJob(viewModel: StartupViewModel) {
+    // Suspends while collecting; every emitted network state is passed to StateCollector.
+    viewModel.networkMonitor.stateFlow.collect(
+        StateCollector(
+            13,
+            ConnectedState,
+            viewModel
+        )
+    )
+}

@@ -1,0 +1,31 @@
+package app.ui.buttons;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.view.ViewProvider;
+
+/**
+ * Holds a root frame and its single button.
+ */
+public final class ButtonFrameBinding implements ViewProvider {
+
+    public final FrameLayout root;
+
+    public final MaterialButton button;
+
+    public ButtonFrameBinding(FrameLayout root, MaterialButton button) {
+        this.root = root;
+        this.button = button;
+    }
+
+    /**
+     * Returns the frame, not the button.
+     */
+    @Override // app.view.ViewProvider
+    public final View getView() {
+        return this.root;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+import de.bellarex.app.MainActivity
+
+/**
+ * Same body as activityInitCoroutine: it only calls owner.syncState().
+ */
+suspend fun activityResumeCoroutine(owner: MainActivity) {
+    owner.syncState()
+}

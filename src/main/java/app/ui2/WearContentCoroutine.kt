@@ -1,0 +1,31 @@
+package app.ui2
+
+import app.log.Log2
+import media.SectionFormat
+import app.ui.putDataRequest
+import app.wear.WearContentItem
+import de.bellarex.app.wear.WearPlayerService
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+suspend fun WearContentCoroutine(service: WearPlayerService, query: String) {
+    // On failure the error is logged and nothing is sent.
+    val items = service.contentRepository.fetchContent(query, SectionFormat.SMALL).getOrElse { e ->
+        Log2.logger.error(e)
+        return
+    }
+
+    val client = service.lazyHelper.value
+    val output = Json.encodeToString<List<WearContentItem>>(
+        items.map { item ->
+            WearContentItem(
+                item.id,
+                item.categoryId,
+                item.title,
+                item.premium && !service.userRepository.subscription.first().isPremium()
+            )
+        }
+    )
+    putDataRequest(client, "/content", "content", output)
+}

@@ -1,0 +1,20 @@
+package consent.format
+
+import app.consent.settings2.a_2
+import kotlin.jvm.internal.Lambda
+
+class EntryKeyFormatter(arity: Int) : Lambda<String>(arity), (a_2) -> String {
+
+    /**
+     * For example, a = "x" and b = "y" give "x@y".
+     */
+    override fun invoke(entry: a_2): String =
+        "${entry.a}@${entry.b}"
+
+    companion object {
+        /**
+         * Shared single instance; arity 1 matches the one parameter.
+         */
+        @JvmField val INSTANCE: EntryKeyFormatter = EntryKeyFormatter(1)
+    }
+}

@@ -1,0 +1,8 @@
+package coroutines.context;
+
+/**
+ * Each element is itself a context, identified by its key.
+ */
+public interface ContextElement extends CoroutineContext {
+    Key getKey();
+}

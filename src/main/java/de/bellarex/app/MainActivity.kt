@@ -1,0 +1,185 @@
+package de.bellarex.app
+
+import app.ui2.ActivityInitCoroutine
+import activity.AnalyticsBaseActivity
+import activity.CapabilityCoroutine
+import app.ui2.LifecycleResumedCoroutine
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import billing.BillingManager
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.CapabilityInfo
+import com.google.android.gms.wearable.Wearable
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityMainBinding
+import errors.OnErrorListener
+import events.EventProvider
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import app.main.LifecycleStartCoroutine
+import app.main.MainActivityResumeSuspend
+import app.main.NavHostSetupCoroutine
+import app.main.SubscriptionViewModel
+import app.network.NetworkMonitor
+import player.MediaPlayer
+import session.AppEvents
+import session.StateChannel
+import settings.SettingsStore
+import startup.AppConfig
+import timber.log.Timber
+import tracking.ScreenTracker
+import ui.PlayerViewModel
+import app.dialog.RegionDestination
+
+@AndroidEntryPoint
+class MainActivity : AnalyticsBaseActivity(), CapabilityClient.OnCapabilityChangedListener {
+
+    @Inject
+    lateinit var billingClientLifecycle: BillingManager
+
+    @Inject
+    lateinit var playerManager: MediaPlayer
+
+    @Inject
+    lateinit var networkMonitor: NetworkMonitor
+
+    @Inject
+    lateinit var settings: SettingsStore
+
+    @Inject
+    lateinit var settingsStore: SettingsStore
+
+    @Inject
+    lateinit var eventProvider: EventProvider
+
+    @Inject
+    lateinit var regionDestination: RegionDestination
+
+    @Inject
+    lateinit var errorHandler: OnErrorListener
+
+    @Inject
+    lateinit var appEvents: AppEvents
+
+    private val mainViewModel by viewModels<StateChannel>()
+
+    private val playerViewModel by viewModels<PlayerViewModel>()
+
+    private val subscriptionViewModel by viewModels<SubscriptionViewModel>()
+
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    lateinit var binding: ActivityMainBinding
+
+    val appConfig = AppConfig
+
+    val screenTracker = ScreenTracker
+
+    /**
+     * Created on first use, which is onResume or findWearDevices.
+     */
+    val wearableDataClient: CapabilityClient by lazy {
+        Wearable.getCapabilityClient(this)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        playerManager.notifier.refresh()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Transparent bars with the light style, so the status bar icons draw dark over the app's
+        // own content.
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
+        )
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch(block = LifecycleResumedCoroutine(this))
+        playerManager.initialize()
+        // Phones stay locked to portrait; rotation is left free only when the enable_tablet
+        // resource is true.
+        if (!resources.getBoolean(R.bool.enable_tablet)) {
+            requestedOrientation =
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        lifecycle.addObserver(billingClientLifecycle)
+        lifecycle.addObserver(playerManager)
+        lifecycle.addObserver(networkMonitor)
+        lifecycle.addObserver(errorHandler)
+
+        // Throws if the container is missing or is not a NavHostFragment, since the cast is not a
+        // safe cast.
+        val containerHost =
+            supportFragmentManager.findFragmentById(binding.textLayout.id) as NavHostFragment
+
+        lifecycleScope.launch(block = NavHostSetupCoroutine(this, containerHost))
+        lifecycleScope.launch(block = MainActivityResumeSuspend(this))
+        lifecycleScope.launch(block = LifecycleStartCoroutine(this))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Later reads of intent then see the newest delivery instead of the launch intent.
+        setIntent(intent)
+    }
+
+    suspend fun findWearDevices() {
+        Timber.d("findWearDevicesWithApp()")
+
+        try {
+            // FILTER_ALL also returns nodes that are paired but not currently connected.
+            val capabilityInfo: CapabilityInfo = wearableDataClient
+                .getCapability(CAPABILITY_WEAR_APP, CapabilityClient.FILTER_ALL)
+                .await()
+
+            // The capability result is handled on the main thread, so UI can be touched there.
+            withContext(Dispatchers.Main, CapabilityCoroutine(this@MainActivity, capabilityInfo))
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
+        } catch (throwable: Throwable) {
+            Timber.e("Capability request failed to return any results.")
+        }
+    }
+
+    /**
+     * Every capability change starts a fresh ActivityInitCoroutine.
+     */
+    override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {
+        lifecycleScope.launch(block = ActivityInitCoroutine(this@MainActivity))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with addListener in onResume, so capability changes arrive only while the
+        // activity is resumed.
+        wearableDataClient
+            .removeListener(this, CAPABILITY_WEAR_APP)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        wearableDataClient
+            .addListener(this, CAPABILITY_WEAR_APP)
+    }
+
+    companion object {
+        internal const val NO_FLAGS = 0
+
+        private const val CAPABILITY_WEAR_APP = "verify_remote_kr_wear_app"
+    }
+}

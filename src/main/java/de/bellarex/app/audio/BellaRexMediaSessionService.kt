@@ -1,0 +1,150 @@
+package de.bellarex.app.audio
+
+import account.UserRepository
+import app.ads.AdUrlBuilder
+import android.app.PendingIntent
+import android.content.Intent
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSession
+import artwork.ArtworkLoader
+import app.analytics2.AnalyticsEventWrapper
+import dagger.hilt.android.AndroidEntryPoint
+import de.bellarex.app.start.EntryActivity
+import de.bellarex.audio.player.external.services.DefaultMediaSessionService
+import app.flow.continuations.PlayerHolder
+import imaging.DefaultArtworkLoader
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import metadata.MetadataPlayer
+import news.NewsEventHolder
+import app.news2.NewsInsertionController
+import app.news.NewsPlaybackManager
+import analytics.AnalyticsTracker
+import app.equalizer.EqualizerPreferences
+import repository.Session
+import app.media.browse.LibraryCallback
+import session.OfflineRepository
+import app.settings.UserSettings
+import skip.AppContext
+import app.skip.SkipAwarePlayer
+import app.sleeptimer.SleepTimerController
+import app.consent.engine.AudioTrackingPlayerListener
+import app.consent.engine.MediaSessionTracker
+import app.consent.engine.MediaTrackingController
+
+/**
+ * This sets up the playback stack of the media session:
+ * skip handling, news playback, tracking and metadata on top of the player,
+ * and the sleep timer.
+ */
+@AndroidEntryPoint
+class BellaRexMediaSessionService : DefaultMediaSessionService() {
+    private val serviceJob = SupervisorJob()
+    /**
+     * SupervisorJob keeps one failing child from cancelling the other coroutines. All work runs on
+     * the IO dispatcher and stops when serviceJob is cancelled in onDestroy.
+     */
+    private val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
+    private val sessionActivityIntent by lazy { Intent(this, EntryActivity::class.java) }
+    private val sessionActivity by lazy {
+        // The pending intent is immutable, so the session can launch it but cannot change the
+        // intent.
+        PendingIntent.getActivity(this, 0, sessionActivityIntent, PendingIntent.FLAG_IMMUTABLE)
+    }
+    private val artworkLoader = DefaultArtworkLoader(2)
+    private val sessionCallback by lazy { LibraryCallback(this) }
+    @Inject lateinit var metadataRepository: Session
+    @Inject lateinit var userRepository: UserRepository
+    @Inject lateinit var onDemandRepository: Session
+    @Inject lateinit var skipRepository: AppContext
+    @Inject lateinit var newsSettings: EqualizerPreferences
+    @Inject lateinit var adUrlBuilder: AdUrlBuilder
+    @Inject lateinit var playerSettings: UserSettings
+    @Inject lateinit var audioPingTracking: AudioTrackingPlayerListener
+    @Inject lateinit var playbackKpiTracking: MediaTrackingController
+    @Inject lateinit var sleepTimer: SleepTimerController
+    @Inject lateinit var newsTracking: NewsEventHolder
+    @Inject lateinit var offlineRepository: OfflineRepository
+    @Inject lateinit var audioTracking: AnalyticsEventWrapper
+    @Inject lateinit var playerTracking: AnalyticsTracker
+    private var playerFacade: MetadataPlayer? = null
+
+    override fun createSessionCallback(): MediaSession.Callback {
+        return sessionCallback
+    }
+
+    override fun createArtworkLoader(): ArtworkLoader {
+        return artworkLoader
+    }
+
+    /**
+     * The players wrap each other from the inside out: skip handling around the holder, then news,
+     * then tracking, then metadata. The session only sees the outermost player.
+     */
+    override fun createPlayer(playerHolder: PlayerHolder): Player {
+        val playerImplementation = SkipAwarePlayer(
+            delegate = playerHolder,
+            appScope = serviceScope,
+            skipRepository = skipRepository,
+            userRepository = userRepository
+        )
+        val newsPlayer = NewsPlaybackManager(playerImplementation, serviceScope, onDemandRepository, NewsInsertionController(serviceScope, newsSettings), newsTracking)
+        val audioTrackingPlayer = MediaSessionTracker(newsPlayer, audioTracking, playerTracking)
+        val player = MetadataPlayer(audioTrackingPlayer, metadataRepository, serviceScope, userRepository)
+        // This reference is kept so the sleep timer and onDestroy can reach the player the session
+        // uses.
+        playerFacade = player
+        // The listeners are attached to the outermost player, so they see the events that the
+        // session sees.
+        player.addListener(audioPingTracking)
+        player.addListener(playbackKpiTracking)
+        return player
+    }
+
+    override fun createSessionActivity(): PendingIntent {
+        return sessionActivity
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // connect runs in serviceScope, so it stays off the main thread and is cancelled with the
+        // service.
+        serviceScope.launch {
+            metadataRepository.connect()
+        }
+        // This does nothing if the timer fires before createPlayer has set playerFacade.
+        sleepTimer.onTimerFinished = {
+            playerFacade?.pause()
+        }
+    }
+
+    override fun onDestroy() {
+        // Coroutines are cancelled first, so none of them touches the players or the timer while
+        // these are torn down.
+        serviceJob.cancel()
+        sleepTimer.player.listeners.remove(sleepTimer)
+        sleepTimer.alarmSound?.let {
+            it.mediaPlayer.release()
+        }
+        sleepTimer.alarmSound = null
+        sleepTimer.onTimerFinished = null
+        sleepTimer.cancel()
+        playerFacade?.release()
+        // After the release, the metadata client's job and connection are cleared so they do not
+        // outlive the service.
+        playerFacade?.let {
+            val metadataClient = it.metadataUpdater.repository.client
+            metadataClient.job.cancel()
+            metadataClient.connection = null
+        }
+        playerFacade = null
+        sessionCallback.scope.cancel()
+        sessionCallback.executor.shutdown()
+        // The base class is torn down last, once this service's own resources are released.
+        super.onDestroy()
+    }
+}

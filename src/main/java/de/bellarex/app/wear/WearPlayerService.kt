@@ -1,0 +1,132 @@
+package de.bellarex.app.wear
+
+import Ha.i_2
+import Ka.b_2
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import content.ContentRepository
+import dependency.ServiceDependency
+import di.AppComponent
+import app.main.ServiceComponent
+import factory.ServiceValueFactory
+import holder.PlayerHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.listener.MediaSessionController
+import playback.PlaylistControllerCallback
+import app.player3.MediaPlaylistController
+import app.ui2.WearContentCoroutine
+import app.ui2.WearItemCoroutine
+import wearplayer.WearPlayerServiceInjector
+import app.ui2.WearSectionsCoroutine
+
+/**
+ * Service to run in the background to consistently play the media
+ */
+class WearPlayerService : Service(), PlaylistControllerCallback, b_2 {
+    @Volatile
+    private var componentHolder: i_2? = null
+    private val lock = Any()
+    private var injected = false
+    private val lazyHelper = lazy(ServiceValueFactory(this, 12))
+
+    lateinit var playerManager: MediaSessionController
+    private var playerHolder: MediaPlaylistController? = null
+
+    private var prefsStore: PlayerHolder? = null
+    private var mediaHelper: ContentRepository? = null
+
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    override fun a(): Any {
+        if (componentHolder == null) {
+            synchronized(lock) {
+                if (componentHolder == null) {
+                    componentHolder = i_2(this)
+                }
+            }
+        }
+        return componentHolder!!.a()
+    }
+
+    /**
+     * Only onCreate calls this, and it also runs super.onCreate(), so onCreate must not call super
+     * itself or Service.onCreate would run twice.
+     */
+    private fun inject() {
+        if (!injected) {
+            injected = true
+
+            // Get the dagger dependencies
+            val component = ((a() as WearPlayerServiceInjector) as ServiceComponent).component
+            playerManager = component.playerManagerProvider.get() as MediaSessionController
+            mediaHelper = AppComponent.contentRepository(component)
+            prefsStore = AppComponent.playerHolder(component)
+            // The result is discarded; the provider is asked for an instance but nothing is
+            // stored.
+            component.serviceDependencyProvider.get() as ServiceDependency
+        }
+        super.onCreate()
+    }
+
+    override fun onEvent(playlistController: MediaPlaylistController?) {
+        this.playerHolder = playlistController
+    }
+
+    override fun onCreate() {
+        inject()
+        playerManager.whenConnected(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        playerHolder?.controller?.release()
+        playerHolder = null
+        // Cancelling the scope also stops any coroutine launched in onStartCommand.
+        serviceScope.cancel()
+    }
+
+    /**
+     * Every path returns the value from Service.onStartCommand, including when the intent is null.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val sticky = super.onStartCommand(intent, flags, startId)
+        if (intent == null) {
+            return sticky
+        }
+        // An intent without extras loads the sections.
+        if (intent.extras == null) {
+            serviceScope.launch(block = WearSectionsCoroutine(this@WearPlayerService))
+            return sticky
+        }
+        intent.extras?.apply {
+            val stationId = getInt("station_id", -1)
+            val categoryId = getInt("category_id", -1)
+            val slug = getString("slug")
+            // -1 marks a missing id, so both ids must be present. Station and category win over
+            // slug, and with neither nothing is launched.
+            if (stationId != -1 && categoryId != -1) {
+                serviceScope.launch(
+                    block = WearItemCoroutine(
+                        serviceContext = this@WearPlayerService,
+                        stationId = stationId,
+                        categoryId = categoryId,
+                    )
+                )
+            } else if (slug != null) {
+                serviceScope.launch(
+                    block = WearContentCoroutine(
+                        serviceContext = this@WearPlayerService, slug = slug
+                    )
+                )
+            }
+        }
+        return sticky
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+}

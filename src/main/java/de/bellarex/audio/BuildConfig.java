@@ -1,0 +1,4 @@
+package de.bellarex.audio;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package de.bellarex.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package de.bellarex.home;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,38 @@
+package de.bellarex.home.ui.mood.overview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.gms.internal.measurement.I1_2
+import compose.Coerce
+import dagger.hilt.android.AndroidEntryPoint
+import insets.EdgeToEdgeHelper
+import overview.ScreenFragment
+
+@AndroidEntryPoint
+class MoodOverviewFragment : ScreenFragment() {
+
+    private val screenName: String = "mood"
+    private val edgeToEdgeHelper = EdgeToEdgeHelper(27)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Built in code as the fragment's root; the strategy is set before setContent so it
+        // governs disposal from the start.
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(Coerce.compositionStrategy)
+            setContent {
+                MoodOverviewContent(
+                    playerSide = I1_2.k(requireActivity()),
+                )
+            }
+        }    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Insets go onto the ComposeView itself, since it is the whole view.
+        edgeToEdgeHelper.applyInsets(this, view)
+    }
+    
+    override fun getScreenName(): String = screenName
+}

@@ -1,0 +1,4 @@
+package de.bellarex.network;
+
+public final class BuildConfig {
+}

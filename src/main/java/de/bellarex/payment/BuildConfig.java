@@ -1,0 +1,4 @@
+package de.bellarex.payment;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package de.bellarex.player;
+
+public final class BuildConfig {
+}

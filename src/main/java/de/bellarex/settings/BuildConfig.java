@@ -1,0 +1,4 @@
+package de.bellarex.settings;
+
+public final class BuildConfig {
+}

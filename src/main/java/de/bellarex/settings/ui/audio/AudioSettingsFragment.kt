@@ -1,0 +1,68 @@
+package de.bellarex.settings.ui.audio
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
+import analytics.BitrateChangeEvent
+import app.model2.AudioBitrate
+import app.settings4.InjectableFragment
+import de.bellarex.settings.R
+import app.ui.binding2.CheckSettingsBinding
+import kotlinx.coroutines.launch
+
+/**
+ * Three-option bitrate picker in which the highlighted row follows the stored selectedBitrate.
+ */
+@AndroidEntryPoint
+class AudioSettingsFragment : InjectableFragment<CheckSettingsBinding>() {
+
+    override val screenName: String = "settings_audio"
+
+    private val viewModel: AudioSettingsViewModel by viewModels()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CheckSettingsBinding
+        get() = CheckSettingsBinding::inflate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initInjectionContext(this, binding.root)
+        binding.checkFirst.bind(getString(R.string.settings_audio_high)) { updateBitrate(AudioBitrate.HIGH) }
+        binding.checkSecond.bind(getString(R.string.settings_audio_normal)) { updateBitrate(AudioBitrate.NORMAL) }
+        binding.checkThird.bind(getString(R.string.settings_audio_low)) { updateBitrate(AudioBitrate.LOW) }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectedBitrate.collect { bitrate ->
+                clearSelections()
+                when (bitrate) {
+                    AudioBitrate.HIGH -> binding.checkFirst.setHighlighted(true)
+                    AudioBitrate.NORMAL -> binding.checkSecond.setHighlighted(true)
+                    AudioBitrate.LOW -> binding.checkThird.setHighlighted(true)
+                }
+            }
+        }
+    }
+
+    private fun clearSelections() {
+        with(binding) {
+            checkFirst.setHighlighted(false)
+            checkSecond.setHighlighted(false)
+            checkThird.setHighlighted(false)
+        }
+    }
+
+    private fun updateBitrate(bitrate: AudioBitrate) {
+        // The tap clears the highlight at once. It comes back only when selectedBitrate emits the
+        // saved value.
+        clearSelections()
+        val value = viewModel
+        // Track the choice, then persist it outside of the view lifecycle
+        val bitrateValue = bitrate.value.toString()
+        value.tracker.analytics.track(BitrateChangeEvent(bitrateValue))
+        value.applicationScope.launch {
+            value.saveBitrate(bitrate)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package de.bellarex.tracking;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,15 @@
+package home.ui
+
+import kotlinx.coroutines.withContext
+
+class FlowCollector(
+    private val viewModel: MoodViewModel,
+) {
+	suspend fun fetchPending() {
+        viewModel.stateFlow.emit(
+            value = withContext(viewModel.repository.ioDispatcher) {
+                viewModel.repository.loadMoods()
+            }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package news;
+
+import analytics.AnalyticsEventBase;
+
+/**
+ * Wraps a single analytics event, fixed at construction.
+ */
+public final class NewsEventHolder {
+    public final AnalyticsEventBase event;
+
+    public NewsEventHolder(AnalyticsEventBase analyticsEventBase) {
+        this.event = analyticsEventBase;
+    }
+}

@@ -1,0 +1,151 @@
+package player
+
+import analytics.AnalyticsTracker
+import cast.ConnectionStatus
+import errors.ErrorHandler
+import events.EventDispatcher
+import events.EventHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import listener.MediaSessionController
+import app.media.ui.MediaUiUtils
+import metadata.MediaMetadata
+import app.playback.SkipEventHolder
+import app.player3.MediaPlaylistController
+import progress.PlaybackProgressTracker
+import app.settings.UserSettings
+import source.AudioSource
+import source.AudioStreamSource
+import source.VideoSource
+import source.VideoStreamSource
+import state.resolvePlayerState
+import state.updatePlayerState
+import ui.MetadataUiState
+import ui.toMetadataUiState
+import app.equalizer.viewmodel.PlayerAwareViewModel
+
+/**
+ * Exposes playback and metadata as state flows and keeps them in step with whichever player is
+ * attached.
+ */
+class PlayerViewModel(
+    private val playerManager: MediaSessionController,
+    private val tracking: AnalyticsTracker,
+    private val errorHandler: ErrorHandler,
+    private val store: UserSettings,
+) : PlayerAwareViewModel() {
+    private val mediaMetadataState = MutableStateFlow(MediaMetadata.EMPTY)
+    private val playbackState = MutableStateFlow(MiniPlayerState(ConnectionStatus.BUFFERING, false))
+    val miniPlayerState: StateFlow<MiniPlayerState> = playbackState
+    private val cueState = MutableStateFlow(FunctionItem)
+    val cues: StateFlow<FunctionItem> = cueState
+
+    /**
+     * Only whether the metadata differs from EMPTY decides the value; playback changes recompute
+     * it but never change the result.
+     */
+    val combinedState: StateFlow<Boolean> = combine(
+        mediaMetadataState,
+        miniPlayerState
+    ) { metadata, _ ->
+        metadata != MediaMetadata.EMPTY
+    }.stateIn(scope, SharingStarted.WhileSubscribed(), false)
+
+    private val progressTracker = PlaybackProgressTracker(scope)
+
+    val currentPosition = progressTracker.stateFlow
+
+    /**
+     * Property initializers and init blocks run in declaration order, so this runs before
+     * stateOutput exists and must not read it.
+     */
+    init {
+        registerSelf()
+        EventDispatcher.getInstance().register(this)
+        // A StateFlow replays its current value, so EMPTY metadata and the initial BUFFERING state
+        // are reported on start.
+        scope.launch {
+            mediaMetadataState.collect { tracking.trackMediaMetadata(it) }
+        }
+        scope.launch {
+            playbackState.collect { errorHandler.onPlayerStateChanged(it.playerState) }
+        }
+    }
+
+    val stateOutput: StateFlow<MetadataUiState> = mediaMetadataState
+        .map { metadata -> metadata.toMetadataUiState() }
+        .stateIn(scope, SharingStarted.WhileSubscribed(), MetadataUiState())
+
+    override fun getPlayerManager(): MediaSessionController {
+        return playerManager
+    }
+
+    @EventHandler
+    fun onUserLogoutEvent(userLogoutEvent: SkipEventHolder) {
+        // Any logout stops playback; the stop is posted to the main dispatcher instead of running
+        // on the dispatching thread.
+        this.scope.launch(Dispatchers.Main) { playerManager.stop() }
+    }
+
+    override fun onPlayerAttached(player: MediaPlaylistController) {
+        progressTracker.attachPlayer(player)
+
+        // Get current state immediately
+        val mediaPlayer = player.mediaPlayer
+        // Seeding from the player means subscribers see real values before the first listener
+        // callback.
+        playbackState.value = MiniPlayerState(
+            resolvePlayerState(mediaPlayer.playbackState, mediaPlayer.playWhenReady),
+            isVideoContent(player)
+        )
+        mediaMetadataState.value = mediaPlayer.mediaMetadata
+
+        // Register listener for future changes
+        mediaPlayer.addListener(this)
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        // The previous value is ignored; with no player, playWhenReady and video content both fall
+        // back to false.
+        this.playbackState.update {
+            MiniPlayerState(
+                resolvePlayerState(playbackState, player?.mediaPlayer?.playWhenReady ?: false),
+                isVideoContent(player)
+            )
+        }
+    }
+
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+        mediaMetadataState.value = mediaMetadata
+    }
+
+    override fun onActiveChanged(isActive: Boolean) {
+        // Unlike playback changes, this derives the new state from the previous one.
+        playbackState.update { MiniPlayerState(updatePlayerState(it.playerState, isActive), isVideoContent(player)) }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Pairs with the register call in init; without it the singleton dispatcher keeps
+        // delivering logout events to a cleared model.
+        EventDispatcher.getInstance().unregister(this@PlayerViewModel)
+    }
+
+    companion object {
+        fun isVideoContent(player: MediaPlaylistController?): Boolean {
+            if (player == null) return false
+            // No else branch: a new source type must be classified here before this compiles.
+            return when (MediaUiUtils.getAudioSourceTypeFromMetadata(player.mediaPlayer.mediaMetadata)) {
+                VideoSource, VideoStreamSource -> true
+                AudioSource, AudioStreamSource -> false
+            }
+        }
+    }
+}

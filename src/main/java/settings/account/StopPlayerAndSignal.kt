@@ -1,0 +1,12 @@
+package settings.account
+
+class StopPlayerAndSignal(private val viewModel: AccountViewModel) {
+    suspend operator fun invoke() {
+        // With no controller the player steps are skipped, but signal still runs.
+        viewModel.playlistController?.controller?.apply {
+            stop()
+            s()
+        }
+        viewModel.repository.signal()
+    }
+}
