@@ -2,14 +2,14 @@ package app.albumdetail;
 
 import android.os.Bundle;
 
-import C3.f_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Navigation arguments for the album detail screen; fromBundle treats all three keys as required.
  */
-public final class AlbumDetailFragmentArgs implements f_2 {
+public final class AlbumDetailFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static AlbumDetailFragmentArgs fromBundle(Bundle bundle) {

@@ -1,13 +1,13 @@
 package app.cast
 
-import Lf.B
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * receive and send suspend, while tryReceive returns at once without suspending.
  */
 abstract class AbstractSessionContext(
     val context: Any
-) : B {
+) : CoroutineScope {
 
     abstract fun close()
 

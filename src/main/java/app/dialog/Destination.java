@@ -1,12 +1,12 @@
 package app.dialog;
 
-import app.collections.EmptyMap;
-import app.lambda.DestinationOptions;
+import kotlin.collections.MapsKt;
+import androidx.navigation.NavOptions;
 
 import java.util.Map;
 
 public abstract class Destination extends Route {
-    public final EmptyMap defaultArguments = EmptyMap.INSTANCE;
+    public final Map defaultArguments = MapsKt.emptyMap();
 
     // Bit 0 of the mask selects an empty path instead of ".error".
     public Destination(int mask) {
@@ -14,7 +14,7 @@ public abstract class Destination extends Route {
         this((mask & 1) != 0 ? "" : ".error", null);
     }
 
-    public Destination(String path, DestinationOptions options) {
+    public Destination(String path, NavOptions options) {
         super("exampleapp://dialog_container" + path, options);
     }
 

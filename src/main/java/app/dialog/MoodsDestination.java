@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.lambda.DestinationOptions;
+import androidx.navigation.NavOptions;
 
 public final class MoodsDestination extends Route {
     /**
@@ -9,7 +9,7 @@ public final class MoodsDestination extends Route {
      */
     public static final MoodsDestination instance = new MoodsDestination("exampleapp://moods", null);
 
-    public MoodsDestination(String path, DestinationOptions options) {
+    public MoodsDestination(String path, NavOptions options) {
         super(path, options);
     }
 

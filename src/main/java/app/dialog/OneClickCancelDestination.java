@@ -1,9 +1,9 @@
 package app.dialog;
 
-import app.lambda.DestinationOptions;
+import androidx.navigation.NavOptions;
 
 public final class OneClickCancelDestination extends Destination {
-    public OneClickCancelDestination(String path, DestinationOptions options) {
+    public OneClickCancelDestination(String path, NavOptions options) {
         super(path, options);
     }
 

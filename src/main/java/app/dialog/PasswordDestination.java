@@ -1,9 +1,9 @@
 package app.dialog;
 
-import app.lambda.DestinationOptions;
+import androidx.navigation.NavOptions;
 
 public final class PasswordDestination extends Destination {
-    public PasswordDestination(String path, DestinationOptions options) {
+    public PasswordDestination(String path, NavOptions options) {
         super(path, options);
     }
 

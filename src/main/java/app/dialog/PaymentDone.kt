@@ -1,9 +1,9 @@
 package app.dialog
 
-import C3.M_2
+import androidx.navigation.NavOptions
 
 /**
  * Product precedes userName: product 3 and userName "x" give ".done/3/x".
  */
-data class PaymentDone(val userName: String, val product: Int, val options: M_2? = null) :
+data class PaymentDone(val userName: String, val product: Int, val options: NavOptions? = null) :
     Destination(".done/$product/$userName", options)

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.lambda.DestinationOptions;
+import androidx.navigation.NavOptions;
 
 public final class PlayerDestination extends Route {
     /**
@@ -8,13 +8,13 @@ public final class PlayerDestination extends Route {
      * since any PlayerDestination equals this one.
      */
     public static final PlayerDestination instance = new PlayerDestination("exampleapp://player",
-            new DestinationOptions(false, false, -1, false, false,
+            new NavOptions(false, false, -1, false, false,
                     2130772030,
                     2130772023,
                     -1,
                     2130772029));
 
-    public PlayerDestination(String path, DestinationOptions options) {
+    public PlayerDestination(String path, NavOptions options) {
         super(path, options);
     }
 

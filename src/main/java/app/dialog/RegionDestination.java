@@ -1,9 +1,9 @@
 package app.dialog;
 
-import app.lambda.DestinationOptions;
+import androidx.navigation.NavOptions;
 
 public final class RegionDestination extends Destination {
-    public RegionDestination(String path, DestinationOptions options) {
+    public RegionDestination(String path, NavOptions options) {
         super(path, options);
     }
 

@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.net.Uri;
 
-import app.lambda.DestinationOptions;
+import androidx.navigation.NavOptions;
 
 public abstract class Route {
-    public final DestinationOptions options;
+    public final NavOptions options;
     public final Uri uri;
 
-    public Route(String uriStr, DestinationOptions options) {
+    public Route(String uriStr, NavOptions options) {
         this.options = options;
         // The string is parsed once here, and the uri field is never reassigned.
         this.uri = Uri.parse(uriStr);

@@ -1,6 +1,6 @@
 package app.equalizer2;
 
-import app.collections.DefaultDispatcher;
+import kotlin.collections.EmptyList;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class NoOpEqualizerControl implements EqualizerControl {
 
     @Override
     public final List getBands() {
-        return DefaultDispatcher.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override

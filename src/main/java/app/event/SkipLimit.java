@@ -1,12 +1,10 @@
 package app.event;
 
-import com.google.android.gms.internal.play_billing.b1_2;
-
 public final class SkipLimit extends NamedEvent {
     public final int skip;
 
     public SkipLimit(int skip) {
-        super(b1_2.j(skip, "skip_limit_"));
+        super("skip_limit_" + skip);
         this.skip = skip;
     }
 

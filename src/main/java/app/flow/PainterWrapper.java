@@ -4,9 +4,9 @@ package app.flow;
  * Holds one painter, fixed at construction.
  */
 public final class PainterWrapper {
-    public final M0.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
 
-    public PainterWrapper(M0.c_2 painter) {
+    public PainterWrapper(androidx.compose.ui.graphics.painter.Painter painter) {
         this.painter = painter;
     }
 }

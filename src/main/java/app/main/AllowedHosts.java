@@ -8,5 +8,5 @@ public abstract class AllowedHosts
     /**
      * Fixed list of three host names, built once at class load.
      */
-    public static final List hosts = of.m_2.h0(new String[]{"test.sampleapp.example", "sampleplus.example", "sampleapp.example"});
+    public static final List hosts = kotlin.collections.CollectionsKt.listOf(new String[]{"test.sampleapp.example", "sampleplus.example", "sampleapp.example"});
 }

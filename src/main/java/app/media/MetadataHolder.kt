@@ -1,11 +1,11 @@
 package app.media
 
-import p2.K_2
+import androidx.media3.common.MediaMetadata
 
 /**
- * One process-wide value shared by every ListenerForwardingPlayer; it starts as K_2.c0 until the
+ * One process-wide value shared by every ListenerForwardingPlayer; it starts as MediaMetadata.EMPTY until the
  * first update.
  */
 object MetadataHolder {
-    var metadata: K_2 = K_2.c0
+    var metadata: MediaMetadata = MediaMetadata.EMPTY
 }

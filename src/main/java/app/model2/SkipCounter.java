@@ -1,7 +1,5 @@
 package app.model2;
 
-import text.StringBuilders;
-
 /**
  * No range check is made, so zero and negative counts are kept as given.
  */
@@ -34,6 +32,6 @@ public final class SkipCounter {
   @Override
   public final String toString() {
     // For example, a count of 3 gives "Skip(availableSkips=3)".
-    return StringBuilders.appendAndBuild(new StringBuilder("Skip(availableSkips="), availableSkips, ")");
+    return new StringBuilder("Skip(availableSkips=").append(availableSkips).append(")").toString();
   }
 }

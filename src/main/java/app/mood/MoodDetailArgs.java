@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Arguments for the mood detail screen: mood_title is required, while mood_slug and mood_id are
  * optional and may be null.
  */
-public final class MoodDetailArgs implements C3.f_2 {
+public final class MoodDetailArgs implements androidx.navigation.NavArgs {
     public final HashMap values = new HashMap();
 
     public MoodDetailArgs() {

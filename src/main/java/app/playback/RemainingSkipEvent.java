@@ -1,7 +1,5 @@
 package app.playback;
 
-import text.CoroutineExceptions;
-
 /**
  * Two events are equal exactly when their remainingSkips match. hashCode uses the same field, so
  * equal events always hash alike.
@@ -34,6 +32,6 @@ public final class RemainingSkipEvent {
     public final String toString() {
         // With remainingSkips 3 this starts with "RemainingSkipEvent(remainingSkips=" and ends
         // with ")".
-        return CoroutineExceptions.appendAndFinish(new StringBuilder("RemainingSkipEvent(remainingSkips="), this.remainingSkips, ")");
+        return new StringBuilder("RemainingSkipEvent(remainingSkips=").append(this.remainingSkips).append(")").toString();
     }
 }

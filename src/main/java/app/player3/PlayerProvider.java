@@ -1,10 +1,10 @@
 package app.player3;
 
-import p2.W_2;
+import androidx.media3.common.Player;
 
 /**
  * Supplies the player; PlayerHolder returns the same instance each time.
  */
 public interface PlayerProvider {
-    W_2 getPlayer();
+    Player getPlayer();
 }

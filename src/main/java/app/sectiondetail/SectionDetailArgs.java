@@ -2,9 +2,11 @@ package app.sectiondetail;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
-public final class SectionDetailArgs implements C3.f_2 {
+public final class SectionDetailArgs implements NavArgs {
     public final HashMap values = new HashMap();
 
     /**

@@ -2,15 +2,17 @@ package app.analytics.events;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the optional action, then always dismisses the dialog, whichever button was pressed.
  */
 public final class DialogActionListener
         implements DialogInterface.OnClickListener {
-    public final Af.a_2 action;
+    public final Function0 action;
     public final int kind;
 
-    public DialogActionListener(Af.a_2 action,
+    public DialogActionListener(Function0 action,
             int kind) {
         this.kind = kind;
         this.action = action;
@@ -26,7 +28,7 @@ public final class DialogActionListener
                 dialog.dismiss();
                 break;
             case 2:
-                Af.a_2 callback = this.action;
+                Function0 callback = this.action;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -34,7 +36,7 @@ public final class DialogActionListener
                 dialog.dismiss();
                 break;
             default:
-                Af.a_2 optionalCallback = this.action;
+                Function0 optionalCallback = this.action;
                 if (optionalCallback != null) {
                     optionalCallback.invoke();
                 }

@@ -2,14 +2,14 @@ package app.billing.mapping;
 
 import java.util.List;
 
-import app.collections.DefaultDispatcher;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Value holder whose equality and hash depend on data alone. EMPTY wraps
- * DefaultDispatcher.EMPTY_LIST.
+ * an empty list.
  */
 public final class TitleMetadataState {
-    public static final TitleMetadataState EMPTY = new TitleMetadataState(DefaultDispatcher.EMPTY_LIST);
+    public static final TitleMetadataState EMPTY = new TitleMetadataState(CollectionsKt.emptyList());
     public final Object data;
 
     public TitleMetadataState(List data) {

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageLabelBinding implements V3.a_2 {
+public final class ImageLabelBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView iconImage;
@@ -24,7 +25,7 @@ public final class ImageLabelBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

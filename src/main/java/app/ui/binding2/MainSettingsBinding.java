@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds one final reference per view of the settings layout, each set once in the constructor.
  */
-public final class MainSettingsBinding implements V3.a_2 {
+public final class MainSettingsBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final MaterialButton button;
@@ -61,7 +62,7 @@ public final class MainSettingsBinding implements V3.a_2 {
      * Returns the FrameLayout root, not any inner layout.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
- * A ConstraintLayout root with a subtitle and a MaterialSwitch; a() returns the root, so the
+ * A ConstraintLayout root with a subtitle and a MaterialSwitch; getRoot() returns the root, so the
  * switch is reached through toggleSwitch.
  */
-public final class SwitchRowBinding implements V3.a_2 {
+public final class SwitchRowBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextView subtitleText;
@@ -26,7 +27,7 @@ public final class SwitchRowBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

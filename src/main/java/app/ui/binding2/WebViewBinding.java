@@ -4,13 +4,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * A FrameLayout root holding a progress indicator and a WebView; a() returns the root, not the
+ * A FrameLayout root holding a progress indicator and a WebView; getRoot() returns the root, not the
  * WebView.
  */
-public final class WebViewBinding implements V3.a_2 {
+public final class WebViewBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final CircularProgressIndicator progressIndicator;
@@ -25,7 +27,7 @@ public final class WebViewBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 
