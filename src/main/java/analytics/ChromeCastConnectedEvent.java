@@ -50,6 +50,6 @@ public final class ChromeCastConnectedEvent implements Identity {
 
     static {
         // This runs after instance is created, so the constructor must not read data.
-        data = of.y_2.L(new nf.j("type", "chromecast"));
+        data = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("type", "chromecast"));
     }
 }

@@ -2,13 +2,15 @@ package analytics;
 
 import java.util.Map;
 
+import analytics.events.TelnoTecEvent;
 import tracking.Identity;
+import tracking.TrackableEvent;
 
 /**
  * Holds no state, so any two instances are equal and share one fixed hash. It is sent as logout
- * with of.v_2.d as data.
+ * with an empty map as data.
  */
-public final class LogoutEvent implements Identity {
+public final class LogoutEvent implements Identity, TrackableEvent, TelnoTecEvent {
 
     public static final LogoutEvent instance = new LogoutEvent();
 
@@ -28,7 +30,7 @@ public final class LogoutEvent implements Identity {
 
     @Override
     public Map getData() {
-        return of.v_2.d;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

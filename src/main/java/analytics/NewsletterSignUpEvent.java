@@ -6,7 +6,7 @@ import tracking.Identity;
 
 /**
  * Holds no state, so any two instances are equal and share one fixed hash. It is sent as
- * newsletter_signup with of.v_2.d as data.
+ * newsletter_signup with an empty map as data.
  */
 public final class NewsletterSignUpEvent implements Identity {
 
@@ -28,7 +28,7 @@ public final class NewsletterSignUpEvent implements Identity {
 
     @Override
     public Map getData() {
-        return of.v_2.d;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package analytics;
 
-import com.google.android.gms.internal.play_billing.b1_2;
-
 import java.util.Map;
 
 import tracking.Identity;
@@ -19,7 +17,7 @@ public final class PushToggleEvent implements Identity {
     public PushToggleEvent(boolean active) {
         this.active = active;
         String toggle = active ? "yes" : "no";
-        this.data = of.y_2.L(new nf.j("toggle", toggle));
+        this.data = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("toggle", toggle));
     }
 
     @Override
@@ -53,6 +51,6 @@ public final class PushToggleEvent implements Identity {
 
     @Override
     public final String toString() {
-        return b1_2.p(new StringBuilder("PushToggleEvent(active="), this.active, ")");
+        return "PushToggleEvent(active=" + this.active + ")";
     }
 }

@@ -6,7 +6,7 @@ import tracking.Identity;
 
 /**
  * Holds no state, so any two instances are equal and share one fixed hash. It is sent as sign_up
- * with of.v_2.d as data.
+ * with an empty map as data.
  */
 public final class RegisterEvent implements Identity {
 
@@ -28,7 +28,7 @@ public final class RegisterEvent implements Identity {
 
     @Override
     public Map getData() {
-        return of.v_2.d;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.media3.common.PlaybackException
 import app.media.browse.FilterPredicate
 import app.tasks.r_2
 import ob.CastPlayerProvider
-import converter.CastMediaItemConverter
+import ib.CastMediaItemConverter
 import app.player.crossfade.AudioPlayerProvider
 import crossfade.CrossfadeRelease
 import nf.o_2

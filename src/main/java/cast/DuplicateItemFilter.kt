@@ -1,7 +1,6 @@
 package cast
 
-import Af.c_2
-import p2.H_2
+import androidx.media3.common.MediaItem
 
 /**
  * Reports whether an item with the same metadata is already in the owner's queue.
@@ -9,17 +8,17 @@ import p2.H_2
 class DuplicateItemFilter(
     val owner: CastSwitchingPlayer,
     val mode: Int
-) : c_2<H_2, Boolean> {
+) : (MediaItem) -> Boolean {
     /**
-     * Both modes compare the metadata field s with each queued item and stop at the first match,
+     * Both modes compare the media metadata with each queued item and stop at the first match,
      * so mode does not change the result. An empty queue gives false.
      */
-    override fun invoke(newItem: H_2): Boolean {
+    override fun invoke(newItem: MediaItem): Boolean {
         when (mode) {
             0 -> {
-                var found: H_2? = null
+                var found: MediaItem? = null
                 for (item in owner.mediaItems) {
-                    if (newItem.s == item.s) {
+                    if (newItem.mediaMetadata == item.mediaMetadata) {
                         found = item
                         break
                     }
@@ -27,9 +26,9 @@ class DuplicateItemFilter(
                 return found != null
             }
             else -> {
-                var found: H_2? = null
+                var found: MediaItem? = null
                 for (item in owner.mediaItems) {
-                    if (newItem.s == item.s) {
+                    if (newItem.mediaMetadata == item.mediaMetadata) {
                         found = item
                         break
                     }

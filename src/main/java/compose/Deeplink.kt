@@ -1,6 +1,6 @@
 package compose
 
-import errors.AppError
+import app.error.AppError
 
 /**
  * Holds only the error, so two instances are equal when their errors are equal.

@@ -1,13 +1,15 @@
 package compose;
 
-import Of.Y_2;
+import androidx.lifecycle.ViewModel;
 
-import androidx.lifecycle.a0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-public final class ViewModelStub extends a0_2 {
+public final class ViewModelStub extends ViewModel {
 
   public ViewModelStub() {
-    // The constructor's only work is Y_2.a(7), and its result is dropped.
-    Y_2.a(7);
+    // The constructor's only work is a MutableSharedFlow with the default settings, and its
+    // result is dropped.
+    SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
   }
 }

@@ -9,10 +9,9 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import app.dialog.DialogNavigationBindingInflater
 import app.dispatch.InsetsListener
 import app.player.ViewCallback
-import app.station.registerOnBackPressed
+import androidx.activity.addCallback
 import com.google.android.gms.internal.measurement.I1_2
 
 /**
@@ -27,10 +26,9 @@ abstract class BaseBindingFragment<T : ViewBinding> : DialogFragment() {
         super.onCreate(savedInstanceState)
         // A back-press callback is registered on the activity's dispatcher each time the fragment
         // is created.
-        requireActivity().onBackPressedDispatcher.registerOnBackPressed(
-            this,
-            ViewCallback(this, 9)
-        )
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            ViewCallback(this@BaseBindingFragment, 9).invoke(this)
+        }
     }
 
     /**
@@ -50,10 +48,9 @@ abstract class BaseBindingFragment<T : ViewBinding> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        createLayoutConfig()
         // binding is lateinit and assigned here; reading it before onCreateView throws
         // UninitializedPropertyAccessException.
-        this.binding = DialogNavigationBindingInflater(layoutInflater, container, false) as T
+        this.binding = createLayoutConfig()(layoutInflater, container, false)
         return binding.root.also { rootView ->
             ViewCompat.setOnApplyWindowInsetsListener(
                 rootView,

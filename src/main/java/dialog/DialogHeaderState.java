@@ -1,9 +1,5 @@
 package dialog;
 
-import com.google.android.gms.internal.play_billing.b1_2;
-
-import app.format.BrushStyleFormatter;
-
 /**
  * Immutable header settings for a dialog. equals and hashCode cover all five fields, so instances
  * compare by value.
@@ -57,13 +53,17 @@ public final class DialogHeaderState {
     @Override
     public final int hashCode() {
         // This must stay in step with equals: every field that equals compares feeds the hash.
-        return Boolean.hashCode(this.isHeaderCentered) + BrushStyleFormatter.hashStep(BrushStyleFormatter.hashStep(BrushStyleFormatter.hashStep(this.title.hashCode() * 31, this.isBackNavigationVisible, 31), this.isCloseVisible, 31), this.isSkipVisible, 31);
+        int result = this.title.hashCode();
+        result = result * 31 + Boolean.hashCode(this.isBackNavigationVisible);
+        result = result * 31 + Boolean.hashCode(this.isCloseVisible);
+        result = result * 31 + Boolean.hashCode(this.isSkipVisible);
+        return result * 31 + Boolean.hashCode(this.isHeaderCentered);
     }
 
     @Override
     public final String toString() {
-        return b1_2.p(new StringBuilder("DialogHeaderState(title=").append(this.title).append(", isBackNavigationVisible=")
+        return new StringBuilder("DialogHeaderState(title=").append(this.title).append(", isBackNavigationVisible=")
                 .append(this.isBackNavigationVisible).append(", isCloseVisible=").append(this.isCloseVisible).append(", isSkipVisible=").append(this.isSkipVisible)
-                .append(", isHeaderCentered="), this.isHeaderCentered, ")");
+                .append(", isHeaderCentered=").append(this.isHeaderCentered).append(")").toString();
     }
 }

@@ -3,10 +3,10 @@ package dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import app.dialogs.ThemedDialog;
-import app.dialogs.BaseDialogFragment;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class ThemedDialogFragment extends BaseDialogFragment {
+public class ThemedDialogFragment extends DialogFragment {
     @Override
     public final int getTheme() {
         return 2132148530;
@@ -14,6 +14,6 @@ public class ThemedDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new ThemedDialog(requireContext(), getTheme());
+        return new AppCompatDialog(requireContext(), getTheme());
     }
 }

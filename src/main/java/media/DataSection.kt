@@ -6,7 +6,7 @@ data class DataSection<T : BaseMediaItem>(
     override val sectionSlug: String,
     override val sectionFormat: SectionFormat,
     override val data: List<T>,
-) : BaseSection<T>(sectionId, sectionName, sectionSlug, sectionFormat, data) {
+) : BaseSection(sectionId, sectionName, sectionSlug, sectionFormat, data) {
 
     /**
      * The "Data" prefix keeps log output distinguishable from an EmptySection, which prints

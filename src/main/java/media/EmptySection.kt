@@ -11,7 +11,7 @@ data class EmptySection(
     override val sectionName: String,
     override val sectionSlug: String,
     override val sectionFormat: SectionFormat,
-) : BaseSection<EmptyMediaItem>(
+) : BaseSection(
     sectionId,
     sectionName,
     sectionSlug,

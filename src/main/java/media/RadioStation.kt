@@ -4,13 +4,13 @@ package media
  * Stations always pass premium false and wrap streamUrl and metaUrl in a StreamInfo.
  */
 data class RadioStation(
-    val id: Int,
-    val title: String,
-    val categoryId: Int,
+    override val id: Int,
+    override val title: String,
+    override val categoryId: Int,
     val image: String,
     val streamUrl: String,
     val metaUrl: String,
-    val description: String,
+    override val description: String,
     val shareLink: String
 ) : AudioItem(
     id,

@@ -1,6 +1,6 @@
 package news;
 
-import analytics.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
 
 /**
  * Wraps a single analytics event, fixed at construction.

@@ -2,11 +2,11 @@ package news;
 
 import java.util.Map;
 
-import app.core.Pair2;
+import kotlin.Pair;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import analytics.Identity;
+import tracking.Identity;
 
 public final class NewsPausedEvent implements Identity {
     public final long durationSec;
@@ -18,7 +18,7 @@ public final class NewsPausedEvent implements Identity {
      */
     public NewsPausedEvent(long j) {
         this.durationSec = j;
-        this.data = MapCopies.mapOf(new Pair2("duration", Long.valueOf(j)));
+        this.data = MapsKt.mapOf(new Pair("duration", Long.valueOf(j)));
     }
 
     @Override

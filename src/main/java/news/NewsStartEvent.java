@@ -2,9 +2,9 @@ package news;
 
 import java.util.Map;
 
-import app.collections.EmptyMap;
+import java.util.Collections;
 
-import analytics.Identity;
+import tracking.Identity;
 
 /**
  * Stateless "news_start" event with no data. One shared INSTANCE, and equals accepts every
@@ -23,7 +23,7 @@ public final class NewsStartEvent implements Identity {
 
     @Override
     public final Map getData() {
-        return EmptyMap.INSTANCE;
+        return Collections.emptyMap();
     }
 
     @Override

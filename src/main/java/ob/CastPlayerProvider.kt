@@ -1,21 +1,20 @@
 package ob
 
+import androidx.media3.cast.CastPlayer
+import androidx.media3.common.Player
+import com.google.android.gms.cast.framework.CastContext
 import ib.CastMediaItemConverter
 import app.player3.PlayerProvider
-import o2.j
-import p2.W_2
-import x5.b_2
 
 class CastPlayerProvider(
-    context: b_2?,
+    context: CastContext,
     castMediaItemConverter: CastMediaItemConverter
 ) : PlayerProvider {
 
     /**
      * Built once per provider; every read of player returns this same instance.
      */
-    private val castPlayer = j(context, castMediaItemConverter)
+    private val castPlayer = CastPlayer(context, castMediaItemConverter)
 
-    override val player: W_2
-        get() = castPlayer
+    override fun getPlayer(): Player = castPlayer
 }

@@ -1,15 +1,19 @@
 package playback
 
-import Cg.Log2
-import U3.MediaItemFactory
+import app.logging.Log2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import app.listener.Callback2
 import app.listener.MediaSessionController as ListenerMediaSessionController
 import app.media.AudioItem
 import app.media.PlaybackRequest
 import app.media.ui.MediaUiUtils
+import app.media.source.AudioSourceType
+import app.network.NetworkAvailable
 import app.network.NetworkMonitor
 import app.player3.MediaPlaylistController
 import cast.ErrorPriority
@@ -21,23 +25,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import p2.MediaItemHolder
-import p2.MediaMetadata
-import p2.PlayerAware
-import qd.AutoplayMode
-import qd.PlaybackMode
-import qd.RepeatMode
-import qd.ShuffleMode
-import qd.TitleSummary
 
 class MediaSessionController(
     listener: ListenerMediaSessionController,
     ioDispatcher: CoroutineDispatcher,
     private val networkMonitor: NetworkMonitor
-) : Callback2, PlayerAware, DefaultLifecycleObserver {
+) : Callback2, Player.Listener, DefaultLifecycleObserver {
     private var retryCount: Int = 0
     private var controller: MediaPlaylistController? = null
-    private var currentItem: MediaItemHolder? = null
+    private var currentItem: MediaItem? = null
     private var currentMetadata : MediaMetadata? =null
     private val job = SupervisorJob()
     /**
@@ -53,22 +49,23 @@ class MediaSessionController(
     val stateFlow = _stateFlow
     init {
         listener.whenConnected(this)
-        // Each connected value triggers a retry, even when no error is held.
+        // A regained connection retries only while an error is held, so a paused stream stays
+        // paused.
         coroutineScope.launch {
-            networkMonitor.isConnected.collect { connected ->
-                if (connected) retryPlayback()
+            networkMonitor.stateFlow.collect { state ->
+                if (state == NetworkAvailable && _errorFlow.value != null) retryPlayback()
             }
         }
     }
 
-    override fun onMediaItemChanged(index: Int, item: MediaItemHolder?
+    override fun onMediaItemTransition(item: MediaItem?, reason: Int
     ) {
         // A null item is ignored, so retryPlayback keeps the last known item.
         item?.let { currentItem = item }
     }
 
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
 
           error?.let {
             // Only code 1000003 is reported as CRITICAL; every other code maps to
@@ -97,30 +94,30 @@ class MediaSessionController(
     fun  retryPlayback(){
         currentItem?.let {
             when (val mode = MediaUiUtils.getAudioSourceType(it)) {
-                PlaybackMode, RepeatMode -> {
+                AudioSourceType.Live, AudioSourceType.Free -> {
                     // Resume the loaded item if there is one, otherwise load it again
-                    if (controller?.controller?.H0() !=null) {
-                        controller?.controller?.a()
-                        controller?.controller?.g()
+                    if (controller?.controller?.currentMediaItem !=null) {
+                        controller?.controller?.prepare()
+                        controller?.controller?.play()
                     } else controller?.setPlaylist(createRequest(it, mode))
                 }
 
                 // These modes always rebuild the request instead of resuming.
-                ShuffleMode, AutoplayMode -> controller?.setPlaylist(createRequest(it, mode))
+                AudioSourceType.Track, AudioSourceType.Album -> controller?.setPlaylist(createRequest(it, mode))
             }
         }
     }
 
     /**
-     * O runs on the outgoing controller before the field is replaced, and K runs on the incoming
-     * one.
+     * The listener leaves the outgoing controller before the field is replaced, and joins the
+     * incoming one.
      */
     override fun onEvent(event: MediaPlaylistController?) {
-        controller?.controller?.O(this)
+        controller?.controller?.removeListener(this)
         controller = event
         controller?.controller?.let {
-            it.K(this)
-            currentItem=it.H0()
+            it.addListener(this)
+            currentItem=it.currentMediaItem
         }
     }
 
@@ -164,18 +161,18 @@ class MediaSessionController(
          * For example, mediaId "42" gives 42. A missing categoryId extra gives 0, but a
          * non-numeric one throws NumberFormatException.
          */
-        private fun createRequest(item : MediaItemHolder,mode: TitleSummary) = PlaybackRequest(
+        private fun createRequest(item : MediaItem,mode: AudioSourceType) = PlaybackRequest(
             AudioItem(
                 item.mediaId.toInt(),
-                item.metadata.id.toString(),
-                item.metadata.extras?.getString(
+                item.mediaMetadata.title.toString(),
+                item.mediaMetadata.extras?.getString(
                     "key:categoryId", null
                 )?.toInt()?:0,
-                item.source.uri?.toString(),
-                item.metadata.imageUrl.toString()
+                item.requestMetadata.mediaUri?.toString(),
+                item.mediaMetadata.artworkUri.toString()
                 ,
-                item.metadata.extras?.getString("key:metaUrl"),
-                MediaItemFactory.describe(item.metadata)
+                item.mediaMetadata.extras?.getString("key:metaUrl"),
+                item.mediaMetadata.extras?.getString("key:shareUrl").orEmpty()
             ),
             mode
         )

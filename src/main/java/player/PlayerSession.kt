@@ -1,11 +1,22 @@
 package player
 
-import playback.Player
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 class PlayerSession(player: Player) {
     var player: Player = player
     /**
-     * Keeps observers in insertion order and drops duplicates.
+     * Keeps listeners in insertion order and drops duplicates.
      */
-    val observers = LinkedHashSet<Any>()
+    val listeners = LinkedHashSet<Player.Listener>()
+
+    /**
+     * Hands an error of a player that is not the current one (the crossfade players) to every
+     * recorded listener.
+     */
+    fun propagatePlayerError(error: PlaybackException) {
+        for (listener in listeners.toList()) {
+            listener.onPlayerError(error)
+        }
+    }
 }

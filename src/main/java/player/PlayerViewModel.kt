@@ -3,8 +3,6 @@ package player
 import analytics.AnalyticsTracker
 import cast.ConnectionStatus
 import errors.ErrorHandler
-import events.EventDispatcher
-import events.EventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,9 +12,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import listener.MediaSessionController
+import app.listener.MediaSessionController
 import app.media.ui.MediaUiUtils
-import metadata.MediaMetadata
+import androidx.media3.common.MediaMetadata
+import app.player2.MiniPlayerState
 import app.playback.SkipEventHolder
 import app.player3.MediaPlaylistController
 import progress.PlaybackProgressTracker
@@ -30,13 +29,15 @@ import state.updatePlayerState
 import ui.MetadataUiState
 import ui.toMetadataUiState
 import app.equalizer.viewmodel.PlayerAwareViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Exposes playback and metadata as state flows and keeps them in step with whichever player is
  * attached.
  */
 class PlayerViewModel(
-    private val playerManager: MediaSessionController,
+    override val playerManager: MediaSessionController,
     private val tracking: AnalyticsTracker,
     private val errorHandler: ErrorHandler,
     private val store: UserSettings,
@@ -68,7 +69,7 @@ class PlayerViewModel(
      */
     init {
         registerSelf()
-        EventDispatcher.getInstance().register(this)
+        EventBus.getDefault().register(this)
         // A StateFlow replays its current value, so EMPTY metadata and the initial BUFFERING state
         // are reported on start.
         scope.launch {
@@ -83,22 +84,18 @@ class PlayerViewModel(
         .map { metadata -> metadata.toMetadataUiState() }
         .stateIn(scope, SharingStarted.WhileSubscribed(), MetadataUiState())
 
-    override fun getPlayerManager(): MediaSessionController {
-        return playerManager
-    }
-
-    @EventHandler
+    @Subscribe
     fun onUserLogoutEvent(userLogoutEvent: SkipEventHolder) {
         // Any logout stops playback; the stop is posted to the main dispatcher instead of running
         // on the dispatching thread.
-        this.scope.launch(Dispatchers.Main) { playerManager.stop() }
+        this.scope.launch(Dispatchers.Main) { playerManager.getControllerOrNull()?.stop() }
     }
 
     override fun onPlayerAttached(player: MediaPlaylistController) {
         progressTracker.attachPlayer(player)
 
         // Get current state immediately
-        val mediaPlayer = player.mediaPlayer
+        val mediaPlayer = player.controller
         // Seeding from the player means subscribers see real values before the first listener
         // callback.
         playbackState.value = MiniPlayerState(
@@ -116,7 +113,7 @@ class PlayerViewModel(
         // back to false.
         this.playbackState.update {
             MiniPlayerState(
-                resolvePlayerState(playbackState, player?.mediaPlayer?.playWhenReady ?: false),
+                resolvePlayerState(playbackState, player?.controller?.playWhenReady ?: false),
                 isVideoContent(player)
             )
         }
@@ -135,14 +132,14 @@ class PlayerViewModel(
         super.onCleared()
         // Pairs with the register call in init; without it the singleton dispatcher keeps
         // delivering logout events to a cleared model.
-        EventDispatcher.getInstance().unregister(this@PlayerViewModel)
+        EventBus.getDefault().unregister(this@PlayerViewModel)
     }
 
     companion object {
         fun isVideoContent(player: MediaPlaylistController?): Boolean {
             if (player == null) return false
             // No else branch: a new source type must be classified here before this compiles.
-            return when (MediaUiUtils.getAudioSourceTypeFromMetadata(player.mediaPlayer.mediaMetadata)) {
+            return when (MediaUiUtils.getAudioSourceTypeFromMetadata(player.controller.mediaMetadata)) {
                 VideoSource, VideoStreamSource -> true
                 AudioSource, AudioStreamSource -> false
             }

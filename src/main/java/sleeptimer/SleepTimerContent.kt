@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.sleeptimer.SleepTimeState
-import app.ui.theme.LocalAppTypography
-import app.attributes.TimeFormat
+import theme.LocalAppTypography
+import app.time.TimeFormat
 
 // Card content for the sleep timer; variant 0 is the compact row, any other value the centered column.
 class SleepTimerContent(

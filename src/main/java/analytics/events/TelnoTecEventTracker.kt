@@ -1,5 +1,6 @@
 package analytics.events
 
+import analytics.LogoutEvent
 import com.telnotec.sdk.TelnoTec
 import org.json.JSONObject
 import tracking.AnalyticsEventBase
@@ -8,7 +9,7 @@ import tracking.TrackableEvent
 
 internal class TelnoTecEventTracker : AnalyticsEventBase {
 
-    override fun setSource(source: String, value: String?) = Unit
+    override fun trackScreen(source: String, screenName: String?) = Unit
 
     override fun track(event: Event) {
         // Events that are not TrackableEvent are dropped silently.
@@ -21,7 +22,7 @@ internal class TelnoTecEventTracker : AnalyticsEventBase {
                     TelnoTec.setUserId(event.id)
                 }
                 // Matched by equality with LogoutEvent, not by type; null clears the user id.
-                LogoutEvent -> {
+                LogoutEvent.instance -> {
                     TelnoTec.setUserId(null)
                 }
             }

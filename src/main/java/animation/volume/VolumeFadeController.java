@@ -1,47 +1,39 @@
 package animation.volume;
 
-import logs.Log2;
+import app.logging.Log2;
 
-import logs.Logger2;
+import app.reporting.Logger;
 
 import media.MediaItemFactory;
 
 import android.os.Handler;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
 import app.auth.dto.DependencyProvider;
 
-import app.player.ViewCallback;
-
-import app.tasks.FatalExceptions;
-
-import steps.StepRunnable;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import lang.Lazy;
-
-import playback.MediaItemHolder;
-
-import playback.PlayerAware;
-
-import fade.CrossFadeTask;
-
-import controller.PlayerController;
+import app.flow.continuations.CrossFadeTask;
 
 /**
  * Moves player volume one step every 250 ms until the condition is met. While the player is not
- * playing, it waits for onPlayerReady instead.
+ * playing, it waits for onIsPlayingChanged instead.
  */
-public final class VolumeFadeController implements PlayerAware {
-  public final PlayerController player;
+public final class VolumeFadeController implements Player.Listener {
+  public final Player player;
   public final VolumeCondition condition;
   public final Lazy handler;
-  public final StepRunnable stepRunnable;
+  public final Runnable stepRunnable;
   public final float volumeStep;
 
   public CrossFadeTask timer;
 
-  public VolumeFadeController(PlayerController player, VolumeCondition condition) {
+  public VolumeFadeController(Player player, VolumeCondition condition) {
     this.player = player;
     this.condition = condition;
 
@@ -60,26 +52,28 @@ public final class VolumeFadeController implements PlayerAware {
     final float stepCount = (float) (limit / 250L);
     this.volumeStep = 1.0F / stepCount;
 
-    this.handler = FatalExceptions.lazy(new DependencyProvider(20));
-    this.stepRunnable = new StepRunnable(this, 12);
+    this.handler = LazyKt.lazy(new DependencyProvider(20));
+    this.stepRunnable = () -> step(volumeStep);
 
     // A fade-in starts at once. A fade-out passes its start time and a callback to a CrossFadeTask
     // instead.
     if (condition instanceof InTimeCondition) {
-      this.start2();
+      this.update();
     } else if (condition instanceof OutTimeCondition) {
       OutTimeCondition casted = (OutTimeCondition) condition;
-      ViewCallback callback = new ViewCallback(this, 24);
-      this.timer = new CrossFadeTask(player, casted.startTime, callback);
+      this.timer = new CrossFadeTask(player, casted.startTime, p -> {
+        update();
+        return Unit.INSTANCE;
+      });
     } else {
       throw new NoWhenBranchMatchedException();
     }
   }
 
   @Override
-  public final void onPlayerReady(boolean ready) {
-    if (ready) {
-      step2(volumeStep);
+  public final void onIsPlayingChanged(boolean isPlaying) {
+    if (isPlaying) {
+      step(volumeStep);
     }
   }
 
@@ -87,24 +81,24 @@ public final class VolumeFadeController implements PlayerAware {
    * Cancels the cross-fade task's posts and registration, then every pending step, and then this
    * listener.
    */
-  public final void finish2() {
-    Log2.logger.debug("finish()");
+  public final void finish() {
+    Log2.INSTANCE.getLogger().debug("finish()");
 
     CrossFadeTask timer = this.timer;
     if (timer != null) {
-      timer.handler.removeCallbacksAndMessages(null);
-      timer.player.unregister(timer);
+      timer.getHandler().removeCallbacksAndMessages(null);
+      timer.getPlayer().removeListener(timer);
     }
     Handler looper = (Handler) handler.getValue();
     looper.removeCallbacksAndMessages(null);
 
-    player.unregister(this);
+    player.removeListener(this);
   }
 
-  public final void start2() {
-    Logger2 logger = Log2.logger;
-    PlayerController player = this.player;
-    MediaItemHolder item = player.currentItem();
+  public final void update() {
+    Logger logger = Log2.INSTANCE.getLogger();
+    Player player = this.player;
+    MediaItem item = player.getCurrentMediaItem();
     String itemDescription;
     if (item == null) {
       itemDescription = null;
@@ -112,26 +106,25 @@ public final class VolumeFadeController implements PlayerAware {
       itemDescription = MediaItemFactory.describe(item);
     }
     VolumeCondition condition = this.condition;
-    logger.info("start() " + condition + " for " + itemDescription);
+    logger.log("start() " + condition + " for " + itemDescription);
 
     if (condition instanceof InTimeCondition) {
       // A fade-in always begins from silence, whatever the current volume.
       player.setVolume(0.0F);
     }
-    step2(volumeStep);
+    step(volumeStep);
   }
 
   /**
    * Adjusts the volume by one step while the player is playing. It finishes once the threshold is
    * met, or else reposts itself in 250 ms.
    */
-  public final void step2(float step) {
-    Logger2 logger = Log2.logger;
-    PlayerController player = this.player;
-    player.refreshVolume();
+  public final void step(float step) {
+    Logger logger = Log2.INSTANCE.getLogger();
+    Player player = this.player;
 
-    float currentVolume = player.volume;
-    MediaItemHolder item = player.currentItem();
+    float currentVolume = player.getVolume();
+    MediaItem item = player.getCurrentMediaItem();
     String itemDescription;
     if (item == null) {
       itemDescription = null;
@@ -143,29 +136,28 @@ public final class VolumeFadeController implements PlayerAware {
 
     if (player.isPlaying()) {
       if (condition instanceof InTimeCondition) {
-        player.refreshVolume();
-        float data = player.volume + step;
+        float data = player.getVolume() + step;
         player.setVolume(data);
       } else if (condition instanceof OutTimeCondition) {
-        player.refreshVolume();
-        float data = player.volume - step;
+        float data = player.getVolume() - step;
         player.setVolume(data);
       } else {
         throw new NoWhenBranchMatchedException();
       }
-      player.refreshVolume();
       // The test is a comparison rather than equality, so an overshooting step still ends the
       // fade.
-      if (condition.isSatisfied(player.volume)) {
-        finish2();
+      if (condition.isSatisfied(player.getVolume())) {
+        finish();
       } else {
         Handler handler = (Handler) this.handler.getValue();
-        StepRunnable stepRunnable = this.stepRunnable;
+        Runnable stepRunnable = this.stepRunnable;
         handler.postDelayed(stepRunnable, 250L);
       }
     } else {
-      // Stops polling while paused; onPlayerReady restarts the steps.
-      player.awareRegistry.register(this);
+      // Stops polling while paused; onIsPlayingChanged restarts the steps. Removing first keeps
+      // the listener registered once.
+      player.removeListener(this);
+      player.addListener(this);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import logging.Log2
+import app.logging.Log2
 import android.net.Uri
 import androidx.core.net.toUri
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -16,7 +16,7 @@ class AdIdUriFetcher(val owner: AdUrlBuilder,val url: String, val continuation: 
             val limit = adInfo.isLimitAdTrackingEnabled
             owner.buildUrl(url, adInfo.id, limit)
         } catch (t: Exception) {
-            Log2.INSTANCE.log(t)
+            Log2.log(t)
             owner.buildUrl(url, null, false)
         }
         continuation.resume(urlString.toUri())

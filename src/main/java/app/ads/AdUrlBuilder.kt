@@ -2,12 +2,12 @@ package app.ads
 
 import app.equalizer.EqualizerPreferences
 import consent.callbacks.UsercentricsHelper
-import consent.dispatchWhenReady
+import com.usercentrics.sdk.Usercentrics
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import androidx.core.net.toUri
-import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -37,12 +37,18 @@ class AdUrlBuilder(
                 if (listenerId== null) {
                     val id = UUID.randomUUID().toString()
                     listenerId= id
-                    dispatchers.dataStore.edit {
-                        dispatchers.setPreset(id)
-                    }
+                    dispatchers.setAdId(id)
                 }
             }
     }
+    /**
+     * The stream URL with the ad parameters, built on the dispatcher since reading the advertising
+     * id blocks.
+     */
+    suspend fun fetchAdUrl(url: String): Uri = suspendCoroutine { c: Continuation<Uri> ->
+        CoroutineScope(scope).launch { AdIdUriFetcher(this@AdUrlBuilder, url, c).fetch() }
+    }
+
     /**
      * Suspends until the consent state is available, then appends the query parameters below to
      * those already in url.
@@ -58,13 +64,13 @@ class AdUrlBuilder(
         // Waits until the consent state is available
         val usercentricsConsent: String =
             suspendCoroutine { c: Continuation<String> ->
-                dispatchWhenReady(
-                    { status: String? -> c.resume(if (status.toBoolean())"1" else "0") },
+                Usercentrics.isReady(
+                    { status -> c.resume(if (!status.shouldCollectConsent && status.consents.all { it.status }) "1" else "0") },
                     { c.resume("") }
                 )
             }
-        // Consent is "1" only when status reads "true", ignoring case; null or any other text
-        // gives "0", and the second callback gives an empty value.
+        // Consent is "1" only when the user has decided and every service consent is given;
+        // otherwise "0", and a failed ready check gives an empty value.
         uriBuilder.appendQueryParameter("aw_0_req.userConsentV2", usercentricsConsent)
         uriBuilder.appendQueryParameter("aw_0_1st.platform", "android")
         uriBuilder.appendQueryParameter("aw_0_1st.bundleId", appContext.packageName)

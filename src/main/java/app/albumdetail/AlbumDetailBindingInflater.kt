@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardBinding
 import app.ui.binding.ContainerPairBinding
-import de.bellarex.home.databinding.FragmentAlbumDetailBinding
+import app.ui.sections.ScrollableListBinding
 
 /**
  * Inflates the album detail layout and binds its required child views.
  */
-object AlbumDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAlbumDetailBinding {
+object AlbumDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ScrollableListBinding {
 
     /**
      * The view is inflated unattached and added by hand; attachToParent true with a null parent
@@ -30,7 +30,7 @@ object AlbumDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fra
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean,
-    ): FragmentAlbumDetailBinding {
+    ): ScrollableListBinding {
         val view = inflater.inflate(2131623998, parent, false)
         if (attachToParent) {
             parent!!.addView(view)
@@ -52,7 +52,7 @@ object AlbumDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fra
         val secondText = ViewBindings.findChildViewById<TextView>(textRow, 2131428337)
             ?: throw missingView(textRow, 2131428337)
         // textRow must be a LinearLayout, or this cast throws ClassCastException.
-        val textRowBinding = ContainerPairBinding(textRow as LinearLayout, firstText, secondText, 5)
+        val textRowBinding = ContainerPairBinding(textRow as LinearLayout, firstText, secondText, null, 5)
 
         // Optional guidelines, looked up but not required
         ViewBindings.findChildViewById<Guideline>(view, 2131427685)
@@ -71,21 +71,21 @@ object AlbumDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fra
         ViewBindings.findChildViewById<CardView>(header, 2131428343) ?: throw missingView(header, 2131428343)
         val headerContent = ViewBindings.findChildViewById<ConstraintLayout>(header, 2131428344)
             ?: throw missingView(header, 2131428344)
-        val headerOverlay = ViewBindings.findChildViewById<ConstraintLayout>(header, 2131428345)
+        ViewBindings.findChildViewById<ConstraintLayout>(header, 2131428345)
             ?: throw missingView(header, 2131428345)
         // header must be a ConstraintLayout for this cast to succeed.
-        val headerBinding = CardBinding(header as ConstraintLayout, cover, headerContent, headerOverlay, 2)
+        val headerBinding = CardBinding(header as ConstraintLayout, cover, headerContent, 2)
 
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131427688)
             ?: throw missingView(view, 2131427688)
         val container = ViewBindings.findChildViewById<FrameLayout>(view, 2131427689)
             ?: throw missingView(view, 2131427689)
         // The inflated root must be a FrameLayout.
-        return FragmentAlbumDetailBinding(
+        return ScrollableListBinding(
             view as FrameLayout,
             scrollView,
-            textRowBinding,
             headerBinding,
+            textRowBinding,
             recyclerView,
             container,
         )

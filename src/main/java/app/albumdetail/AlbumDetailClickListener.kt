@@ -15,20 +15,19 @@ class AlbumDetailClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            // If there is no player connection or no player, the click does nothing.
-            0 -> fragment.albumViewModel.playerConnection?.player?.pause()
+            // If there is no player or no controller, the click does nothing.
+            0 -> fragment.albumViewModel.player?.controller?.pause()
             else -> {
-                // Offset, limit and item count are read here, before launching, so the job gets
-                // their values at click time.
+                // Album id, category id and item count are read here, before launching, so the job
+                // gets their values at click time.
                 val albumViewModel = fragment.albumViewModel
-                val offset = fragment.albumArgs.offset()
-                val limit = fragment.albumArgs.limit()
-                val itemCount = fragment.adapter.itemCount
+                val albumId = fragment.args.albumId
+                val albumCategoryId = fragment.args.albumCategoryId
+                val itemCount = fragment.trackAdapter?.itemCount ?: 0
                 albumViewModel.scope.launch {
-                    RefreshJob(
-                        albumViewModel,
-                        offset,
-                        limit,
+                    albumViewModel.refresh(
+                        albumId,
+                        albumCategoryId,
                         itemCount,
                     )
                 }

@@ -2,25 +2,34 @@ package app.albumdetail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import de.bellarex.home.ui.album.AlbumDetailFragment;
 
-import Ha.f_2;
-import Ha.j;
-import analytics.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
+import app.main.AppComponent;
 import app.main.FragmentComponent;
 import app.analytics.events.BindingFragment;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 // Hilt base class that injects the dependencies of AlbumDetailFragment.
-public abstract class AlbumDetailHiltFragment<T extends V3.a_2> extends BindingFragment<T> implements Ka.b_2 {
+public abstract class AlbumDetailHiltFragment<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
 
-    public j injectedContext;
+    public ContextWrapper injectedContext;
     public boolean contextInjected;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injectionDone;
 
@@ -30,16 +39,21 @@ public abstract class AlbumDetailHiltFragment<T extends V3.a_2> extends BindingF
     }
 
     @Override
-    public final Object a () {
-        // Double-checked locking on a volatile field: only one f_2 is ever created, and other
+    public final FragmentComponentManager componentManager () {
+        // Double-checked locking on a volatile field: only one manager is ever created, and other
         // threads see it once assigned.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null)
-                    componentManager = new f_2 (this);
+                    componentManager = new FragmentComponentManager (this);
             }
         }
-        return componentManager.a ();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent () {
+        return componentManager ().generatedComponent ();
     }
 
     @Override
@@ -53,8 +67,10 @@ public abstract class AlbumDetailHiltFragment<T extends V3.a_2> extends BindingF
     }
 
     @Override
-    public final c0_2 getDefaultViewModelProviderFactory () {
-        return y5.d_2.x (this, super.getDefaultViewModelProviderFactory ());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory () {
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity ()).generatedComponent ();
+        return new ViewModelFactory (activityComponent.buildTrackingMap (), super.getDefaultViewModelProviderFactory (), new HiltViewModelFactory (activityComponent, 0));
     }
 
     @Override
@@ -67,14 +83,14 @@ public abstract class AlbumDetailHiltFragment<T extends V3.a_2> extends BindingF
     @Override
     public final LayoutInflater onGetLayoutInflater (Bundle savedInstanceState) {
         LayoutInflater layoutInflater = getLayoutInflater (savedInstanceState);
-        return layoutInflater.cloneInContext (new j (layoutInflater, this));
+        return layoutInflater.cloneInContext (FragmentComponentManager.createContextWrapper (layoutInflater, this));
     }
 
     public final void initContext () {
         // The wrapper is built once; later attaches reuse the first one.
         if (injectedContext == null) {
-            injectedContext = new j (super.getContext (), this);
-            contextInjected = ng.l_2.s (super.getContext ());
+            injectedContext = FragmentComponentManager.createContextWrapper (super.getContext (), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled (super.getContext ());
         }
     }
 
@@ -82,23 +98,22 @@ public abstract class AlbumDetailHiltFragment<T extends V3.a_2> extends BindingF
         // The flag makes injection run once even though both onAttach overloads call it.
         if (!injectionDone) {
             injectionDone = true;
-            // The casts assume a() returns an AlbumDetailFragmentInjector and that this is an
+            // The casts assume the component is the FragmentComponent and that this is an
             // AlbumDetailFragment; otherwise ClassCastException.
-            AlbumDetailFragmentInjector injector = (AlbumDetailFragmentInjector) a ();
             AlbumDetailFragment fragment = (AlbumDetailFragment) this;
-            FragmentComponent fragmentComponent = (FragmentComponent) injector;
-            fragment.analyticsEventBase = (AnalyticsEventBase) fragmentComponent.component.analyticsEventBaseProvider.get ();
+            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent ();
+            fragment.analytics = (AnalyticsEventBase) fragmentComponent.holder.getAppTracking ().get ();
             fragment.binding2 = fragmentComponent.createPrimaryPlayer ();
         }
     }
 
     @Override
     public final void onAttach (Activity activity) {
-        c0 = true;
-        j hiltContextWrapper = injectedContext;
-        // Passes only when no wrapper exists yet, or when f_2.c on the wrapper returns this same
+        super.onAttach (activity);
+        ContextWrapper hiltContextWrapper = injectedContext;
+        // Passes only when no wrapper exists yet, or when the wrapper's activity is this same
         // activity.
-        N5.b_2.i (hiltContextWrapper == null || f_2.c (hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState (hiltContextWrapper == null || FragmentComponentManager.findActivity (hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext ();
         inject ();
     }

@@ -1,13 +1,13 @@
 package app.albumdetail
 
-import app.player.CatchHandler
+import app.logging.Log2
 import app.player2.PlayerSuspendTask
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 
 suspend fun AlbumDetailInfoCoroutine(viewModel: PlaylistViewModel) {
-    // Observer 2 receives nothing until episodesState and infoState have both emitted.
-    combine(viewModel.episodesState, viewModel.infoState, PlayerSuspendTask(3, null, 3))
-        .catch(CatchHandler(3, null, 5))
+    // Observer 2 receives nothing until episodesState and playerState have both emitted.
+    combine(viewModel.episodesState, viewModel.playerState, PlayerSuspendTask(3))
+        .catch { Log2.logError(it) }
         .collect(AlbumDetailObserver(viewModel, 2))
 }

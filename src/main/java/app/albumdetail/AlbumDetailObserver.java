@@ -1,18 +1,17 @@
 package app.albumdetail;
 
-import Of.i0_2;
-import Of.i_2;
-
 import app.ui.semantics.StationResult;
 
-import nf.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import coroutines.context.c_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Forwards each value into the view model; kind picks which state receives it.
  */
-public final class AlbumDetailObserver implements i_2 {
+public final class AlbumDetailObserver implements FlowCollector<Object> {
     public final int kind;
     public final PlaylistViewModel viewModel;
 
@@ -22,34 +21,34 @@ public final class AlbumDetailObserver implements i_2 {
     }
 
     @Override
-    public final Object c(Object value, c_2 completion) {
+    public final Object emit(Object value, Continuation completion) {
         // 0 goes to errorState, 1 to loadingState, 2 to cancelledState, and any other kind to
         // itemsState.
         switch (kind) {
             case 0:
                 StationResult result = (StationResult) value;
-                viewModel.errorState.h(result);
-                return z_2.a;
+                viewModel.getErrorState().setValue(result);
+                return Unit.INSTANCE;
             case 1:
                 Boolean refresh = (Boolean) value;
                 // getClass() throws NullPointerException on a null value before it reaches the
                 // state.
                 refresh.getClass();
-                i0_2 loadingState = viewModel.loadingState;
+                MutableStateFlow loadingState = viewModel.getLoadingState();
                 loadingState.getClass();
-                loadingState.i(null, refresh);
-                return z_2.a;
+                loadingState.setValue(refresh);
+                return Unit.INSTANCE;
             case 2:
                 Boolean cancelled = (Boolean) value;
                 cancelled.getClass();
-                i0_2 cancelledState = viewModel.cancelledState;
+                MutableStateFlow cancelledState = viewModel.getCancelledState();
                 cancelledState.getClass();
-                cancelledState.i(null, cancelled);
-                return z_2.a;
+                cancelledState.setValue(cancelled);
+                return Unit.INSTANCE;
             default:
                 StationResult items = (StationResult) value;
-                viewModel.itemsState.h(items);
-                return z_2.a;
+                viewModel.getItemsState().setValue(items);
+                return Unit.INSTANCE;
         }
     }
 }

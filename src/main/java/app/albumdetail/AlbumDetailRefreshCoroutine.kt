@@ -8,7 +8,7 @@ import de.bellarex.home.ui.album.AlbumDetailFragment
  */
 suspend fun AlbumDetailRefreshCoroutine(fragment: AlbumDetailFragment) {
     // Suspends while collecting, until the flow completes or the caller is cancelled.
-    fragment.albumViewModel.refreshState.collect(
+    fragment.albumViewModel.itemsState.collect(
         UiEventCollector(fragment, 15)
     )
 }

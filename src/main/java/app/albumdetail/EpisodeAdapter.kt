@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.ListAdapter
 import app.dispatch4.TaggedDelegate
 import app.model2.AlbumSong
 import media.Playable
-import app.ui.findDescendantView
+import androidx.viewbinding.ViewBindings.findChildViewById as findDescendantView
+import app.time.TimeFormat
+import de.bellarex.home.R
 import app.ui.sections.InfoCardBinding
 import coil.Coil
 import coil.request.ImageRequest
@@ -33,7 +35,7 @@ internal class EpisodeAdapter(
             // Only true, from EpisodeDiffCallback, refreshes the loading indicator; any other
             // payload leaves the row as it is.
             if (payloads[0] == true) {
-                holder.setLoading(getItem(position).isPlaying)
+                holder.setLoading(getItem(position).isCurrentTrack())
             }
         }
     }
@@ -50,17 +52,17 @@ internal class EpisodeAdapter(
         // index is zero-based, so index 0 is shown as "1.".
         val trackNumber = track.index + 1
         with(holder.binding) {
-            action.text = "${trackNumber}."
-            title.text = track.composer
+            fourthText.text = "${trackNumber}."
+            firstText.text = track.composer
             // Divided by 1000 before formatting, for example 215000 becomes 215.
-            subtitle.text = TimeFormat.formatDuration(track.cutLength / 1000)
-            caption.text = track.title
+            secondText.text = TimeFormat.format(track.cutLength / 1000)
+            thirdText.text = track.title
             // A blank image falls back to the holder's backupCover.
             val imageUrl = track.image.takeIf { it.isNotBlank() } ?: holder.backupCover
-            val imageLoader = Coil.imageLoader(icon.context)
-            val request = ImageRequest.Builder(icon.context)
+            val imageLoader = Coil.imageLoader(image.context)
+            val request = ImageRequest.Builder(image.context)
                 .data(imageUrl)
-                .target(icon)
+                .target(image)
                 .error(2131231392)
                 .placeholder(2131231392)
                 .build()
@@ -75,7 +77,7 @@ internal class EpisodeAdapter(
             )
         }
         // Runs on every full bind, so a recycled holder never keeps another item's loading state.
-        holder.setLoading(playable.isPlaying)
+        holder.setLoading(playable.isCurrentTrack())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoadingViewHolder {
@@ -83,31 +85,31 @@ internal class EpisodeAdapter(
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_disc_track, parent, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = 2131428349
-        if (findDescendantView(view, 2131428349) as FrameLayout? != null) {
+        if (findDescendantView<FrameLayout>(view, 2131428349) != null) {
             missingId = 2131428350
-            val icon = findDescendantView(view, 2131428350) as ImageView?
+            val icon = findDescendantView<ImageView>(view, 2131428350)
             if (icon != null) {
                 missingId = 2131428351
-                if (findDescendantView(view, 2131428351) as CardView? != null) {
+                if (findDescendantView<CardView>(view, 2131428351) != null) {
                     missingId = 2131428352
-                    val title = findDescendantView(view, 2131428352) as TextView?
+                    val title = findDescendantView<TextView>(view, 2131428352)
                     if (title != null) {
                         missingId = 2131428353
-                        if (findDescendantView(view, 2131428353) as LinearLayout? != null) {
+                        if (findDescendantView<LinearLayout>(view, 2131428353) != null) {
                             missingId = 2131428354
-                            val subtitle = findDescendantView(view, 2131428354) as TextView?
+                            val subtitle = findDescendantView<TextView>(view, 2131428354)
                             if (subtitle != null) {
                                 missingId = 2131428355
-                                val caption = findDescendantView(view, 2131428355) as TextView?
+                                val caption = findDescendantView<TextView>(view, 2131428355)
                                 if (caption != null) {
                                     missingId = 2131428356
-                                    val action = findDescendantView(view, 2131428356) as TextView?
+                                    val action = findDescendantView<TextView>(view, 2131428356)
                                     if (action != null) {
                                         missingId = 2131428357
-                                        val firstBadge = findDescendantView(view, 2131428357) as ImageView?
+                                        val firstBadge = findDescendantView<ImageView>(view, 2131428357)
                                         if (firstBadge != null) {
                                             missingId = 2131428358
-                                            val secondBadge = findDescendantView(view, 2131428358) as ImageView?
+                                            val secondBadge = findDescendantView<ImageView>(view, 2131428358)
                                             if (secondBadge != null) {
                                                 // The FrameLayout, CardView and LinearLayout are
                                                 // only checked for presence, not bound, and the root
@@ -140,3 +142,7 @@ internal class EpisodeAdapter(
         )
     }
 }
+
+/** True when this row's song is the track the player is on. */
+internal fun Playable.isCurrentTrack(): Boolean =
+    currentlyPlaying != null && currentlyPlaying == (data as? AlbumSong)?.id

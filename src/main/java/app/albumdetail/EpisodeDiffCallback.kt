@@ -6,7 +6,7 @@ import app.model2.PresetItem
 
 internal object EpisodeDiffCallback : DiffUtil.ItemCallback<Playable>() {
     override fun areContentsTheSame(old: Playable, new: Playable): Boolean =
-        old.isPlaying == new.isPlaying && old.data == new.data
+        old.currentlyPlaying == new.currentlyPlaying && old.data == new.data
 
     /**
      * Every item's data must be a PresetItem; any other type throws ClassCastException here.
@@ -15,8 +15,8 @@ internal object EpisodeDiffCallback : DiffUtil.ItemCallback<Playable>() {
         (old.data as PresetItem).id == (new.data as PresetItem).id
 
     /**
-     * Payload true means only the state changed.
+     * Payload true means only the playing state (the current track) changed.
      */
     override fun getChangePayload(old: Playable, new: Playable): Any? =
-        if (old.state != new.state) true else null
+        if (old.currentlyPlaying != new.currentlyPlaying) true else null
 }

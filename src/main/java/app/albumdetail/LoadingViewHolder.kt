@@ -15,13 +15,13 @@ class LoadingViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Updates chevron/badge visibility for loading and non-loading states.
+     * Updates the chevron (secondImage) and badge (thirdImage) visibility for loading and non-loading states.
      */
     
     fun setLoading(isLoading: Boolean) {
         // The chevron and badge always take opposite visibility, so exactly one of them shows.
-        binding.chevron.visibility = if (isLoading) View.GONE else View.VISIBLE
-        binding.badge.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.secondImage.visibility = if (isLoading) View.GONE else View.VISIBLE
+        binding.thirdImage.visibility = if (isLoading) View.VISIBLE else View.GONE
         // stateDescription exists only from API 30 (R); on older devices only the chevron and
         // badge visibility change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isLoading) {

@@ -2,7 +2,7 @@ package app.albumdetail
 
 import auth.UserSubscription
 import app.dialog.NavEntry
-import app.data.ContentRepository
+import app.content.ContentRepository
 import app.flow.continuations.PlayerHolder
 import app.home.observers.BasePlayerViewModel
 import app.listener.MediaSessionController
@@ -15,49 +15,47 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class PlaylistViewModel(
+class PlaylistViewModel(
     playerHolder: PlayerHolder,
-    internal val repository: ContentRepository,
+    val repository: ContentRepository,
     navEntry: NavEntry,
     tracking: AnalyticsTracker,
-    private val playerManager: MediaSessionController,
+    override val playerManager: MediaSessionController,
 ) : BasePlayerViewModel(navEntry, repository, playerHolder, tracking) {
 
-    internal val episodesState = MutableStateFlow<StationResult>(StationEmpty)
-    internal val pageState = MutableStateFlow<StationResult>(StationEmpty)
-    internal val errorState = MutableStateFlow<StationResult>(StationEmpty)
-    internal val playingState = MutableStateFlow(false)
-    internal val loadingState = MutableStateFlow(false)
-    internal val cancelledState = MutableStateFlow(false)
-    internal val itemsState = MutableStateFlow<StationResult>(StationEmpty)
+    val episodesState = MutableStateFlow<StationResult>(StationEmpty)
+    val pageState = MutableStateFlow<StationResult>(StationEmpty)
+    val errorState = MutableStateFlow<StationResult>(StationEmpty)
+    val playingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
+    val cancelledState = MutableStateFlow(false)
+    val itemsState = MutableStateFlow<StationResult>(StationEmpty)
     /**
      * busyState and listState are the same flow objects as loadingState and itemsState, so writes
      * through either name are seen by both.
      */
-    internal val busyState = loadingState
-    internal val listState = itemsState
+    val busyState = loadingState
+    val listState = itemsState
     /**
      * Holds a default UserSubscription until the settings flow emits, and collects upstream only
      * while subscribed.
      */
-    internal val pager = playerHolder.settingsFlow.stateIn(
+    val pager = playerHolder.subscriptionFlow.stateIn(
         scope, SharingStarted.WhileSubscribed(), UserSubscription()
     )
 
     init {
         registerSelf()
         // Each coroutine is launched separately in scope, so none waits for another to finish.
-        scope.launch { albumDetailCombineCoroutine(this@PlaylistViewModel) }
-        scope.launch { albumDetailTracksCoroutine(this@PlaylistViewModel) }
-        scope.launch { albumDetailInfoCoroutine(this@PlaylistViewModel) }
-        scope.launch { albumDetailPlaybackCoroutine(this@PlaylistViewModel) }
+        scope.launch { AlbumDetailCombineCoroutine(this@PlaylistViewModel) }
+        scope.launch { AlbumDetailTracksCoroutine(this@PlaylistViewModel) }
+        scope.launch { AlbumDetailInfoCoroutine(this@PlaylistViewModel) }
+        scope.launch { AlbumDetailPlaybackCoroutine(this@PlaylistViewModel) }
     }
 
-    override fun setPlaying(value: Boolean) {
-        playingState.value = value
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        playingState.value = isPlaying
     }
-
-    override fun getPlayerManager(): MediaSessionController = playerManager
 
     override fun onPlayerAttached(player: MediaPlaylistController) {
         super.onPlayerAttached(player)

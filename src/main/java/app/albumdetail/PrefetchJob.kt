@@ -4,8 +4,8 @@ import media.Album
 import app.ui.semantics.StationFailure
 import app.ui.semantics.Success
 
-internal suspend fun PlaylistViewModel.prefetch(offset: Int, limit: Int) {
-    val result = repository.fetchPage(offset, limit, null)
+internal suspend fun PlaylistViewModel.prefetch(albumId: Int, albumCategoryId: Int) {
+    val result = repository.loadStation(albumId, albumCategoryId, null)
     result.onSuccess { episodes ->
         // Only an album result is published; anything else counts as a failure
         val album = episodes as? Album

@@ -3,13 +3,13 @@ package app.albumdetail
 import app.error.ErrorEvent
 import app.parcel.ParcelWriter
 
-internal suspend fun PlaylistViewModel.refresh(offset: Int, limit: Int, position: Int) {
+internal suspend fun PlaylistViewModel.refresh(albumId: Int, albumCategoryId: Int, position: Int) {
     // While cancelled, the controller is cleared and no page is fetched.
     if (cancelledState.value) {
-        player?.controller?.clear()
+        player?.controller?.clearMediaItems()
         return
     }
-    val result = repository.fetchPage(offset, limit, null)
+    val result = repository.loadStation(albumId, albumCategoryId, null)
     result.onFailure {
         errorChannel.emit(ErrorEvent(it))
     }.onSuccess { mediaUrl ->

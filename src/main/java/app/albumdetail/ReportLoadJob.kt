@@ -3,8 +3,8 @@ package app.albumdetail
 import app.error.ErrorEvent
 import app.parcel.ParcelWriter
 
-internal suspend fun PlaylistViewModel.reportLoad(offset: Int, limit: Int, position: Int, scrollY: Int?) {
-    val result = repository.fetchPage(offset, limit, null)
+internal suspend fun PlaylistViewModel.reportLoad(albumId: Int, albumCategoryId: Int, position: Int, scrollY: Int?) {
+    val result = repository.loadStation(albumId, albumCategoryId, null)
     result.onFailure {
         errorChannel.emit(ErrorEvent(it))
     }.onSuccess { mediaUrl ->

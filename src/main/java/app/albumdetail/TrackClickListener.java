@@ -1,18 +1,19 @@
 package app.albumdetail;
 
-import Lf.E_2;
-
 import android.view.View;
+
+import androidx.media3.common.MediaItem;
 
 import app.dispatch4.TaggedDelegate;
 import app.model2.AlbumSong;
 import app.model2.PresetItem;
 import app.player3.MediaPlaylistController;
 import de.bellarex.home.ui.album.AlbumDetailFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import media.MediaItemFactory;
 import media.Playable;
-import mediaitem.MediaItemFactory;
-import p2.H_2;
-import N5.b_2;
 
 // Handles a click on an album track: pauses, resumes or starts playback.
 public final class TrackClickListener implements View.OnClickListener {
@@ -33,39 +34,40 @@ public final class TrackClickListener implements View.OnClickListener {
         Playable item = this.item;
         // Assumes item.data is a PresetItem; its id is compared with the controller's current
         // item.
-        int id = ((PresetItem) item.data).getId ();
-        // When b_2.x is true, playback is paused; otherwise it is resumed or started.
-        boolean isPlaying = b_2.x (item);
+        int id = ((PresetItem) item.getData ()).getId ();
+        // When this row is the playing track, playback is paused; otherwise it is resumed or
+        // started.
+        boolean isPlaying = item.getCurrentlyPlaying () != null && item.getCurrentlyPlaying ().intValue () == id;
         AlbumSong album = this.album;
         AlbumDetailFragment fragment = (AlbumDetailFragment) binding.target;
         PlaylistViewModel viewModel = fragment.getAlbumViewModel ();
-        int albumId = fragment.getAlbumArgs ().getAlbumId ();
-        int categoryId = fragment.getAlbumArgs ().getAlbumCategoryId ();
-        Integer itemPosition = album.index;
+        int albumId = fragment.getArgs ().getAlbumId ();
+        int categoryId = fragment.getArgs ().getAlbumCategoryId ();
+        Integer itemPosition = album.getIndex ();
         if (!isPlaying) {
-            MediaPlaylistController playlistController = viewModel.playlistController;
+            MediaPlaylistController playlistController = viewModel.getPlayer ();
             // A null controller, holder or item id falls through to launching the job.
             if (playlistController != null) {
-                H_2 holder = playlistController.controller.H0 ();
+                MediaItem holder = playlistController.controller.getCurrentMediaItem ();
                 if (holder != null) {
                     Integer itemId = MediaItemFactory.getItemId (holder);
-                    // The same item is already loaded, so g() is called on it instead of loading
-                    // it again.
+                    // The same item is already loaded, so it is played instead of loaded again.
                     if (itemId != null && itemId.intValue () == id) {
-                        MediaPlaylistController playlistController2 = viewModel.playlistController;
+                        MediaPlaylistController playlistController2 = viewModel.getPlayer ();
                         if (playlistController2 != null)
-                            playlistController2.controller.g ();
+                            playlistController2.controller.play ();
                         return;
                     }
                 }
             }
             // Carries the album and category ids, the row position and the album index into the
             // view model scope.
-            ReportLoadJob job = new ReportLoadJob (viewModel, albumId, categoryId, this.position, itemPosition, null);
-            E_2.v (viewModel.scope, null, job, 3);
+            int position = this.position;
+            BuildersKt.launch (viewModel.getScope (), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ReportLoadJobKt.reportLoad (viewModel, albumId, categoryId, position, itemPosition, continuation));
             return;
         }
-        MediaPlaylistController playlistController3 = viewModel.playlistController;
+        MediaPlaylistController playlistController3 = viewModel.getPlayer ();
         // Pausing does nothing when no controller is set.
         if (playlistController3 != null) {
             playlistController3.controller.pause();

@@ -4,6 +4,8 @@ import analytics.events.TelnoTecEventTracker
 import app.attributes.UserAttributes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import tracking.AnalyticsEventBase
+import tracking.Event
 
 class AnalyticsTracker(
     attributes: UserAttributes, ioDispatcher: CoroutineDispatcher

@@ -7,6 +7,9 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import tracking.AnalyticsEventBase
+import tracking.Event
+import tracking.Identity
 
 class FirebaseTracker(
     private val scope: CoroutineScope,
@@ -24,7 +27,7 @@ class FirebaseTracker(
         }
     }
 
-    private fun setUserProperties(map: Map<String, String>) {
+    private fun setUserProperties(map: Map<String, String?>) {
         for ((key, value) in map) {
             firebaseAnalytics.setUserProperty(key, value)
         }

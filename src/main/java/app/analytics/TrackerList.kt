@@ -1,5 +1,8 @@
 package app.analytics
 
+import tracking.AnalyticsEventBase
+import tracking.Event
+
 /**
  * Forwards each call to every tracker in insertion order; an empty list does nothing.
  */

@@ -1,9 +1,10 @@
 package app.analytics2;
 
-import events.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
 
 /**
- * Holds one analytics event; the reference cannot change after construction.
+ * Holds the analytics sink that playback events go to; the reference cannot change after
+ * construction.
  */
 public final class AnalyticsEventWrapper {
     public final AnalyticsEventBase analytics;

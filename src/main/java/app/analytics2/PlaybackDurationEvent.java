@@ -4,11 +4,11 @@ import java.util.Map;
 
 import analytics.ContentCategory;
 
-import events.Identity;
+import tracking.Identity;
 
-import nf.j;
+import kotlin.Pair;
 
-import app.collections.y_2;
+import kotlin.collections.MapsKt;
 
 public final class PlaybackDurationEvent implements Identity {
     // 0 is the duration event, 1 the 60-second playback event.
@@ -20,7 +20,7 @@ public final class PlaybackDurationEvent implements Identity {
      */
     public PlaybackDurationEvent(String channelName, String channelId, String categoryId, ContentCategory contentCategory) {
         this.kind = 1;
-        this.analyticsData = y_2.M(new j("channel_name", channelName), new j("channel_id", channelId), new j("category_id", categoryId), new j("channel_type", contentCategory));
+        this.analyticsData = MapsKt.mapOf(new Pair("channel_name", channelName), new Pair("channel_id", channelId), new Pair("category_id", categoryId), new Pair("channel_type", contentCategory.getValue()));
     }
 
     /**
@@ -28,7 +28,7 @@ public final class PlaybackDurationEvent implements Identity {
      */
     public PlaybackDurationEvent(PlaybackDetails details) {
         this.kind = 0;
-        this.analyticsData = y_2.M(new j("channel_name", details.channelName), new j("channel_id", details.channelId), new j("category_id", details.categoryId), new j("duration", details.duration));
+        this.analyticsData = MapsKt.mapOf(new Pair("channel_name", details.channelName), new Pair("channel_id", details.channelId), new Pair("category_id", details.categoryId), new Pair("duration", details.duration));
     }
 
     @Override

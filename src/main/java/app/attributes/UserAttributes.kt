@@ -2,8 +2,7 @@ package app.attributes
 
 import app.equalizer.EqualizerPreferences
 import app.settings.UserSettings
-import auth.User
-import java.io.Serializable
+import auth.SubscriptionType
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.first
@@ -46,29 +45,31 @@ class UserAttributes(
             .also { cachedMemberAge = it }
     }
 
-    suspend fun regionSetting(): Any? = regionSource.keyFlow.first()?.regionCode
+    suspend fun regionSetting(): Any? = regionSource.keyFlow2.first()?.name
 
     suspend fun subscriptionStatus(): String? {
         if (!authSource.isLoggedIn()) return null
         // Always fresh — no caching here.
         val user = subscriptionSource.userFlow.first()
-        return when (user.type) {
-            User.Type.FREE -> "free"
-            User.Type.PREMIUM -> "premium"
-            User.Type.LIVE -> "live"
+        // The stored type is the plan's name; an empty or unknown one counts as no plan.
+        val type = SubscriptionType.entries.find { it.name.equals(user.subscriptionType, true) }
+        return when (type ?: SubscriptionType.NONE) {
+            SubscriptionType.NONE -> "free"
+            SubscriptionType.PREMIUM -> "premium"
+            SubscriptionType.LIVE -> "live"
         }
     }
 
     /**
      * Subscription, region and member age may be null and stay in the map as null values.
      */
-    suspend fun collectAttributes(): Serializable = mapOf(
+    suspend fun collectAttributes(): Map<String, String?> = mapOf(
         "login_status" to loginStatus(),
         "subscription_status" to subscriptionStatus(),
-        "region_setting" to regionSetting(),
+        "region_setting" to regionSetting()?.toString(),
         "member_age" to memberAge()?.toString(),
         "app_type" to "android app",
         "equalizer_active" to equalizerSource.hasEqualizerPreset().toString(),
         "installation_age" to installationAgeDays().toString(),
-    ) as Serializable
+    )
 }

@@ -5,10 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.billing.model.PurchaseAlreadyOwned
 import app.billing.model.PurchaseCanceled
-import app.billing.model.SubscriptionProduct
-import app.flow.MappedFlow
 import app.flowutil.DerivedFlow
-import app.logging.Log
+import app.subscription.SubscriptionProductId
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ProductType
@@ -31,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Owns one BillingClient, built in onCreate and ended in onDestroy, and acts as its listener for
@@ -62,14 +61,14 @@ class BillingClientLifecycle(
     private val purchases: MutableStateFlow<List<Purchase>> = MutableStateFlow(emptyList())
 
     /**
-     * Expose the purchases to the UI layer
+     * Expose the acknowledged purchases to the UI layer
      */
-    val purchasesFlow = MappedFlow(purchases, 2)
+    val purchasesFlow = DerivedFlow<List<Purchase>>(purchases, 6)
 
     /**
-     * Expose the purchases to the UI layer
+     * Expose the purchases that still wait for acknowledgement to the UI layer
      */
-    val purchaseUpdates = DerivedFlow(purchases, 1)
+    val purchaseUpdates = DerivedFlow<List<Purchase>>(purchases, 7)
 
     /**
      * Expose events to the UI layer
@@ -101,11 +100,12 @@ class BillingClientLifecycle(
      * New purchases will be provided to onPurchasesUpdated.
      */
     fun queryPurchases() {
-        // startConnection is asynchronous, so the query below still runs on the unready client. A
-        // successful connection later calls queryPurchases again from onBillingSetupFinished.
+        // startConnection is asynchronous; a successful connection calls queryPurchases again from
+        // onBillingSetupFinished, so the unready client is not queried here.
         if (!billingClient.isReady) {
-            Log.tree.error("queryPurchases: BillingClient is not ready")
+            Timber.e("queryPurchases: BillingClient is not ready")
             billingClient.startConnection(this)
+            return
         }
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
@@ -119,7 +119,7 @@ class BillingClientLifecycle(
      * Send purchases to the StateFlow when the list has changed
      */
     private fun processPurchases(purchasesList: List<Purchase>?) {
-        Log.tree.debug("processPurchases: ${purchasesList?.size} purchase(s)")
+        Timber.d("processPurchases: ${purchasesList?.size} purchase(s)")
         // A null list leaves the stored purchases unchanged.
         purchasesList?.let { list ->
             if (purchases.value.areNewPurchases(list)) {
@@ -129,10 +129,10 @@ class BillingClientLifecycle(
                     purchases.emit(list)
                 }
             } else {
-                Log.tree.debug("processPurchases: Purchase list has not changed")
+                Timber.d("processPurchases: Purchase list has not changed")
             }
         } ?: run {
-            Log.tree.debug("processPurchases: Purchase list has not changed")
+            Timber.d("processPurchases: Purchase list has not changed")
         }
     }
 
@@ -140,12 +140,12 @@ class BillingClientLifecycle(
      * Check if purchases have changed before processing
      */
     private fun List<Purchase>.areNewPurchases(purchasesList: List<Purchase>): Boolean {
-        // A different size means a change. With equal sizes, each new purchase is matched by a()
+        // A different size means a change. With equal sizes, each new purchase is matched by its token
         // against the old list. A missing match, or a match that is not equal, counts as a change.
-        // For example, old [p] and new [q] with p.a() == q.a() but p != q gives true.
+        // For example, old [p] and new [q] with equal tokens but p != q gives true.
         if (size != purchasesList.size) return true
         return purchasesList.any { purchase ->
-            firstOrNull { it.a() == purchase.a() } != purchase
+            firstOrNull { it.purchaseToken == purchase.purchaseToken } != purchase
         }
     }
 
@@ -153,13 +153,13 @@ class BillingClientLifecycle(
      * There is no reconnect here. The next queryPurchases call starts a new connection.
      */
     override fun onBillingServiceDisconnected() {
-        Log.tree.debug("onBillingServiceDisconnected")
+        Timber.d("onBillingServiceDisconnected")
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        Log.tree.debug("onBillingSetupFinished: $responseCode $debugMessage")
+        Timber.d("onBillingSetupFinished: $responseCode $debugMessage")
         // Only OK triggers queries; other setup results are only logged above.
         when (responseCode) {
             BillingResponseCode.OK -> {
@@ -167,7 +167,7 @@ class BillingClientLifecycle(
                 val builder = QueryProductDetailsParams.newBuilder()
                 // One SUBS product per SubscriptionProduct entry, so the expected details count
                 // equals the entry count.
-                SubscriptionProduct.entries
+                SubscriptionProductId.entries
                     .map { product ->
                         QueryProductDetailsParams.Product
                             .newBuilder()
@@ -176,7 +176,7 @@ class BillingClientLifecycle(
                             .build()
                     }
                     .let { list -> builder.setProductList(list) }
-                Log.tree.info("queryProductDetailsAsync")
+                Timber.i("queryProductDetailsAsync")
                 // The details and purchase queries run concurrently, and their callbacks may
                 // arrive in either order.
                 billingClient.queryProductDetailsAsync(
@@ -199,12 +199,12 @@ class BillingClientLifecycle(
         val messagePrefix = "onProductDetailsResponse:"
         when {
             responseCode == BillingResponseCode.OK -> {
-                val expectedProductDetailsCount = SubscriptionProduct.entries.size
+                val expectedProductDetailsCount = SubscriptionProductId.entries.size
                 val productDetailsList = result.productDetailsList
                 // An empty result clears any previously published details.
                 if (productDetailsList.isEmpty()) {
                     productDetails.value = emptyList()
-                    Log.tree.error(
+                    Timber.e(
                         "$messagePrefix Expected $expectedProductDetailsCount, Found null ProductDetails. " +
                                 "Check to see if the products you requested are correctly published " +
                                 "in the Google Play Console."
@@ -214,11 +214,11 @@ class BillingClientLifecycle(
                     val productDetailsCount = productDetailsList.size
                     // A count mismatch is only logged; the partial list is still published.
                     if (productDetailsCount == expectedProductDetailsCount) {
-                        Log.tree.info(
+                        Timber.i(
                             "$messagePrefix Found $productDetailsCount ${"ProductDetails"}"
                         )
                     } else {
-                        Log.tree.error(
+                        Timber.e(
                             "$messagePrefix Expected $expectedProductDetailsCount, Found " +
                                     "$productDetailsCount ${"ProductDetails"}. " +
                                     "Check to see if the products you requested are correctly published " +
@@ -234,14 +234,14 @@ class BillingClientLifecycle(
                 BillingResponseCode.FEATURE_NOT_SUPPORTED,
                 BillingResponseCode.ITEM_NOT_OWNED,
                 BillingResponseCode.USER_CANCELED,
-            ) -> Log.tree.warn("$messagePrefix $responseCode $debugMessage")
+            ) -> Timber.w("$messagePrefix $responseCode $debugMessage")
 
-            else -> Log.tree.error("$messagePrefix $responseCode $debugMessage")
+            else -> Timber.e("$messagePrefix $responseCode $debugMessage")
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        Log.tree.verbose("onCreate")
+        Timber.v("onCreate")
         // Registering this as listener routes purchase-flow results to onPurchasesUpdated.
         billingClient = BillingClient.newBuilder(context)
             .setListener(this)
@@ -259,9 +259,9 @@ class BillingClientLifecycle(
 
     override fun onDestroy(owner: LifecycleOwner) {
         val msgPrefix = "onDestroy"
-        Log.tree.verbose("$msgPrefix")
+        Timber.v("$msgPrefix")
         if (billingClient.isReady) {
-            Log.tree.debug("BillingClient can only be used once - closing")
+            Timber.d("BillingClient can only be used once - closing")
             // BillingClient can only be used once.
             // After calling endConnection(),
             // you must create a new BillingClient instance.
@@ -272,20 +272,20 @@ class BillingClientLifecycle(
     override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         val responseCode: Int = billingResult.responseCode
         val debugMessage: String = billingResult.debugMessage
-        Log.tree.debug("onPurchasesUpdated: $responseCode $debugMessage")
+        Timber.d("onPurchasesUpdated: $responseCode $debugMessage")
         // Codes not listed below are only logged.
         when (responseCode) {
             BillingResponseCode.OK -> {
                 // A null list only logs in processPurchases, so the stored purchases stay as they
                 // were.
                 list?.let { purchases -> processPurchases(purchases) } ?: run {
-                    Log.tree.debug("onPurchasesUpdated: null purchase list")
+                    Timber.d("onPurchasesUpdated: null purchase list")
                     processPurchases(null)
                 }
             }
 
             BillingResponseCode.USER_CANCELED -> {
-                Log.tree.info("onPurchasesUpdated: User canceled the purchase")
+                Timber.i("onPurchasesUpdated: User canceled the purchase")
                 // Emitting on the scope keeps the billing callback from suspending.
                 scope.launch {
                     events.emit(PurchaseCanceled)
@@ -293,11 +293,11 @@ class BillingClientLifecycle(
             }
 
             BillingResponseCode.DEVELOPER_ERROR -> {
-                Log.tree.error("Google Play Console not properly setup - ID must match APK & signed with release key")
+                Timber.e("Google Play Console not properly setup - ID must match APK & signed with release key")
             }
 
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Log.tree.info("onPurchasesUpdated: The user already owns this item")
+                Timber.i("onPurchasesUpdated: The user already owns this item")
                 scope.launch {
                     events.emit(PurchaseAlreadyOwned)
                 }

@@ -2,8 +2,9 @@ package app.billing
 
 import app.billing.model.RequestFailure
 import app.billing.model.RequestSuccess
-import app.data.PurchaseDataSource
-import app.dispatch4.TaggedDelegate
+import app.flowutil.DerivedFlow
+import app.network.auth.ProfileRepository
+import app.subscription.SubscriptionProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class PurchaseRepository(
     private val billingClientLifecycle: BillingClientLifecycle,
-    private val dataSource: PurchaseDataSource,
+    private val dataSource: ProfileRepository,
 ) {
     /**
      * With no replay, a collector must already be subscribed to responses before queryProducts to
@@ -28,9 +29,9 @@ class PurchaseRepository(
     val responses: MutableSharedFlow<Any> = requests
 
     /**
-     * Expose the purchases to the UI layer
+     * Expose the subscription products built from the product details to the UI layer
      */
-    val productDetailsFlow = billingClientLifecycle.purchasesFlow
+    val productDetailsFlow = DerivedFlow<List<SubscriptionProduct>>(billingClientLifecycle.productDetailsFlow, 8)
 
     /**
      * Expose the purchases to the UI layer
@@ -43,14 +44,14 @@ class PurchaseRepository(
     val events = billingClientLifecycle.eventChannel
 
     /**
-     * Derived from the product details
+     * Expose the acknowledged purchases to the UI layer
      */
-    val mapper = TaggedDelegate(billingClientLifecycle.productDetailsFlow, 17)
+    val purchasesFlow = billingClientLifecycle.purchasesFlow
 
     /**
      * Fetches from the data source, then refreshes the purchases on success
      */
-    suspend fun queryProducts(subscriptionId: String?, productId: String?) =
+    suspend fun queryProducts(subscriptionId: String, productId: String?) =
         withContext(Dispatchers.IO) {
             dataSource.fetchByPair(subscriptionId, productId)
                 .onSuccess {

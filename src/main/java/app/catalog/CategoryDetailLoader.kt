@@ -24,6 +24,6 @@ internal suspend fun loadCategoryDetail(
         id = categoryEntry.id,
         title = categoryEntry.title,
         image = image,
-        items = list
+        data = ArrayList(list)
     )
 }

@@ -23,9 +23,9 @@ internal suspend fun loadCategoryList(
         node.subcategories.map { entry ->
             MoodData(
                 id = entry.id,
+                slug = entry.slug,
                 title = entry.title,
-                image = entry.image,
-                imageSmall = entry.data
+                coverUrl = entry.image
                     ?: "https://images.example/defaults/station-cover_360x360.jpg"
             )
         }

@@ -13,9 +13,9 @@ internal suspend fun loadCategorySlugs(
 ): Map<String, String> {
     // With the flag set, the configured language is ignored.
     val language = if (useDefaultLanguage) "de" else repository.config.language()
-    return repository.publicApi.client().get {
-        // Language prefix comes first, e.g. de/api/public/category-slugs/{remoteType}.
-        url("$language/api/public/category-slugs/$remoteType")
+    return repository.publicApi.httpClient.get {
+        // Language prefix comes first, e.g. {baseUrl}/de/api/public/category-slugs/{remoteType}.
+        url("${repository.config.baseUrl()}/$language/api/public/category-slugs/$remoteType")
         HttpClientSetup.headers(this)
     }.body<Map<String, String>>()
 }

@@ -23,6 +23,6 @@ internal suspend fun loadStationList(
         id = categoryEntry.id,
         title = categoryEntry.title,
         image = image,
-        items = list
+        data = ArrayList(list)
     )
 }

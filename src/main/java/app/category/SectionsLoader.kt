@@ -10,15 +10,15 @@ import section.SectionDTO
 internal class SectionsLoader(private val repository: CategoryRepository) {
     suspend fun load(): List<EmptySection> {
         // Logged-in users get the private catalogue, everyone else the public one
-        val list = if (!repository.accountRepository.isLoggedIn()) {
+        val list = if (!repository.authState.isLoggedIn()) {
             // Paths are appended by plain concatenation, so baseUrl() should have no trailing
             // slash.
-            repository.publicApi.httpClient()
-                .get(repository.apiConfig.baseUrl() + "/api/public/catalogue")
+            repository.publicApi.httpClient
+                .get(repository.config.baseUrl() + "/api/public/catalogue")
                 .body<List<SectionDTO>>()
         } else {
-            repository.privateApi.httpClient()
-                .get(repository.apiConfig.baseUrl() + "/api/private/catalogue")
+            repository.privateApi.httpClient
+                .get(repository.config.baseUrl() + "/api/private/catalogue")
                 .body<List<SectionDTO>>()
         }
         // Keeps the server's section order; an empty catalogue yields an empty list.

@@ -26,12 +26,10 @@ import com.usercentrics.sdk.v2.settings.data.ServiceConsentTemplate
 import com.usercentrics.sdk.v2.settings.data.UsercentricsService
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
 
-import consent.ConsentStorage
 import constraint.ConstraintScope
 import crypto.CryptoEngine
 import crypto.NetworkProvider
-import app.consent.storage.AnalyticsConsentStorage
-import app.consent.storage.VariantConsentStorage
+import app.consent.storage.consentStores
 import app.consent.storage.TelnoTecConsentStorage
 import fragment.FragmentManagerHolder
 import fragment.NavigationHost
@@ -105,29 +103,10 @@ class DispatchHolder(
     constructor(idsGenerator: IdsGenerator) : this(idsGenerator, 10)
 
     /**
-     * listOfNotNull keeps this order and drops userDataHandler when it is null, so the list holds
-     * 16 or 17 storages.
+     * Kind 14: the consent stores (consentStores), 16 or 17 of them.
      */
     constructor(context: Context, userDataHandler: TelnoTecConsentStorage?) : this(
-        listOfNotNull<ConsentStorage>(
-            VariantConsentStorage(context, 2),
-            VariantConsentStorage(context, 1),
-            VariantConsentStorage(context, 0),
-            VariantConsentStorage(context, 11),
-            VariantConsentStorage(context, 12),
-            VariantConsentStorage(context, 3),
-            VariantConsentStorage(context, 4),
-            VariantConsentStorage(context, 14),
-            VariantConsentStorage(context, 13),
-            AnalyticsConsentStorage(context),
-            VariantConsentStorage(context, 8),
-            VariantConsentStorage(context, 7),
-            VariantConsentStorage(context, 10),
-            VariantConsentStorage(context, 5),
-            VariantConsentStorage(context, 9),
-            VariantConsentStorage(context, 6),
-            userDataHandler,
-        ),
+        consentStores(context, userDataHandler),
         14,
     )
 

@@ -2,6 +2,7 @@ package app.coroutines
 
 import app.model2.PresetItem
 import app.network.auth.ProfileRepository
+import app.network.session.HttpClientSetup
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import songs.dto.SongDTO
@@ -14,9 +15,9 @@ class FilteredSongsFetcher(
     suspend fun fetch(): List<PresetItem> {
         // A null or blank filter adds no segment; id 7 with filter "pop" requests songs/7/pop.
         val longFilter: String = if (filter.isNullOrBlank()) "" else "/$filter"
-        val raw = client.tokenProvider.getClient().get(
+        val raw = client.tokenProvider.httpClient.get(
             urlString = "${client.apiConfig.baseUrl()}/api/private/songs/$id$longFilter"
-        ) { authPlugin() }.body<List<SongDTO>>()
+        ) { HttpClientSetup.authPlugin(this) }.body<List<SongDTO>>()
 
         return raw.mapNotNull { it.toPresetItem() }
     }

@@ -1,6 +1,6 @@
 package app.data
 
-import session.Session
+import app.session.Session
 
 /**
  * Any exception thrown by fetchFavorites propagates unchanged to the caller.

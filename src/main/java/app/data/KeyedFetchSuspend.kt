@@ -1,6 +1,6 @@
 package app.data
 
-import session.Session
+import app.session.Session
 
 /**
  * genreId and query are passed unchanged, with no empty-query check here.

@@ -1,19 +1,17 @@
 package app.di2;
 
-import app.di.Provider2;
 import app.dialog.LoginDestination;
 import app.dialog.NavEntry;
 import app.dialog.PaymentDestination;
 import app.labels.Labels;
 
-import Lf.M_2;
-import Lf.x_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import Tf.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import com.google.android.gms.internal.measurement.e2_2;
-
-public abstract class ServiceModule implements Provider2 {
+public abstract class ServiceModule implements Provider {
 
     /**
      * Static factories; every call returns a new NavEntry with its own destination instance, so
@@ -28,12 +26,9 @@ public abstract class ServiceModule implements Provider2 {
     }
 
     /**
-     * Each call returns the same Tf.d_2.m value, after passing it to e2_2.k.
+     * Each call returns the same Dispatchers.IO, after a null check.
      */
-    public static x_2 provideDispatcher() {
-        e_2 defaultScheduler = M_2.a;
-        Tf.d_2 io = Tf.d_2.m;
-        e2_2.k(io);
-        return io;
+    public static CoroutineDispatcher provideDispatcher() {
+        return Preconditions.checkNotNullFromProvides(Dispatchers.getIO());
     }
 }

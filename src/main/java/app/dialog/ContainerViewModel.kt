@@ -15,7 +15,7 @@ class ContainerViewModel : BaseViewModel() {
     private val _navigationEvents = MutableSharedFlow<Route>()
     val navigationEventsFlow = _navigationEvents
 
-    private val _contentInput = MutableStateFlow<FunctionItem?>(null)
+    private val _contentInput = MutableStateFlow<DialogListener?>(null)
     val contentInputFlow = _contentInput
 
     private val _actionEvents = MutableSharedFlow<DialogAction>()
@@ -48,10 +48,10 @@ class ContainerViewModel : BaseViewModel() {
         }
     }
 
-    fun showContent(content: FunctionItem, state: DialogHeaderState?) {
+    fun showContent(parent: DialogListener, cfg: DialogHeaderState?) {
         scope.launch {
-            _contentInput.emit(content)
-            _contentState.value = state
+            _contentInput.emit(parent)
+            _contentState.value = cfg
         }
     }
 
@@ -59,6 +59,20 @@ class ContainerViewModel : BaseViewModel() {
         scope.launch {
             _showRequests.emit(request)
         }
+    }
+
+    /**
+     * The terms-of-use (AGB) link: opens the settings web view with the terms of use.
+     */
+    fun onAGBClick() {
+        scope.launch { TermsOfUseHandler(this@ContainerViewModel)() }
+    }
+
+    /**
+     * The privacy link: opens the settings web view with the data privacy page.
+     */
+    fun onPrivacyClick() {
+        scope.launch { DataPrivacyHandler(this@ContainerViewModel)() }
     }
 
 }

@@ -1,5 +1,7 @@
 package app.dialog
 
+import dialog.DialogHeaderState
+
 /**
  * Replaces the current content state of the [ContainerViewModel] with a copy carrying the given title.
  */
@@ -7,7 +9,7 @@ class ContentCopyHandler(private val viewModel: ContainerViewModel, private val 
     suspend operator fun invoke() {
         // Throws NullPointerException while the content state is null, e.g. after showContent
         // passed null.
-        val state = viewModel.contentStateFlow.value!!.copy(title = tag)
+        val state = DialogHeaderState.copy(viewModel.contentStateFlow.value!!, tag, false, 2)
         viewModel.contentStateFlow.emit(state)
     }
 }

@@ -1,11 +1,10 @@
 package app.dialog
 
-import C3.K_2
+import androidx.navigation.NavArgument
 import app.billing.mapping.DeferredActionLambda
 import app.main.ClickDispatcher
-import click.PopupItemClickListener
+import app.ui.binding.DialogHeaderBinding
 import de.bellarex.common.R
-import de.bellarex.common.databinding.FragmentDialogNavigationBinding
 import de.bellarex.common.navigation.ContainerDialogFragment
 import dialog.DialogHeaderState
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,19 +22,19 @@ class DialogEventHandler(
             0 -> {
                 // A null value returns without touching the header; a value of another type
                 // throws.
-                val functionItem = value as FunctionItem? ?: return
-                val binding = fragment.binding as FragmentDialogNavigationBinding
+                val functionItem = value as DialogListener? ?: return
+                val binding = fragment.binding as DialogHeaderBinding
                 
                 // Define logic to run on item selection
                 val leftButton = NavigationClickAction(functionItem, fragment, 0)
-                // Index 1 sends the right icon through b, the left icon through f.
+                // Index 1 reports the right icon as a result, the left icon as a dismissal.
                 val rightButton = NavigationClickAction(functionItem, fragment, 1)
                 val titleClick = DeferredActionLambda(fragment,3)
 
                 // Bind click listeners on the header's views
                 with(binding.header) {
-                    this.binding.rightIcon.setOnClickListener(PopupItemClickListener(rightButton,8))
-                    this.binding.leftIcon.setOnClickListener(PopupItemClickListener(leftButton,9))
+                    this.binding.rightIcon.setOnClickListener { rightButton() }
+                    this.binding.leftIcon.setOnClickListener { leftButton() }
                     this.binding.titleView.setOnClickListener (ClickDispatcher(4,this ,titleClick))
                 }
             }
@@ -49,53 +48,55 @@ class DialogEventHandler(
                     // Throws if contentStateFlow holds anything other than a DialogHeaderState.
                     val state = fragment.viewModel.contentStateFlow.value as DialogHeaderState
 
-                    val newState = state.copy(isBackNavigationVisible = true)
-                    val scIn = ScreenRequestHandler(fragment.viewModel,newState)
-                    fragment.viewModel.scope.launch { scIn() }
+                    val newState = DialogHeaderState.copy(state, "", true, 1)
+                    fragment.viewModel.scope.launch { fragment.viewModel.contentStateFlow.emit(newState) }
                 }
-                val navController = fragment.navController
+                val navController = fragment.navController ?: return
                 when(route){
                     is TopLevelRoute ->{
                         val di = route
-                        // When r returns true, o runs only if c() is false; otherwise o always
+                        // When the pop to the graph succeeds, navigation runs only if the
+                        // destination reached is not already the route's; otherwise it always
                         // runs.
-                        val popped = navController.r(R.id.main_graph,false,false)
+                        val popped = navController.popBackStack(R.id.main_graph,false,false)
                         if(popped){
-                            if(!navController.c())navController.o(di.uri)
+                            if(navController.currentDestination?.hasDeepLink(di.uri) != true)navController.navigate(di.uri)
                         }else{
-                            navController.o(di.uri)
+                            navController.navigate(di.uri)
                         }
                     }
                     is WebSettings ->{
                         val wv = route
-                        navController.o(wv.uri)
+                        navController.navigate(wv.uri)
                     }
                     else -> {
-                        navController.o(route.uri)
+                        navController.navigate(route.uri)
                     }
                 }
             }
             2-> {
                 val action = value as DialogAction
                 when (action) {
-                    DialogAction.Show -> fragment.setupScreen()
-                    DialogAction.Hide -> fragment.s(false, false)
-                    // Wait is deliberately a no-op.
-                    DialogAction.Wait -> {}
+                    // Back pops the dialog's back stack, or closes the dialog when it is empty.
+                    DialogAction.ON_BACK_CLICK -> fragment.setupScreen()
+                    DialogAction.ON_CLOSE_CLICK -> fragment.dismiss()
+                    // DISMISS comes from a handler that closes the dialog itself, so it and the
+                    // other actions are deliberately no-ops.
+                    else -> {}
                 }
             }
             else -> {
                 // Null entries are ignored.
                 val navItem = value as NavEntry? ?: return
-                val navController = fragment.navController
-                val navBuilder = (navController.B.value as K_2).b(navItem.labelProvider.a())
-                navBuilder.l(navItem.titleRes)
-                // Every destination argument is copied into A after l(titleRes) and before w is
-                // called.
+                val navController = fragment.navController ?: return
+                val navBuilder = navController.navInflater.inflate(navItem.labelProvider.labelRes)
+                navBuilder.setStartDestination(navItem.titleRes)
+                // Every destination argument is added to the graph after the start destination
+                // is set and before the graph is set.
                 navItem.destination.arguments.forEach { entry ->
-                    navBuilder.A[entry.key] = entry.value
+                    navBuilder.addArgument(entry.key as String, entry.value as NavArgument)
                 }
-                navController.w(navBuilder,null)
+                navController.setGraph(navBuilder,null)
             }
         }
     }

@@ -3,15 +3,15 @@ package app.dialog
 import android.view.Gravity
 import android.view.View
 import de.bellarex.common.R
-import de.bellarex.common.databinding.FragmentDialogNavigationBinding
 import de.bellarex.common.navigation.ContainerDialogFragment
 import dialog.DialogHeaderState
-import m1.l_2
+import androidx.constraintlayout.widget.ConstraintSet
+import app.ui.binding.DialogHeaderBinding
 
 class DialogHeaderStateBinder(private val fragment: ContainerDialogFragment) {
 
     suspend fun bind(state: DialogHeaderState) {
-        val binding = (fragment.binding as FragmentDialogNavigationBinding).header
+        val binding = (fragment.binding as DialogHeaderBinding).header
         with(binding){
             val vb = binding.binding
             with(vb){
@@ -36,17 +36,17 @@ class DialogHeaderStateBinder(private val fragment: ContainerDialogFragment) {
                 // Constraints are rebuilt only when titleView ends up visible, which needs skip on
                 // and close off.
                 if ((titleView.visibility == View.VISIBLE)) {
-                    val constraintSet = l_2()
-                    constraintSet.b(root)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(root)
                     // Only fontScale above 1.0 takes the subtitle_view branch; exactly 1.0 uses
                     // the other.
-                    val isLargeFont = context.resources.configuration.fontScale > 1.0
+                    val isLargeFont = root.context.resources.configuration.fontScale > 1.0
                     if (isLargeFont) {
-                        constraintSet.c(R.id.subtitle_view, 3)
+                        constraintSet.clear(R.id.subtitle_view, ConstraintSet.TOP)
                     } else {
-                        constraintSet.c(0, 4)
+                        constraintSet.clear(0, ConstraintSet.BOTTOM)
                     }
-                    constraintSet.a(root)
+                    constraintSet.applyTo(root)
                     root.setConstraintSet(null)
                     root.requestLayout()
                 }

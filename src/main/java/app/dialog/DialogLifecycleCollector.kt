@@ -3,6 +3,7 @@ package app.dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import de.bellarex.common.navigation.ContainerDialogFragment
+import kotlinx.coroutines.launch
 
 class DialogLifecycleCollector(private val fragment: ContainerDialogFragment) {
     suspend fun collect() {
@@ -10,7 +11,13 @@ class DialogLifecycleCollector(private val fragment: ContainerDialogFragment) {
         // view is destroyed.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.RESUMED,
-            FragmentObserverLauncher(fragment)
-        )
+        ) {
+            // Starts the five collectors and returns without waiting for them.
+            launch { ObserveDialogStateCollector(fragment).collect() }
+            launch { ObserveSelectionCollector(fragment).collect() }
+            launch { ObserveNavigationCollector(fragment).collect() }
+            launch { ObserveRouteCollector(fragment).collect() }
+            launch { DialogStateCollector(fragment).collect() }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.lambda.DialogResult;
+import androidx.navigation.NavController;
 
 import de.bellarex.common.navigation.ContainerDialogFragment;
 
@@ -8,7 +8,7 @@ import de.bellarex.common.navigation.ContainerDialogFragment;
  * Results and dismissals arrive separately, and each callback names the dialog it concerns.
  */
 public interface DialogListener {
-    void onDialogResult(ContainerDialogFragment dialog, DialogResult result);
+    void onDialogResult(ContainerDialogFragment dialog, NavController navController);
 
     void onDialogDismissed(ContainerDialogFragment dialog);
 }

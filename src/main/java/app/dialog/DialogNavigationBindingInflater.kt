@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import de.bellarex.common.R
-import de.bellarex.common.databinding.FragmentDialogNavigationBinding
 import de.bellarex.common.ui.dialog.DialogHeader
+import app.ui.binding.DialogHeaderBinding
 
-class DialogNavigationBindingInflater {
+object DialogNavigationBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogHeaderBinding {
 
-    operator fun invoke(
+    override operator fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FragmentDialogNavigationBinding {
+    ): DialogHeaderBinding {
         // Inflates with attachToParent false so the root view is returned; attaching happens
         // separately below.
         val root = inflater.inflate(R.layout.fragment_dialog_navigation, parent, false)
@@ -52,7 +52,7 @@ class DialogNavigationBindingInflater {
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
         // Root must be a ConstraintLayout, or this cast throws ClassCastException.
-        return FragmentDialogNavigationBinding(
+        return DialogHeaderBinding(
             root as ConstraintLayout,
             fragmentContainer,
             navigationHeader

@@ -5,11 +5,11 @@ import de.bellarex.common.navigation.ContainerDialogFragment
 class DismissDialogIfNoBackStack(private val fragment: ContainerDialogFragment) {
 
     suspend operator fun invoke() {
-        val isNavigationBackStackEmpty = !fragment.navController.q()
-        // Only a false result from q() clears the show request and calls s.
+        val isNavigationBackStackEmpty = fragment.navController?.popBackStack() != true
+        // Only when nothing was popped is the show request cleared and the dialog dismissed.
         if (isNavigationBackStackEmpty) {
             fragment.viewModel.showRequest(null)
-            fragment.s(false, false)
+            fragment.dismiss()
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.dialog;
 
-import app.collections.MapCopies;
-import app.lambda.ArgumentBuilder;
-import app.lambda.NavigationArgument;
+import androidx.navigation.NavArgument;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -22,11 +21,8 @@ public final class PaymentDestination extends Destination {
     public Map getArguments() {
         // Exposes selectAdFree as the "select_ad_free" argument, with selectAdFree as its default
         // value, so the path and the argument agree.
-        ArgumentBuilder builder = new ArgumentBuilder(0);
-        builder.defaultValue = this.selectAdFree;
-        builder.hasDefaultValue = true;
-        NavigationArgument argument = builder.build();
-        return MapCopies.mapOf(new Pair("select_ad_free", argument));
+        NavArgument argument = new NavArgument.Builder().setDefaultValue(this.selectAdFree).build();
+        return MapsKt.mapOf(new Pair("select_ad_free", argument));
     }
 
     public String toString() {

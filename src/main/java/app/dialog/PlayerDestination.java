@@ -2,6 +2,8 @@ package app.dialog;
 
 import androidx.navigation.NavOptions;
 
+import de.bellarex.common.R;
+
 public final class PlayerDestination extends Route {
     /**
      * Shared instance. Its option values are passed through unchanged, and equality ignores them,
@@ -9,10 +11,10 @@ public final class PlayerDestination extends Route {
      */
     public static final PlayerDestination instance = new PlayerDestination("exampleapp://player",
             new NavOptions(false, false, -1, false, false,
-                    2130772030,
-                    2130772023,
+                    R.anim.player_slide_in_bottom,
+                    R.anim.player_exit_stay,
                     -1,
-                    2130772029));
+                    R.anim.player_slide_out_bottom));
 
     public PlayerDestination(String path, NavOptions options) {
         super(path, options);

@@ -2,7 +2,7 @@ package app.enums
 
 import app.ui.semantics.StationEmpty
 import app.ui.semantics.StationResult
-import id.ProductId
+import app.subscription.SubscriptionProductId as ProductId
 
 /**
  * Starts on the yearly product with no products loaded, and assumes the network is available.

@@ -1,6 +1,6 @@
 package app.enums
 
-import id.ProductId
+import app.subscription.SubscriptionProductId as ProductId
 
 /**
  * Represents the percentage savings for a premium product.

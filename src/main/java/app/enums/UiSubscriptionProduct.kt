@@ -1,7 +1,8 @@
 package app.enums
 
-import id.ProductId
-import id.SubscriptionProduct
+import app.subscription.SubscriptionProduct
+import app.subscription.SubscriptionProductId as ProductId
+import java.time.Period
 import kotlin.math.roundToInt
 
 /**
@@ -16,16 +17,17 @@ data class UiSubscriptionProduct(
      * This when is exhaustive, so a new ProductId value must be handled here before it compiles.
      */
     fun productFor(id: ProductId): SubscriptionProduct = when (id) {
-        ProductId.PREMIUM_HALF_YEAR -> premiumHalfYearlyProduct
+        ProductId.PREMIUM_MONTH -> premiumHalfYearlyProduct
         ProductId.PREMIUM_YEAR -> premiumYearlyProduct
-        ProductId.AD_FREE -> adFree
+        ProductId.AD_FREE_YEAR -> adFree
     }
 
-    // Price difference between the two premium products relative to the lower price,
-    // tagged with the cheaper product; null when both cost the same.
+    // Difference between the two premium products' prices per month (each plan bills for its own
+    // period) relative to the lower one, tagged with the cheaper product; null when both cost the
+    // same.
     val premiumPercentage: PremiumPercentage? = run {
-        val yearly = premiumYearlyProduct.price.amount
-        val halfYearly = premiumHalfYearlyProduct.price.amount
+        val yearly = premiumYearlyProduct.price.amount / monthsBilled(premiumYearlyProduct)
+        val halfYearly = premiumHalfYearlyProduct.price.amount / monthsBilled(premiumHalfYearlyProduct)
 
         // Exact Double comparison: only identical amounts give null.
         if (yearly == halfYearly) {
@@ -37,15 +39,15 @@ data class UiSubscriptionProduct(
             if (halfYearly < yearly) {
                 lower = halfYearly
                 higher = yearly
-                savingsProduct = ProductId.PREMIUM_HALF_YEAR
+                savingsProduct = ProductId.PREMIUM_MONTH
             } else {
                 lower = yearly
                 higher = halfYearly
                 savingsProduct = ProductId.PREMIUM_YEAR
             }
 
-            // Example: lower 30.0 and higher 40.0 give (30 - 40) / 30 * 100 = -33.3, stored as
-            // "-33". The value is negative or zero whenever lower is positive.
+            // Example: lower 30.0 and higher 40.0 per month give (30 - 40) / 30 * 100 = -33.3, stored
+            // as "-33". The value is negative or zero whenever lower is positive.
             val savings = ((lower - higher) / lower * 100).roundToInt()
             PremiumPercentage(
                 id = savingsProduct,
@@ -53,4 +55,8 @@ data class UiSubscriptionProduct(
             )
         }
     }
+
+    /** The months one payment of [product] covers, from its base plan's billing period ("P1Y"). */
+    private fun monthsBilled(product: SubscriptionProduct): Double =
+        Period.parse(product.price.phase.billingPeriod).toTotalMonths().coerceAtLeast(1L).toDouble()
 }

@@ -42,6 +42,9 @@ class EqualizerPreferences(private val dataStore: DataStore<Preferences>)
     private val pushPermissionAsked = booleanPreferencesKey("key:push_permission_asked")
     private val consentGiven = booleanPreferencesKey("key:consent_given")
 
+    /** The built-in presets, in the order the equalizer offers them. */
+    val presets: List<AudioPreset> = listOf(EmptyPreset.INSTANCE, ClassicPreset.INSTANCE, JazzPreset.INSTANCE, LoungePreset.INSTANCE, HousePreset.INSTANCE, WellnessPreset.INSTANCE, BackgroundPreset.INSTANCE, SmallSpeakerPreset.INSTANCE, VoicePreset.INSTANCE)
+
     val keyFlow0 = dataStore.data.map{it[hourlyNews] == true}
     /**
      * 0 when no play time has been stored.
@@ -63,7 +66,7 @@ class EqualizerPreferences(private val dataStore: DataStore<Preferences>)
     val keyFlow6 = dataStore.data.map{it[equalizerPresetId] ?: 0}
     // Unknown preset ids fall back to the user's custom band levels
     val keyFlow7 = dataStore.data
-                   .map{(it[equalizerPresetId] ?: -1).let { i -> listOf(EmptyPreset, ClassicPreset, JazzPreset, LoungePreset, HousePreset, WellnessPreset, BackgroundPreset, SmallSpeakerPreset, VoicePreset).find { p -> p.id == i } } ?: CustomPreset(mapOf(
+                   .map{(it[equalizerPresetId] ?: -1).let { i -> presets.find { p -> p.id == i } } ?: CustomPreset(mapOf(
                        0.toShort() to (it[equalizerUserPreset0] ?: 0f),
                        1.toShort() to (it[equalizerUserPreset1] ?: 0f),
                        2.toShort() to (it[equalizerUserPreset2] ?: 0f),
@@ -89,6 +92,34 @@ class EqualizerPreferences(private val dataStore: DataStore<Preferences>)
         return !(dataStore.data.first()[pushPermissionAsked] ?: false)
     }
 
+    suspend fun storeEnable(enabled: Boolean) {
+        dataStore.edit { it[hourlyNews] = enabled }
+    }
+
+    suspend fun updateLastPlayedTime(time: Long) {
+        dataStore.edit { it[hourlyNewsPlayedAt] = time }
+    }
+
+    suspend fun setRegion(value: Int) {
+        dataStore.edit { it[region] = value }
+    }
+
+    suspend fun setAudioQuality(value: Int) {
+        dataStore.edit { it[audioQuality] = value }
+    }
+
+    suspend fun setAdId(id: String) {
+        dataStore.edit { it[generatedAdId] = id }
+    }
+
+    suspend fun setPushAsked() {
+        dataStore.edit { it[pushPermissionAsked] = true }
+    }
+
+    suspend fun setPresetId(id: Int) {
+        dataStore.edit { it[equalizerPresetId] = id }
+    }
+
     suspend fun setPreset(preset: AudioPreset) {
         dataStore.edit {
             if
@@ -97,11 +128,11 @@ class EqualizerPreferences(private val dataStore: DataStore<Preferences>)
                 // The id and all five band levels are written in one edit; absent bands are stored
                 // as 0f.
                 it[equalizerPresetId] = preset.id
-                it[equalizerUserPreset0] = preset[0.toShort()] ?: 0f
-                it[equalizerUserPreset1] = preset[1.toShort()] ?: 0f
-                it[equalizerUserPreset2] = preset[2.toShort()] ?: 0f
-                it[equalizerUserPreset3] = preset[3.toShort()] ?: 0f
-                it[equalizerUserPreset4] = preset[4.toShort()] ?: 0f
+                it[equalizerUserPreset0] = (preset as AudioPreset).bands[0.toShort()] ?: 0f
+                it[equalizerUserPreset1] = (preset as AudioPreset).bands[1.toShort()] ?: 0f
+                it[equalizerUserPreset2] = (preset as AudioPreset).bands[2.toShort()] ?: 0f
+                it[equalizerUserPreset3] = (preset as AudioPreset).bands[3.toShort()] ?: 0f
+                it[equalizerUserPreset4] = (preset as AudioPreset).bands[4.toShort()] ?: 0f
             }
             else
             {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import logging.Logger;
+import app.reporting.Logger;
 
 /**
  * Keeps two Equalizer instances in step: reads come from primary, and writes go to both.
@@ -34,7 +34,7 @@ public final class AndroidEqualizerControl implements EqualizerControl {
         } catch (Exception e) {
             // The bands read before a failure are kept, possibly none, and construction still
             // succeeds.
-            Logger.instance.report(e);
+            Logger.INSTANCE.error(e);
         }
         this.bands = list;
     }

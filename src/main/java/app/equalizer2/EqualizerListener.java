@@ -10,5 +10,5 @@ public interface EqualizerListener {
     /**
      * The map of band levels is passed along with the band and level.
      */
-    void applyBandLevels(LinkedHashMap bandLevels, short band, float level);
+    void applyBandLevels(LinkedHashMap<Short, Float> bandLevels, short band, float level);
 }

@@ -1,6 +1,5 @@
 package app.event
 
-import analytics.AlertDialogEvent
 import analytics.AnalyticsTracker
 import analytics.ToastEvent
 import android.content.Context
@@ -13,14 +12,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.settings3.SettingsNavigationAction
-import app.ui.semantics.Role
+import accessibility.AccessibilityType
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.material.snackbar.Snackbar
-import i.b_2
-import v4.F_2
+import de.bellarex.app.R
 
 public class SnackbarHelper(
   private val tracking: AnalyticsTracker,
@@ -31,7 +30,8 @@ public class SnackbarHelper(
     named: NamedEvent,
     view: View,
     view2: View,
-    text: String = ""
+    text: String = "",
+    verticalGravity: Int = Gravity.TOP,
   ) {
     // The text is empty because the visible content is the custom container added below.
     val snackbarView = Snackbar.make(view, "", Snackbar.LENGTH_LONG)
@@ -48,25 +48,26 @@ public class SnackbarHelper(
         FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.WRAP_CONTENT
       )
-      // Full width and pinned to the top, not the default bottom position.
+      // Full width and pinned to the top (unless a toast asks for the bottom), not the default
+      // bottom position.
       layoutParams.gravity = Gravity.CENTER_HORIZONTAL or
-          Gravity.TOP
+          verticalGravity
       it.layoutParams = layoutParams
     }
 
     val container = LayoutInflater.from(context)
       .inflate(R.layout.snackbar_container, null)
-    container.findViewById<FrameLayout>(R.id.snackbar_container)
+    container.requireViewById<FrameLayout>(R.id.snackbar_container)
       .addView(view2)
-    container.findViewById<ImageView>(R.id.snackbar_dismiss)
+    container.requireViewById<ImageView>(R.id.snackbar_dismiss)
       .also {
         it.setOnClickListener {
           snackbarView.dismiss()
         }
-        B1_2.D(it, Role.BUTTON, it.context.getString(R.string.dismiss), null, null, 28)
+        B1_2.D(it, AccessibilityType.BUTTON, it.context.getString(R.string.dismiss), null, null, 28)
       }
 
-    container.findViewById<CardView>(R.id.custom_background)
+    container.requireViewById<CardView>(R.id.custom_background)
       .apply {
         this.setCardBackgroundColor(ContextCompat.getColor(container.context, type.colorAttr))
       }
@@ -78,13 +79,13 @@ public class SnackbarHelper(
 
     // The when has to list every SnackbarType, so a new type must be mapped to a SnackbarStyle
     // here.
-    tracking.event.emit(
+    tracking.track(
       ToastEvent(
         when(type) {
-          SnackbarType.SUCCESS -> SnackbarStyle.SUCCESS.type
-          SnackbarType.INFO -> SnackbarStyle.INFO.type
-          SnackbarType.WARNING -> SnackbarStyle.WARNING.type
-          SnackbarType.ERROR -> SnackbarStyle.ERROR.type
+          SnackbarType.Success -> SnackbarStyle.SUCCESS.type
+          SnackbarType.Neutral -> SnackbarStyle.INFO.type
+          SnackbarType.Warning -> SnackbarStyle.WARNING.type
+          SnackbarType.Error -> SnackbarStyle.ERROR.type
         },
         named.value,
         text
@@ -96,11 +97,13 @@ public class SnackbarHelper(
     type: SnackbarType,
     named: NamedEvent,
     view: View,
-    message: String
+    message: String,
+    verticalGravity: Int = Gravity.TOP,
   ) {
     val textView = TextView(
       view.context,
       null,
+      0,
       R.style.TextAppearance_AppCompat_Small
     ).apply {
       this.text = message
@@ -115,9 +118,27 @@ public class SnackbarHelper(
     this.showSnackbar(
       type = type,
       named = named,
-      view = view, view2 = textView, text = message
+      view = view, view2 = textView, text = message, verticalGravity = verticalGravity
     )
   }
+
+  /**
+   * A toast: [text] on a card of [type]'s colour, at the top ([ToastPlacement.DEFAULT], as the
+   * snackbars) or at the bottom; it is reported with the cause "toast".
+   */
+  public fun show(
+    type: SnackbarType,
+    placement: ToastPlacement,
+    view: View,
+    text: String
+  ) {
+    showMessageSnackbar(
+      type, ToastCause, view, text,
+      if (placement == ToastPlacement.Bottom) Gravity.BOTTOM else Gravity.TOP
+    )
+  }
+
+  private object ToastCause : NamedEvent("toast")
 
   public fun showAlertDialog(
     context: Context,
@@ -132,26 +153,22 @@ public class SnackbarHelper(
     neutralAction: SettingsNavigationAction? = null,
   ) {
     // The event is emitted before the dialog is built, so it is recorded even if showing fails.
-    tracking.event.emit(AlertDialogEvent(named.value, message))
+    tracking.track(AlertDialogEvent(named.value, message))
 
-    val builder = F_2(context)
-    val params = builder.m as b_2
-    params.m = false
-    params.d = title
-    params.f = message
-    params.g = positiveText
-    params.h = DialogInterface.OnClickListener { _, _ -> positiveCallback() }
+    val builder = AlertDialog.Builder(context)
+    builder.setCancelable(false)
+    builder.setTitle(title)
+    builder.setMessage(message)
+    builder.setPositiveButton(positiveText, DialogInterface.OnClickListener { _, _ -> positiveCallback() })
     // A button appears only when its text is given, and a null callback leaves its tap with
     // nothing to run.
     if (negativeText != null) {
-      params.i = negativeText
-      params.j = DialogInterface.OnClickListener { _, _ -> negativeCallback?.invoke() }
+      builder.setNegativeButton(negativeText, DialogInterface.OnClickListener { _, _ -> negativeCallback?.invoke() })
     }
     if (neutralText != null) {
-      params.k = neutralText
-      params.l = DialogInterface.OnClickListener { _, _ -> neutralAction?.invoke() }
+      builder.setNeutralButton(neutralText, DialogInterface.OnClickListener { _, _ -> neutralAction?.invoke() })
     }
-    builder.g().show()
+    builder.create().show()
   }
 
   public fun showGenericError(
@@ -163,16 +180,14 @@ public class SnackbarHelper(
 
     // This uses a fixed name instead of a NamedEvent, so all generic errors are reported under one
     // key.
-    tracking.event.emit(AlertDialogEvent("generic_error", message))
+    tracking.track(AlertDialogEvent("generic_error", message))
 
-    val builder = F_2(context)
-    val params = builder.m as b_2
-    params.m = false
-    params.d = params.a.getText(R.string.something_went_wrong_short)
-    params.f = params.a.getText(R.string.something_went_wrong_user_friendly)
-    params.g = params.a.getText(R.string.ok)
-    params.h = DialogInterface.OnClickListener { _, _ -> action() }
-    builder.g().show()
+    val builder = AlertDialog.Builder(context)
+    builder.setCancelable(false)
+    builder.setTitle(context.getText(R.string.something_went_wrong_short))
+    builder.setMessage(context.getText(R.string.something_went_wrong_user_friendly))
+    builder.setPositiveButton(context.getText(R.string.ok), DialogInterface.OnClickListener { _, _ -> action() })
+    builder.create().show()
   }
 
 

@@ -2,13 +2,16 @@ package app.favorites
 
 import analytics.AnalyticsAction
 import analytics.AnalyticsTracker
+import app.content.ContentRepository
 import app.dialog.NavEntry
+import app.error.ErrorEvent
 import app.event.FavoriteRemove
 import app.event.GenericError
 import app.event.SnackbarType
 import app.flow.continuations.PlayerHolder
 import app.home.observers.BasePlayerViewModel
 import app.listener.MediaSessionController
+import app.logging.Log2
 import app.ui.semantics.StationEmpty
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +26,7 @@ import kotlinx.coroutines.launch
 import media.SortableMediaItem
 
 internal class PlaybackViewModel(
-    private val playerManager: MediaSessionController,
+    override val playerManager: MediaSessionController,
     private val storage: ContentRepository,
     private val settings: PlayerHolder,
     private val feed: FeedRepository,
@@ -53,8 +56,6 @@ internal class PlaybackViewModel(
             launch { collectUpdates() }
         }
     }
-
-    override fun getPlayerManager(): MediaSessionController = playerManager
 
     /** Starts a player engine with the selected favorites track. */
     override fun playItem(item: SortableMediaItem) {
@@ -127,9 +128,9 @@ internal class PlaybackViewModel(
     }
 
     private suspend fun loadItem(item: SortableMediaItem) {
-        val result = storage.fetchItem(item.id, item.categoryId, null)
+        val result = storage.loadStation(item.id, item.categoryId, null)
         result.onFailure { error ->
-            errorEvents.emit(ErrorEvent(error))
+            errorChannel.emit(ErrorEvent(error))
             // This returns from loadItem itself, since onFailure is inline, so the getOrThrow
             // below runs only on success and cannot throw.
             return

@@ -1,6 +1,6 @@
 package app.fetch
 
-import data.ContentRepository
+import app.content.ContentRepository
 
 // Fetches the profile identified by [id]
 internal class FetchByIdLambda(

@@ -7,19 +7,20 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.logging.Log2
+import media.BaseMediaItem
 import media.BaseSection
 import media.DataSection
-import repository.ContentRepository
+import app.content.ContentRepository
 import java.util.Collections
 
 /**
  * Sends one Success per loaded section, then one final result after every launch has finished.
  */
-suspend fun ProducerScope<StationResult>.fetchFlowContinuation(repository: ContentRepository, sections: ArrayList<BaseSection>) = withContext(repository.ioDispatcher) {
+suspend fun ProducerScope<StationResult>.fetchFlowContinuation(repository: ContentRepository, sections: ArrayList<BaseSection>) = withContext(repository.dispatcher) {
         // Each section is replaced in place once its items are loaded, and the partial list is sent right away
         val holder = Collections.synchronizedList(sections)
-        val failures = mutableListOf<BaseSection>()
+        val failures = Collections.synchronizedList(mutableListOf<BaseSection>())
 
         // Launches run concurrently, so sections can finish and be sent in any order.
         sections.mapIndexed { index, section ->
@@ -28,11 +29,11 @@ suspend fun ProducerScope<StationResult>.fetchFlowContinuation(repository: Conte
 
                         result.onSuccess {
                                 holder[index] = DataSection(
-                                        id = section.id,
-                                        title = section.title,
-                                        slug = section.slug,
-                                        format = section.format,
-                                        items = it
+                                        sectionId = section.id,
+                                        sectionName = section.title,
+                                        sectionSlug = section.slug,
+                                        sectionFormat = section.format,
+                                        data = it.filterIsInstance<BaseMediaItem>()
                                 )
 
                                 // Sends a copy so later in-place replacements never change a list

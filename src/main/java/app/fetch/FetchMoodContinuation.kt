@@ -5,7 +5,7 @@ import app.ui.semantics.StationResult
 import app.ui.semantics.Success
 import media.MoodData
 import media.SectionFormat
-import repository.ContentRepository
+import app.content.ContentRepository
 
 suspend fun fetchMoodContinuation(repository: ContentRepository): StationResult {
         val details = repository.categoryRepository.fetchFlaggedItems("stimmungen", true)

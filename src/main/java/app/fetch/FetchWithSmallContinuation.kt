@@ -5,12 +5,12 @@ import app.ui.semantics.StationResult
 import auth.Quality
 import kotlinx.coroutines.flow.first
 import media.SectionFormat
-import repository.ContentRepository
+import app.content.ContentRepository
 
 suspend fun fetchWithSmallContinuation(repo: ContentRepository, slug: String): StationResult {
         val qualityIndicator = repo.equalizerPreferences.keyFlow2.first() ?: Quality.GERMANY
         // Same as fetchWithSizeContinuation, with the format always SectionFormat.SMALL.
-        val res = repo.categoryRepository.fetchSection(slug = slug, quality = qualityIndicator, format = SectionFormat.SMALL)
+        val res = repo.categoryRepository.fetchSection(slug, qualityIndicator, SectionFormat.SMALL)
 
         return res.toResult()
 }

@@ -1,6 +1,6 @@
 package app.fetch
 
-import data.ContentRepository
+import app.content.ContentRepository
 import kotlinx.coroutines.flow.first
 
 // Loads a category page, passing along the first value of the key flow
@@ -8,7 +8,7 @@ internal class LoadPageLambda(
     private val source: ContentRepository,
     private val page: Int,
     private val limit: Int,
-    private val query: String,
+    private val query: String?,
 ) {
     /**
      * The key is read again on every call. first() waits for keyFlow to emit and throws if it
@@ -17,7 +17,7 @@ internal class LoadPageLambda(
     suspend operator fun invoke() = source.categoryApi.fetchCategoryPage(
         page,
         limit,
-        source.equalizer.keyFlow.first(),
+        source.equalizer.keyFlow2.first(),
         query,
     )
 }

@@ -3,7 +3,7 @@ package app.fetch
 import app.ui.semantics.StationFailure
 import app.ui.semantics.StationResult
 import app.ui.semantics.Success
-import data.ContentRepository
+import app.content.ContentRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.emitAll
@@ -40,13 +40,13 @@ internal class MergeItemsLambda(
                 val match = initialKeys?.firstOrNull { it.sectionSlug == section.sectionSlug }
                 // Only DataSection matches carry data over. The id, slug, name and format always
                 // come from the fetched section.
-                if (match is DataSection) {
-                    DataSection(section.sectionId, section.sectionSlug, section.sectionName, section.sectionFormat, match.data)
+                if (match is DataSection<*>) {
+                    DataSection(section.sectionId, section.sectionName, section.sectionSlug, section.sectionFormat, match.data)
                 } else {
                     section
                 }
             }
         // This suspends until the continuation flow completes.
-        collector.emitAll(channelFlow(FetchFlowContinuation(source, items)))
+        collector.emitAll(channelFlow { fetchFlowContinuation(source, ArrayList(items)) })
     }
 }

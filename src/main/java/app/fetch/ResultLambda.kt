@@ -1,6 +1,6 @@
 package app.fetch
 
-import data.ContentRepository
+import app.content.ContentRepository
 
 // Fetches all categories from the content repository
 internal class ResultLambda(private val source: ContentRepository) {

@@ -1,6 +1,6 @@
 package app.holder;
 
-public final class DefaultHolder implements Holder {
+public final class DefaultHolder implements HolderResult {
     /**
      * The one shared instance; the class declares no other state.
      */

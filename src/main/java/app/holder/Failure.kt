@@ -6,4 +6,4 @@ package app.holder
 data class Failure(
     val errorMessage: String?,
     val throwable: Throwable?
-) : Outcome
+) : HolderResult

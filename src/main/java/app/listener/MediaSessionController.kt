@@ -1,26 +1,21 @@
 package app.listener
 
-import Cg.c_2
 import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.tasks.s_2
+import androidx.media3.common.util.Util
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import app.player3.MediaPlaylistController
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import connection.ConnectionWatcher
 import de.bellarex.app.audio.BellaRexMediaSessionService
-import factories.SharedCallbacks
 import java.util.concurrent.ExecutionException
-import s2.x_2
 import session.AudioIdContainer
-import sg.f_2
-import shared.CallbackRunnable
-import tasks.ContextRunnable
-import z3.q_2
-import z3.t1_2
-import z3.t_2
-import z3.u_2
+import timber.log.Timber
 
 /**
  * Connects a media controller to [BellaRexMediaSessionService] and releases it when the
@@ -28,10 +23,10 @@ import z3.u_2
  */
 class MediaSessionController(val context: Context) : DefaultLifecycleObserver {
 
-    var connectionFuture: u_2? = null
-    val audioIdHolder = AudioIdContainer(x_2.o(context), x_2.o(context))
-    val mediaSession = t1_2(context, ComponentName(context, BellaRexMediaSessionService::class.java))
-    val pendingActions = mutableListOf<ControllerCallback>()
+    var connectionFuture: ListenableFuture<MediaController>? = null
+    val audioIdHolder = AudioIdContainer(Util.generateAudioSessionIdV21(context), Util.generateAudioSessionIdV21(context))
+    val mediaSession = SessionToken(context, ComponentName(context, BellaRexMediaSessionService::class.java))
+    val pendingActions = mutableListOf<Callback2>()
     val notifier = ConnectionWatcher(audioIdHolder)
 
     /**
@@ -42,21 +37,24 @@ class MediaSessionController(val context: Context) : DefaultLifecycleObserver {
         connect()
     }
 
-    fun whenConnected(callback: ControllerCallback) {
+    fun whenConnected(callback: Callback2) {
         // This does nothing while connectionFuture is null. The callback runs once the future
-        // completes.
-        connectionFuture?.b(CallbackRunnable(21, callback, this), s_2.INSTANCE)
+        // completes, and again with each new controller that connect() builds.
+        connectionFuture?.addListener({
+            pendingActions.add(callback)
+            getControllerOrNull()?.let { callback.onEvent(MediaPlaylistController(it)) }
+        }, MoreExecutors.directExecutor())
     }
 
-    fun getControllerOrNull(): t_2? {
+    fun getControllerOrNull(): MediaController? {
         try {
             // This never blocks: get is reached only after isDone. An ExecutionException is logged
             // and null is returned.
-            if (connectionFuture?.isDone == true && connectionFuture?.d !is c7.a_2) {
-                return connectionFuture?.get() as t_2?
+            if (connectionFuture?.isDone == true && connectionFuture?.isCancelled == false) {
+                return connectionFuture?.get()
             }
         } catch (e: ExecutionException) {
-            c_2.a.c(e)
+            Timber.e(e)
         }
         return null
     }
@@ -65,23 +63,25 @@ class MediaSessionController(val context: Context) : DefaultLifecycleObserver {
         val controller = getControllerOrNull()
         // An already connected controller is kept, so calling this again does not create a second
         // one.
-        if (controller != null && controller.c.isConnected) return
+        if (controller != null && controller.isConnected) return
         val appContext = context
         val token = mediaSession
-        val defaultHints = Bundle.EMPTY
-        val listener = SharedCallbacks(28)
-        val looper = x_2.v()
+        val looper = Util.getCurrentOrMainLooper()
         val audioIdHints = Bundle().apply {
             // The holder travels to the session service inside the connection hints under this
             // key.
             putSerializable("key:audioIdContainer", audioIdHolder)
         }
         val extra = Bundle(audioIdHints)
-        val holder = u_2(looper)
-        val bitmapLoader = if (token.d.e()) f_2(v2.g_2(appContext)) else null
-        val mediaController = t_2(appContext, token, extra, listener, looper, holder, bitmapLoader)
-        x_2.Q(Handler(looper), q_2(holder, mediaController, 0))
-        holder.b(ContextRunnable(this, 8), s_2.INSTANCE)
+        val holder = MediaController.Builder(appContext, token)
+            .setConnectionHints(extra)
+            .setApplicationLooper(looper)
+            .buildAsync()
+        // Every view model registered so far gets the new controller.
+        holder.addListener({
+            val connected = if (holder.isCancelled) null else runCatching { holder.get() }.onFailure { Timber.e(it) }.getOrNull()
+            connected?.let { c -> pendingActions.toList().forEach { it.onEvent(MediaPlaylistController(c)) } }
+        }, MoreExecutors.directExecutor())
         // The future is stored only after its completion listener is registered.
         connectionFuture = holder
         notifier.start()

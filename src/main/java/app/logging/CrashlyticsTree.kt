@@ -1,14 +1,15 @@
 package app.logging
 
-import app.log.Tree
 import app.reporting.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
-class CrashlyticsTree : Tree() {
+class CrashlyticsTree : Timber.Tree() {
 
     val logger: Logger = Logger
 
     override fun log(
+        priority: Int,
         tag: String?,
         message: String,
         t: Throwable?

@@ -1,9 +1,10 @@
 package app.main
 
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.forceupdate.TrackingService
 import app.equalizer.EqualizerPreferences
-import app.startup.ComponentHolder
 import de.bellarex.app.MainActivity
 import de.bellarex.app.start.EntryActivity
 
@@ -11,9 +12,9 @@ import de.bellarex.app.start.EntryActivity
  * kind selects the action. 0 and 2 inject MainActivity, 1 fills EntryActivity fields, and any
  * other value drives the AppCompat delegate. A target of the wrong type throws ClassCastException.
  */
-class ActivityCallback(val target: AppCompatActivity, val kind: Int) : e.a_2 {
+class ActivityCallback(val target: AppCompatActivity, val kind: Int) : OnContextAvailableListener {
 
-    override fun a() {
+    override fun onContextAvailable(context: Context) {
         when (kind) {
             0 -> {
                 (target as MainActivity).injectMembers()
@@ -24,11 +25,11 @@ class ActivityCallback(val target: AppCompatActivity, val kind: Int) : e.a_2 {
                 // The flag ensures fields are assigned once; later calls leave them untouched.
                 if (!entryActivity.initialized) {
                     entryActivity.initialized = true
-                    // Throws ClassCastException unless the generated component is an
-                    // ActivityComponent.
-                    val component = (entryActivity.generatedComponent() as ComponentHolder as ActivityComponent).component
+                    // Throws ClassCastException unless the generated component is the activity
+                    // component; the bindings come from its singleton component.
+                    val component = (entryActivity.generatedComponent() as AppComponent).holder
                     entryActivity.modelFactory = component.deepLinkResolver.get() as DeepLinkResolver
-                    entryActivity.settingsStore = component.settingsStore.get() as EqualizerPreferences
+                    entryActivity.settingsStore = component.equalizerPreferences.get() as EqualizerPreferences
                     entryActivity.trackingHelper = component.trackingService.get() as TrackingService
                 }
                 return
@@ -40,11 +41,10 @@ class ActivityCallback(val target: AppCompatActivity, val kind: Int) : e.a_2 {
             else -> {
                 val appCompatActivity = target
                 val delegate = appCompatActivity.delegate
-                delegate.a()
+                delegate.installViewFactory()
                 // Consuming removes the saved bundle under "androidx:appcompat", so later reads of
                 // that key return null. It sits between the two delegate calls.
-                appCompatActivity.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat")
-                delegate.d()
+                delegate.onCreate(appCompatActivity.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat"))
                 return
             }
         }

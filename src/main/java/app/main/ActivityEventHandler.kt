@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.DialogAction
 import app.review.ReviewLauncher
 import androidx.lifecycle.lifecycleScope
@@ -20,31 +21,31 @@ class ActivityEventHandler(private val activity: MainActivity, private val event
             1 -> dispatchNavigationEvent(value as DialogAction)
             else -> {
                 val review = activity.review
-                review.scope.launch(
-                    block = ReviewLauncher(
+                review.scope.launch {
+                    ReviewLauncher(
                         review,
                         activity
-                    )
-                )
+                    ).launch()
+                }
             }
         }
     }
 
     suspend fun onPurchase(purchase: Purchase?) {
         purchase?.apply {
-            // Only a successful processPurchase stops the player and launches
-            // PurchaseCompletedCoroutine. A failure is ignored.
+            // Only a successful processPurchase stops the player and reconnects the user's
+            // subscription state. A failure is ignored.
             activity.navigationViewModel.value.processPurchase(this).onSuccess {
                 val navigationViewModel = activity.navigationViewModel.value
-                val playlistController = navigationViewModel.playlistController
+                val playlistController = navigationViewModel.player
                 if (playlistController != null) {
-                    val player = playlistController.player
+                    val player = playlistController.controller
                     player.stop()
-                    player.s()
+                    player.clearMediaItems()
                 }
-                navigationViewModel.viewModelScope.launch(
-                    block = PurchaseCompletedCoroutine(navigationViewModel)
-                )
+                navigationViewModel.viewModelScope.launch {
+                    BillingConnectionSuspend(navigationViewModel).invokeSuspend()
+                }
             }
         }
     }
@@ -60,6 +61,7 @@ class ActivityEventHandler(private val activity: MainActivity, private val event
                     )
                 )
             }
+            else -> Unit
         }
     }
 }

@@ -1,67 +1,94 @@
 package app.main;
 
-import app.callbacks.LoadHolder;
-import app.startup.StartupObserver;
+import app.analytics.provider.EventProvider;
+import app.billing.BillingClientLifecycle;
+import app.dialog.RegionDestination;
+import app.listener.MediaSessionController;
+import app.network.NetworkMonitor;
+import app.review.ReviewGate;
 
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.internal.LazyClassKeyMap;
 import dagger.hilt.internal.GeneratedComponent;
+import app.ui2.MainActivityInjector;
+import app.viewmodel.ActivityEntryPoint;
+import de.bellarex.app.MainActivity;
 
 /**
  * Component holding the shared holder and service bindings; component refers back to this
  * instance.
  */
-public final class AppComponent implements Ga.a_2, Ga.h_2, Ha.g_2, GeneratedComponent, SettingsViewModel, StartupObserver
+public final class AppComponent implements ActivityComponent, GeneratedComponent, ActivityEntryPoint, MainActivityInjector
 {
     public final AppComponent component = this;
-    public final ComponentHolder holder;
+    public final AppComponent2 holder;
     public final ServiceBindings bindings;
 
 
-    public AppComponent(final ComponentHolder holder, final ServiceBindings bindings)
+    public AppComponent(final AppComponent2 holder, final ServiceBindings bindings)
     {
         this.holder = holder;
         this.bindings = bindings;
     }
 
     /**
-     * Builds a fresh 29-entry map of fixed keys, each set to TRUE, on every call.
+     * Sets MainActivity's @Inject fields from the singleton component's bindings.
      */
-    public final La.b_2 buildTrackingMap()
+    @Override
+    public void injectMainActivity(MainActivity activity)
     {
-        // The expected size 29 matches the number of put calls below, so adding a key means
-        // raising it.
-        Z6.r_2.e(29, "expectedSize");
-        LoadHolder builder = new LoadHolder(29);
+        activity.setBillingClientLifecycle((BillingClientLifecycle) holder.getBillingClientLifecycle().get());
+        activity.setPlayerManager((MediaSessionController) holder.getPlayerManager().get());
+        activity.setNetworkMonitor((NetworkMonitor) holder.getNetworkMonitor().get());
+        activity.setSettings(holder.settingsStore());
+        activity.setPushSettings(holder.settingsStore2());
+        activity.setPushProvider((EventProvider) holder.getEventProvider().get());
+        activity.setRegionNavTarget(new RegionDestination(".region", null));
+        activity.setReview((ReviewGate) holder.getReviewGate().get());
+    }
+
+    /**
+     * Builds a fresh map of the view model classes that HiltViewModelFactory builds, each set to
+     * TRUE, on every call; keys are class names, looked up lazily by class.
+     */
+    public final java.util.Map<Class<?>, Boolean> buildTrackingMap()
+    {
+        // The expected size matches the number of put calls below, so adding a key means raising
+        // it.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(29);
         Boolean enabled = Boolean.TRUE;
-        builder.put("lc.v", enabled);
-        builder.put("Rd.h", enabled);
-        builder.put("vd.i", enabled);
-        builder.put("bc.f", enabled);
-        builder.put("ab.y", enabled);
-        builder.put("ud.g", enabled);
-        builder.put("Cd.i", enabled);
-        builder.put("Dd.s", enabled);
-        builder.put("mc.z", enabled);
-        builder.put("Pd.h", enabled);
-        builder.put("kc.A", enabled);
-        builder.put("Qb.g", enabled);
-        builder.put("Ma.J", enabled);
-        builder.put("Ma.v0", enabled);
-        builder.put("xd.a0", enabled);
-        builder.put("Id.p", enabled);
-        builder.put("oc.m", enabled);
-        builder.put("qc.i", enabled);
-        builder.put("Td.h", enabled);
-        builder.put("md.D", enabled);
-        builder.put("ud.i", enabled);
-        builder.put("Vd.l", enabled);
-        builder.put("tc.p", enabled);
-        builder.put("Md.w", enabled);
-        builder.put("Nd.m", enabled);
-        builder.put("Qd.m", enabled);
-        builder.put("Ld.K", enabled);
-        builder.put("Jd.e", enabled);
-        builder.put("Wd.m", enabled);
-        Z6.O map = builder.build();
-        return new La.b_2(map);
+        builder.put("app.albumdetail.PlaylistViewModel", enabled);
+        builder.put("app.settings4.AudioSettingsViewModel", enabled);
+        builder.put("app.cast2.CastController", enabled);
+        builder.put("compose.ViewModelStub", enabled);
+        builder.put("app.startup.StartupViewModel", enabled);
+        builder.put("app.equalizer.viewmodel.EqualizerViewModel", enabled);
+        builder.put("app.cast.ui.FunctionViewModel", enabled);
+        builder.put("app.billing.mapping.PlaybackController", enabled);
+        builder.put("app.favorites.PlaybackViewModel", enabled);
+        builder.put("app.presenter.PlayerBridge", enabled);
+        builder.put("app.home.observers.HomePlayerViewModel", enabled);
+        builder.put("app.review.SessionStateHolder", enabled);
+        builder.put("app.main.SubscriptionViewModel", enabled);
+        builder.put("app.main.MainViewModel", enabled);
+        builder.put("app.cast.ui2.MaxiPlayerViewModel", enabled);
+        builder.put("app.player2.PlayerViewModel", enabled);
+        builder.put("home.ui.MoodViewModel", enabled);
+        builder.put("app.settings.news.NewsSettingsViewModel", enabled);
+        builder.put("app.payment.PaymentViewModel", enabled);
+        builder.put("app.equalizer.viewmodel.EqualizerStateHolder", enabled);
+        builder.put("app.ui.region.RegionSettingsViewModel", enabled);
+        builder.put("app.sectiondetail.SectionDetailViewModel", enabled);
+        builder.put("settings.account.AccountViewModel", enabled);
+        builder.put("app.settings.login.LoginViewModel", enabled);
+        builder.put("app.ui.fragment.RegisterViewModel", enabled);
+        builder.put("app.settings3.MainViewModel", enabled);
+        builder.put("app.sleeptimer.SleepTimerViewModel", enabled);
+        builder.put("settings.web.BearerTokenInterceptor", enabled);
+        builder.put("app.mood.MoodDetailViewModel", enabled);
+        ImmutableMap<String, Boolean> map = builder.build();
+        return LazyClassKeyMap.of(map);
     }
 }

@@ -1,85 +1,97 @@
 package app.main
 
 import app.account.AccountRepository
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.category.CategoryRepository
 import app.content.ContentRepository
-import app.coroutines.ContextHolder
-import app.di.ComponentProviders
+import app.config.ContextHolder
 import app.di2.ServiceModule
 import app.dispatch.ConsentConfig
 import app.equalizer.EqualizerPreferences
 import app.network.auth.ProfileRepository
 import app.network.session.NetworkClient
 import app.revenuecat.RevenueCatClient
+import app.session.Session
 import app.settings.UserSettings
 import app.sync.SyncManager
-import com.google.android.gms.internal.measurement.e2_2
+import app.startup.StartupDependencies
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import de.bellarex.app.BellaRexApp
+import de.bellarex.app.BellaRexAppInjector
 
 /**
  * Each provider field wraps a ComponentProvider id. The id decides what get() yields, not the
  * field name.
  */
-class AppComponent2(val module: G4.k_2) : Ea.a_2, Ha.c_2, Ha.h_2, Ka.a_2, SingletonEntryPoint {
+class AppComponent2(val module: ApplicationContextModule) : BellaRexAppInjector, GeneratedComponent, SingletonComponent {
     val self = this
     /**
      * Fields are ordered by dependency rather than by id. For example, startupDependencies (id 0)
      * comes after ids 1–4 and analyticsTracker (10) after appTracking (11) and userAttributes
      * (12).
      */
-    val applicationScope = ComponentProviders.create(this, 1)
-    val consentStore = ComponentProviders.create(this, 2)
-    val userSettings = ComponentProviders.create(this, 3)
-    val revenueCatClient = ComponentProviders.create(this, 4)
-    val startupDependencies = ComponentProviders.create(this, 0)
-    val billingClientLifecycle = ComponentProviders.create(this, 5)
-    val playerManager = ComponentProviders.create(this, 6)
-    val networkMonitor = ComponentProviders.create(this, 7)
-    val equalizerPreferences = ComponentProviders.create(this, 8)
-    val userAttributes = ComponentProviders.create(this, 12)
-    val appTracking = ComponentProviders.create(this, 11)
-    val analyticsTracker = ComponentProviders.create(this, 10)
-    val eventProvider = ComponentProviders.create(this, 9)
-    val mediaSessionController = ComponentProviders.create(this, 13)
-    val reviewGate = ComponentProviders.create(this, 14)
-    val defaultNetworkClient = ComponentProviders.create(this, 16)
-    val authNetworkClient = ComponentProviders.create(this, 17)
-    val deepLinkResolver = ComponentProviders.create(this, 15)
-    val trackingService = ComponentProviders.create(this, 18)
+    val applicationScope = DoubleCheck.provider(ComponentProvider(this, 1))
+    val consentStore = DoubleCheck.provider(ComponentProvider(this, 2))
+    val userSettings = DoubleCheck.provider(ComponentProvider(this, 3))
+    val revenueCatClient = DoubleCheck.provider(ComponentProvider(this, 4))
+    val startupDependencies = DoubleCheck.provider(ComponentProvider(this, 0))
+    val billingClientLifecycle = DoubleCheck.provider(ComponentProvider(this, 5))
+    val playerManager = DoubleCheck.provider(ComponentProvider(this, 6))
+    val networkMonitor = DoubleCheck.provider(ComponentProvider(this, 7))
+    val equalizerPreferences = DoubleCheck.provider(ComponentProvider(this, 8))
+    val userAttributes = DoubleCheck.provider(ComponentProvider(this, 12))
+    val appTracking = DoubleCheck.provider(ComponentProvider(this, 11))
+    val analyticsTracker = DoubleCheck.provider(ComponentProvider(this, 10))
+    val eventProvider = DoubleCheck.provider(ComponentProvider(this, 9))
+    val mediaSessionController = DoubleCheck.provider(ComponentProvider(this, 13))
+    val reviewGate = DoubleCheck.provider(ComponentProvider(this, 14))
+    val defaultNetworkClient = DoubleCheck.provider(ComponentProvider(this, 16))
+    val authNetworkClient = DoubleCheck.provider(ComponentProvider(this, 17))
+    val deepLinkResolver = DoubleCheck.provider(ComponentProvider(this, 15))
+    val trackingService = DoubleCheck.provider(ComponentProvider(this, 18))
 
     // Further bindings of the shared analytics tracker, named after their provider id
-    val trackerBinding19 = ComponentProviders.create(this, 19)
-    val trackerBinding20 = ComponentProviders.create(this, 20)
+    val trackerBinding19 = DoubleCheck.provider(ComponentProvider(this, 19))
+    val trackerBinding20 = DoubleCheck.provider(ComponentProvider(this, 20))
     /**
      * Id 21 hands back the billingClientLifecycle binding rather than a second instance.
      */
-    val billingClientLifecycleBinding = ComponentProviders.create(this, 21)
-    val eventTracker = ComponentProviders.create(this, 22)
-    val consentManager = ComponentProviders.create(this, 23)
-    val trackerBinding24 = ComponentProviders.create(this, 24)
-    val trackerBinding25 = La.a_2.a(ComponentProvider(this, 25))
-    val versionComparator = La.a_2.a(ComponentProvider(this, 26))
-    val trackerBinding27 = La.a_2.a(ComponentProvider(this, 27))
-    val purchaseRepository = La.a_2.a(ComponentProvider(this, 28))
-    val consentStorage = La.a_2.a(ComponentProvider(this, 29))
-    val sleepTimerController = La.a_2.a(ComponentProvider(this, 30))
-    val adUrlBuilder = La.a_2.a(ComponentProvider(this, 31))
-    val analyticsEventWrapper = La.a_2.a(ComponentProvider(this, 33))
-    val audioTrackingPlayerListener = La.a_2.a(ComponentProvider(this, 32))
-    val authRepository = La.a_2.a(ComponentProvider(this, 35))
-    val mediaTrackingController = La.a_2.a(ComponentProvider(this, 34))
-    val newsEventHolder = La.a_2.a(ComponentProvider(this, 36))
-    val dataLoader = La.a_2.a(ComponentProvider(this, 37))
+    val billingClientLifecycleBinding = DoubleCheck.provider(ComponentProvider(this, 21))
+    val eventTracker = DoubleCheck.provider(ComponentProvider(this, 22))
+    val consentManager = DoubleCheck.provider(ComponentProvider(this, 23))
+    val trackerBinding24 = DoubleCheck.provider(ComponentProvider(this, 24))
+    val trackerBinding25 = DoubleCheck.provider(ComponentProvider(this, 25))
+    val versionComparator = DoubleCheck.provider(ComponentProvider(this, 26))
+    val trackerBinding27 = DoubleCheck.provider(ComponentProvider(this, 27))
+    val purchaseRepository = DoubleCheck.provider(ComponentProvider(this, 28))
+    val consentStorage = DoubleCheck.provider(ComponentProvider(this, 29))
+    val sleepTimerController = DoubleCheck.provider(ComponentProvider(this, 30))
+    val adUrlBuilder = DoubleCheck.provider(ComponentProvider(this, 31))
+    val analyticsEventWrapper = DoubleCheck.provider(ComponentProvider(this, 33))
+    val audioTrackingPlayerListener = DoubleCheck.provider(ComponentProvider(this, 32))
+    val authRepository = DoubleCheck.provider(ComponentProvider(this, 35))
+    val mediaTrackingController = DoubleCheck.provider(ComponentProvider(this, 34))
+    val newsEventHolder = DoubleCheck.provider(ComponentProvider(this, 36))
+    val dataLoader = DoubleCheck.provider(ComponentProvider(this, 37))
 
     /**
-     * Returns a new ContextHolder on every call, each pointing at module.d.
+     * Returns a new ContextHolder on every call, each pointing at the application context.
      */
     fun createContextHolder(): ContextHolder {
-        val context = module.d
-        e2_2.k(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(module)
+        Preconditions.checkNotNullFromProvides(context)
         val holder = ContextHolder()
         holder.context = context
         return holder
+    }
+
+    override fun injectBellaRexApp(app: BellaRexApp) {
+        app.appInitializer = startupDependencies.get() as StartupDependencies
     }
 
     /**
@@ -99,6 +111,19 @@ class AppComponent2(val module: G4.k_2) : Ea.a_2, Ha.c_2, Ha.h_2, Ka.a_2, Single
             settingsStore(),
             analyticsTracker.get() as AnalyticsTracker,
             revenueCatClient.get() as RevenueCatClient
+        )
+    }
+
+    /**
+     * Builds a new Session (sign-in, registration, tokens) on every call, on the default client
+     * (the public login, registration and refresh requests), as provider 17 builds it.
+     */
+    fun createSession(): Session {
+        return Session(
+            ProfileRepository(defaultNetworkClient.get() as NetworkClient, createContextHolder()),
+            createPlaybackSettings(),
+            internalStore(),
+            ServiceModule.provideDispatcher()
         )
     }
 

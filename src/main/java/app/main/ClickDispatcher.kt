@@ -18,7 +18,7 @@ import app.consent.model.ConsentEventType.LINK2
 import app.consent.model.ConsentEventType.LINK3
 import app.equalizer.viewmodel.EqualizerViewModel
 import app.events.ScreenEvent
-import app.home.observers.CategoryGroupCoroutine
+import app.home.observers.emitCategoryGroup
 import app.links.LinkController
 import app.media.dispatch.DispatchHolder
 import app.model2.AudioPreset
@@ -82,20 +82,20 @@ class ClickDispatcher(
                         // The work runs in mainViewModel's scope, so it belongs to the view model
                         // and is not tied to the clicked view.
                         mainViewModel.scope.launch {
-                            StateUpdateKCoroutine(
+                            stateUpdateKCoroutine(
                                 sharedViewModel,
                                 mainViewModel
-                            ).invoke()
+                            )
                         }
                     }
                     StateUpdateL -> {
                         val mainViewModel = fragment.mainViewModel
                         val sharedViewModel = fragment.sharedViewModel
                         mainViewModel.scope.launch {
-                            StateUpdateLCoroutine(
+                            stateUpdateLCoroutine(
                                 sharedViewModel,
                                 mainViewModel
-                            ).invoke()
+                            )
                         }
                     }
                 }
@@ -143,7 +143,7 @@ class ClickDispatcher(
 
                 // The click only counts while the message view is VISIBLE; INVISIBLE or GONE
                 // ignores it.
-                if(dialogHeader.binding.messageView.visibility == View.VISIBLE) {
+                if(dialogHeader.binding.titleView.visibility == View.VISIBLE) {
                     val callback = payload as DeferredActionLambda
                     callback.invoke()
                 }
@@ -365,17 +365,14 @@ class ClickDispatcher(
 
                 val baseSection = playable.data as BaseSection
 
-                val sectionViewModel = holder.delegate.fragment.getHomeViewModel()
+                val sectionViewModel = holder.delegate.fragment.homeViewModel
 
                 // Tracking happens before the coroutine starts, so the click is recorded even if
                 // the later work fails.
-                sectionViewModel.tracker2.track(ContentCategory.CATEGORY, baseSection.id.toString())
+                sectionViewModel.tracker2.trackSelectContent(ContentCategory.CATEGORY, baseSection.id.toString())
 
                 sectionViewModel.scope.launch {
-                    CategoryGroupCoroutine(
-                        baseSection,
-                        sectionViewModel
-                    ).invoke()
+                    baseSection.emitCategoryGroup(sectionViewModel)
                 }
 
             }
@@ -392,7 +389,7 @@ class ClickDispatcher(
 
                 val preset = payload as AudioPreset
 
-                equalizerViewModel.applyPreset(preset)
+                equalizerViewModel.selectPreset(preset)
 
             }
 

@@ -1,7 +1,7 @@
 package app.main
 
 import app.ads.AdUrlBuilder
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics.forceupdate.TrackingService
 import app.analytics.provider.EventProvider
 import app.analytics.provider.TrackingInitializer
@@ -13,13 +13,15 @@ import app.billing.PurchaseRepository
 import consent.callbacks.UsercentricsHelper
 import app.consent.engine.AudioTrackingPlayerListener
 import app.consent.engine.MediaTrackingController
+import app.consent.storage.AnalyticsConsentStorage
 import app.consent.storage.TelnoTecConsentStorage
-import app.di2.DataStoreProperties
+import app.di2.internalDataStore
+import app.di2.settingsDataStore
 import app.di2.ServiceModule
 import app.equalizer.EqualizerPreferences
 import app.events.EventTracker
 import app.holder.ConsentStore
-import app.listener.PlayerManager
+import app.listener.MediaSessionController as PlayerManager
 import app.media.browse.DataLoader
 import app.network.NetworkMonitor
 import app.network.auth.ProfileRepository
@@ -27,21 +29,27 @@ import app.network.session.NetworkClient
 import app.network.session.NetworkClientHolder
 import app.network.session.SessionManager
 import news.NewsEventHolder
-import app.playback.MediaSessionController
-import app.preference.Session
+import playback.MediaSessionController
+import app.session.Session
 import app.revenuecat.RevenueCatClient
 import app.revenuecat.impl.BillingClientLifecycleHolder
 import app.review.ReviewGate
 import app.settings.UserSettings
 import app.sleeptimer.SleepTimerController
 import app.startup.StartupDependencies
-import app.tracking.AppTracker
-import app.ui.AnalyticsEventBase
+import app.analytics.AnalyticsTracker as AppTracker
+import tracking.AnalyticsEventBase
 import version.VersionComparator
-import com.google.android.gms.internal.measurement.e2_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /** Creates the binding that belongs to the given provider id of [container]. */
-class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
+class ComponentProvider(val container: AppComponent2, val id: Int) : Provider<Any> {
     /**
      * Maps a provider id to its binding. The ids must match those AppComponent2 passes in.
      * Dependencies are read through the container's provider fields, so what a binding shares
@@ -49,80 +57,70 @@ class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
      */
     override fun get(): Any = when (id) {
         0 -> StartupDependencies(
-            container.applicationScope.get() as Lf.B,
+            container.applicationScope.get() as CoroutineScope,
             container.consentStore.get() as ConsentStore,
             container.userSettings.get() as UserSettings,
             container.revenueCatClient.get() as RevenueCatClient
         )
 
         1 -> {
-            val dispatcher = Lf.M_2.a
-            e2_2.k(dispatcher)
-            // Builds the value for applicationScope from Lf.E_2.d() combined with the Lf.M_2.a
-            // dispatcher; ids 0, 4, 14 and 34 cast it to Lf.B.
-            Lf.E_2.b(Gf.v_2.M(Lf.E_2.d(), dispatcher))
+            val dispatcher = Dispatchers.Default
+            Preconditions.checkNotNullFromProvides(dispatcher)
+            // Builds the value for applicationScope from a SupervisorJob combined with the Default
+            // dispatcher; ids 0, 4, 14 and 34 cast it to CoroutineScope.
+            CoroutineScope(SupervisorJob() + dispatcher)
         }
 
-        2 -> ConsentStore()
+        // The store whose consent the startup applies again (Firebase Analytics collection).
+        2 -> {
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
+            AnalyticsConsentStorage(context)
+        }
         3 -> {
-            val context = container.module.d
-            e2_2.k(context)
-            // UserSettings opens dataStoreProperties[1] while EqualizerPreferences (id 8) opens
-            // index 0; swapping the indexes would point each at the other's store.
-            UserSettings(
-                DataStoreProperties.internalDataStore.a(
-                    context,
-                    DataStoreProperties.dataStoreProperties[1]
-                )
-            )
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
+            // UserSettings opens the internal store while EqualizerPreferences (id 8) opens the
+            // settings store; swapping them would point each at the other's file.
+            UserSettings(context.internalDataStore)
         }
 
         4 -> BillingClientLifecycleHolder(
             container.internalStore2(),
-            container.applicationScope.get() as Lf.B
+            container.applicationScope.get() as CoroutineScope
         )
 
         5 -> {
-            val context = container.module.d
-            e2_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
             BillingClientLifecycle(context)
         }
 
         6 -> {
-            val context = container.module.d
-            e2_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
             PlayerManager(context)
         }
 
         7 -> {
-            val context = container.module.d
-            e2_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
             NetworkMonitor(context)
         }
 
         8 -> {
-            val context = container.module.d
-            e2_2.k(context)
-            EqualizerPreferences(
-                DataStoreProperties.settingsDataStore.a(
-                    context,
-                    DataStoreProperties.dataStoreProperties[0]
-                )
-            )
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
+            EqualizerPreferences(context.settingsDataStore)
         }
 
         9 -> {
             val tracker = container.analyticsTracker.get() as AnalyticsTracker
             val store = container.internalStore2()
             EventProvider().apply {
-                // TrackingInitializer goes to Lf.E_2.v with a scope built on Lf.M_2.a, and
+                // TrackingInitializer is launched in a scope built on Dispatchers.Default, and
                 // EventProvider itself is not passed to it.
-                Lf.E_2.v(
-                    Lf.E_2.b(Lf.M_2.a),
-                    null,
-                    TrackingInitializer(store, tracker, null),
-                    3
-                )
+                CoroutineScope(Dispatchers.Default).launch(block = TrackingInitializer(store, tracker))
             }
         }
 
@@ -152,11 +150,11 @@ class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
         )
 
         14 -> {
-            val context = container.module.d
-            e2_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
             ReviewGate(
                 context,
-                container.applicationScope.get() as Lf.B,
+                container.applicationScope.get() as CoroutineScope,
                 container.userSettings.get() as UserSettings
             )
         }
@@ -188,8 +186,8 @@ class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
         21 -> container.billingClientLifecycle.get() as BillingClientLifecycle
         22 -> EventTracker(container.appTracking.get() as AnalyticsEventBase)
         23 -> {
-            val context = container.module.d
-            e2_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
             UsercentricsHelper(
                 context,
                 TelnoTecConsentStorage(
@@ -220,8 +218,8 @@ class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
         )
 
         29 -> {
-            val context = container.module.d
-            e2_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
             TelnoTecConsentStorage(
                 context,
                 container.eventProvider.get() as EventProvider
@@ -234,8 +232,8 @@ class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
         )
 
         31 -> {
-            val context = container.module.d
-            e2_2.k(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(container.module)
+            Preconditions.checkNotNullFromProvides(context)
             AdUrlBuilder(
                 context,
                 container.equalizerPreferences.get() as EqualizerPreferences,
@@ -248,7 +246,7 @@ class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
         32 -> AudioTrackingPlayerListener(container.analyticsEventWrapper.get() as AnalyticsEventWrapper)
         33 -> AnalyticsEventWrapper(container.appTracking.get() as AnalyticsEventBase)
         34 -> MediaTrackingController(
-            container.applicationScope.get() as Lf.B,
+            container.applicationScope.get() as CoroutineScope,
             container.authRepository.get() as AuthRepository,
             container.settingsStore2()
         )
@@ -264,7 +262,7 @@ class ComponentProvider(val container: AppComponent2, val id: Int) : La.d_2 {
         36 -> NewsEventHolder(container.appTracking.get() as AnalyticsEventBase)
         37 -> DataLoader(
             AppComponent2.createContentRepository(container),
-            AppComponent2.createSyncManager(container),
+            container.createPlaybackSettings(),
             container.networkMonitor.get() as NetworkMonitor
         )
 

@@ -17,7 +17,7 @@ class DeepLinkResolver(val source: ContentRepository) {
      * Returns null when category-id is absent or not an integer. For example, "category-id=abc"
      * gives null.
      */
-    suspend fun resolveCategory(uri: Uri): CategoryDeeplink? {
+    internal suspend fun resolveCategory(uri: Uri): CategoryDeeplink? {
         val categoryId = uri.getQueryParameter("category-id")?.toIntOrNull()
         if (categoryId == null) {
             Timber.i("Missing category id in deeplink")
@@ -31,7 +31,7 @@ class DeepLinkResolver(val source: ContentRepository) {
         return if (category != null) CategoryDeeplink(categoryId, category.title) else null
     }
 
-    suspend fun resolveMood(uri: Uri): MoodDeeplink? {
+    internal suspend fun resolveMood(uri: Uri): MoodDeeplink? {
         // Moods read the same "category-id" parameter as categories.
         val moodId = uri.getQueryParameter("category-id")?.toIntOrNull()
         if (moodId == null) {

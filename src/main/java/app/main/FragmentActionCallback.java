@@ -5,7 +5,10 @@ import app.dialog.ContainerViewModel;
 import de.bellarex.app.MainFragment;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback for MainFragment that picks a coroutine by action.
@@ -31,18 +34,18 @@ public final class FragmentActionCallback implements Function0
                 MainFragment fragment = this.fragment;
                 MainViewModel mainVM = fragment.getMainViewModel();
                 ContainerViewModel containerVM = fragment.getSharedViewModel();
-                RetrySyncStateCoroutine job = new RetrySyncStateCoroutine(containerVM, mainVM, null);
+                RetrySyncStateCoroutine job = new RetrySyncStateCoroutine(containerVM, mainVM);
                 // Runs in the main view model's scope, not the fragment's, with the shared
                 // container model.
-                Lf.E_2.v(mainVM.scope, null, job, 3);
+                BuildersKt.launch(mainVM.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                 return Unit.INSTANCE;
             }
             default: {
                 MainFragment fragment = this.fragment;
                 MainViewModel mainVM2 = fragment.getMainViewModel();
                 ContainerViewModel containerVM2 = fragment.getSharedViewModel();
-                StateUpdateCoroutine job = new StateUpdateCoroutine(containerVM2, mainVM2, null);
-                Lf.E_2.v(mainVM2.scope, null, job, 3);
+                BuildersKt.launch(mainVM2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> StateUpdateCoroutineKt.stateUpdateCoroutine(containerVM2, mainVM2, continuation));
                 return Unit.INSTANCE;
             }
         }

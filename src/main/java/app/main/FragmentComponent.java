@@ -2,7 +2,6 @@ package app.main;
 
 import app.account.AccountObserver;
 import app.album.AlbumDetailObserver;
-import app.compose.FooterObserver;
 import app.content.ListContentObserver;
 import app.favorites.FavoritesObserver;
 import app.fragments.FragmentEventObserver;
@@ -11,15 +10,11 @@ import app.home.HomeObserver;
 import app.homeui.HomeUiObserver;
 import app.legal.WebSettingsObserver;
 import app.login.LoginObserver;
-import app.media.PlaybackObserver;
 import app.models.PaymentBaseListener;
 import app.models.PaymentBaseObserver;
-import app.mood.MoodObserver;
-import app.payment.PaymentObserver;
 import app.playback.subscribe.NewsObserver;
 import app.receive.CastObserver;
 import app.region.RegionObserver;
-import app.settings.SettingsObserver;
 import app.settingsui.SettingsScreenObserver;
 import app.event.SnackbarHelper;
 import analytics.AnalyticsTracker;
@@ -30,31 +25,31 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Fragment-level component, linked to the shared holder and its AppComponent.
  */
-public final class FragmentComponent implements Ga.b_2, GeneratedComponent, TrackingListener, HomeObserver, AlbumDetailObserver, FavoritesObserver, MoodObserver, HomeUiObserver, ListContentObserver, PaymentBaseObserver, PaymentBaseListener, PaymentObserver, WebObserver, CastObserver, SettingsObserver, AccountObserver, LoginObserver, FooterObserver, PlaybackObserver, FragmentObserver, FragmentEventObserver, SettingsScreenObserver, NewsObserver, RegionObserver, WebSettingsObserver
+public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent, TrackingListener, HomeObserver, AlbumDetailObserver, FavoritesObserver, HomeUiObserver, ListContentObserver, PaymentBaseObserver, PaymentBaseListener, WebObserver, CastObserver, AccountObserver, LoginObserver, FragmentObserver, FragmentEventObserver, SettingsScreenObserver, NewsObserver, RegionObserver, WebSettingsObserver
 {
-    public final ComponentHolder holder;
+    public final AppComponent2 holder;
     public final AppComponent appComponent;
 
-    public FragmentComponent(final ComponentHolder holder, final AppComponent appComponent)
+    public FragmentComponent(final AppComponent2 holder, final AppComponent appComponent)
     {
         this.holder = holder;
         this.appComponent = appComponent;
     }
 
     /**
-     * Each call builds a new SnackbarHelper from the tracker in analyticsProvider, with flag 1.
+     * Each call builds a new SnackbarHelper from the singleton component's analytics tracker.
      */
     public final SnackbarHelper createPrimaryPlayer(){
-        AnalyticsTracker tracker = (AnalyticsTracker) holder.analyticsProvider.get();
-        return new SnackbarHelper(tracker, 1);
+        AnalyticsTracker tracker = (AnalyticsTracker) holder.getAnalyticsTracker().get();
+        return new SnackbarHelper(tracker);
     }
 
     /**
-     * Same as createPrimaryPlayer, but it takes the tracker from defaultAnalyticsProvider and
-     * passes flag 0.
+     * Same as createPrimaryPlayer, but it takes the tracker through provider id 19, a binding of
+     * the same tracker.
      */
     public final SnackbarHelper createSecondaryPlayer(){
-        AnalyticsTracker tracker = (AnalyticsTracker) holder.defaultAnalyticsProvider.get();
-        return new SnackbarHelper(tracker, 0);
+        AnalyticsTracker tracker = (AnalyticsTracker) holder.getTrackerBinding19().get();
+        return new SnackbarHelper(tracker);
     }
 }

@@ -1,14 +1,18 @@
 package app.main;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
+
 /**
- * Every get call returns a new Ga.i_2 instance.
+ * Every get call returns a new RetainedLifecycleImpl.
  */
-public final class InfoProviderFactory implements La.d_2
+public final class InfoProviderFactory implements Provider<Object>
 {
 
     @Override
     public final Object get()
     {
-        return new Ga.i_2();
+        return new RetainedLifecycleImpl();
     }
 }

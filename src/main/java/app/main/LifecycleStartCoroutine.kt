@@ -4,18 +4,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import de.bellarex.app.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class LifecycleStartCoroutine(
     private val activity: MainActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val lifecycle = activity.lifecycle
-        // StartedStateCoroutine restarts each time the activity reaches STARTED and is cancelled
+        // The purchase observer restarts each time the activity reaches STARTED and is cancelled
         // below it. This call returns only once the lifecycle is destroyed.
-        lifecycle.repeatOnLifecycle(
-            Lifecycle.State.STARTED,
-            StartedStateCoroutine(activity)
-        )
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch(block = ObservePurchasesCoroutine(activity))
+        }
         return
     }
 }

@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.PlayerDestination
 import app.error.ErrorEvent
 import app.parcel.ParcelWriter
@@ -16,7 +17,7 @@ class LoadStationCoroutine(
     private val containerViewModel: MainViewModel,
     private val stationLoadException: Int,
     private val sourceId: Int,
-    private val stationSlug: String
+    private val stationSlug: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val loadResult = containerViewModel.preferences.loadStation(
@@ -44,11 +45,11 @@ class LoadStationCoroutine(
         }
         // getOrThrow cannot throw here because every failure has returned above.
         val station = loadResult.getOrThrow()
-        if (station.requiresSubscription) {
+        if (station.isPremium) {
             // Only stations that require a subscription check premium. Without it, playback is
             // skipped.
             val first = containerViewModel.playerHolder.subscriptionFlow.first()
-            val hasPremium = first.isPremium()
+            val hasPremium = first.isPremium
             if (!hasPremium) {
                 containerViewModel.viewModelScope.launch(
                     block = ResultDispatchCoroutine(
@@ -58,17 +59,17 @@ class LoadStationCoroutine(
                 return
             }
         }
-        // The current item is set and PlayerDestination is emitted even when playlistController is
-        // null, in which case nothing is queued.
-        containerViewModel.setCurrentItem(station)
+        // The play is tracked and PlayerDestination is emitted even when no player is attached, in
+        // which case nothing is queued.
+        containerViewModel.trackStationPlayed(station)
         val subscriptionFlow = containerViewModel.playerHolder.subscriptionFlow
         val first = subscriptionFlow.first()
         val mediaItem = ParcelWriter.toMediaItem(station, first)
-        val playlistController = containerViewModel.playlistController
+        val playlistController = containerViewModel.player
         if (playlistController != null) {
             playlistController.setPlaylist(mediaItem)
         }
-        containerViewModel.navigationEvents.emit(PlayerDestination)
+        containerViewModel.navigationEvents.emit(PlayerDestination.instance)
         return
     }
 }

@@ -4,7 +4,6 @@ import androidx.core.view.isGone
 import androidx.navigation.fragment.findNavController
 import app.dialog.Route
 import app.event.ContentError
-import app.event.SnackbarHelper
 import app.event.SnackbarType
 import app.ui.navigateToDeepLink
 import de.bellarex.app.MainFragment
@@ -27,15 +26,14 @@ class MainFragmentCollector(
 
             // The emitted value is ignored, so every emission shows the same global error
             // snackbar.
-            1 -> SnackbarHelper.showMessageSnackbar(
-                fragment.toastHandler,
+            1 -> fragment.toastHandler.showMessageSnackbar(
                 type = SnackbarType.Error,
-                error = ContentError,
-                parentView = fragment.binding.root,
+                named = ContentError.instance,
+                view = fragment.binding.root,
                 message = fragment.getString(R.string.error_global)
             )
 
-            else -> fragment.binding.mainMiniPlayerView.isGone = !(value as Boolean)
+            else -> fragment.binding.miniPlayer.isGone = !(value as Boolean)
         }
     }
 }

@@ -5,7 +5,7 @@ import compose.Deeplink
 import de.bellarex.app.MainFragment
 import kotlinx.coroutines.CoroutineScope
 
-class MainFragmentComposeJob(
+internal class MainFragmentComposeJob(
     private val fragment: MainFragment,
     private val state: androidx.compose.runtime.MutableState<Deeplink?>
 ) : suspend (CoroutineScope) -> Unit {

@@ -9,5 +9,5 @@ class MainFragmentSectionJob(
     /**
      * Branch 1 shows the global error snackbar for every section event.
      */
-    override suspend fun invoke(p1: CoroutineScope): Unit = fragment.mainViewModel.sectionEvents.collect(MainFragmentCollector(fragment, 1))
+    override suspend fun invoke(p1: CoroutineScope): Unit = fragment.mainViewModel.errorFlow.collect(MainFragmentCollector(fragment, 1))
 }

@@ -9,5 +9,5 @@ class MainFragmentStateJob(
     /**
      * Branch 0 navigates to each emitted Route with the fragment's NavController.
      */
-    override suspend fun invoke(p1: CoroutineScope): Unit = fragment.mainViewModel.routeEvents.collect(MainFragmentCollector(fragment, 0))
+    override suspend fun invoke(p1: CoroutineScope): Unit = fragment.mainViewModel.navigationEvents.collect(MainFragmentCollector(fragment, 0))
 }

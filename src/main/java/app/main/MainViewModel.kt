@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class MainViewModel(
-    private val playerManager: MediaSessionController,
+    override val playerManager: MediaSessionController,
     val stateFlow: NavEntry,
-    private val clickTracking: AnalyticsTracker,
+    val clickTracking: AnalyticsTracker,
     val navTarget: NavEntry,
     val secondaryFlow: NavEntry,
     val settings: EqualizerPreferences,
@@ -32,16 +32,12 @@ class MainViewModel(
      * With no replay or buffer, emit suspends until every collector takes the value, and a value
      * emitted with no collector is lost.
      */
-    val eventChannel = MutableSharedFlow<Deeplink>()
+    internal val eventChannel = MutableSharedFlow<Deeplink>()
 
     /**
      * This is a read-only view for collectors, so only holders of eventChannel can emit.
      */
-    val eventFlow: SharedFlow<Deeplink> = eventChannel.asSharedFlow()
-
-    override fun getPlayerManager(): MediaSessionController {
-        return playerManager
-    }
+    internal val eventFlow: SharedFlow<Deeplink> = eventChannel.asSharedFlow()
 
     init {
         // registerSelf runs after eventChannel and eventFlow are initialised, because initialisers

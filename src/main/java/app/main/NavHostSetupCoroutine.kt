@@ -3,6 +3,7 @@ package app.main
 import androidx.navigation.fragment.NavHostFragment
 import de.bellarex.app.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class NavHostSetupCoroutine(
     private val activity: MainActivity,
@@ -13,8 +14,10 @@ class NavHostSetupCoroutine(
         val regionNavTarget = activity.regionNavTarget
         val playerViewModel = activity.playerViewModel
         val playerViewModel2 = playerViewModel.value
-        activity.mainDispatcher
-            .setupNavHost(settings, navHostFragment, regionNavTarget, playerViewModel2)
+        // Until a region is stored, the region picker opens over the graph's start destination.
+        if (settings.keyFlow2.first() == null) {
+            navHostFragment.navController.navigate(regionNavTarget.uri, regionNavTarget.options)
+        }
         return
     }
 }

@@ -1,10 +1,8 @@
 package app.main
 
-import app.equalizer.PushAskedUpdate
 import com.telnotec.sdk.TelnoTec
 import de.bellarex.app.MainActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withContext
 
 class NotificationsSubscribeCoroutine(
     private val activity: MainActivity
@@ -18,7 +16,7 @@ class NotificationsSubscribeCoroutine(
             return
         }
         // The asked flag is written before subscribing, so a failure below does not undo it.
-        withContext(settingsStore.dataStore, PushAskedUpdate(settingsStore))
+        settingsStore.setPushAsked()
         // Fails fast if the push provider has not been set up yet
         activity.pushProvider
         TelnoTec.subscribeToNotifications(false)

@@ -8,8 +8,7 @@ class ObservePurchasesCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val navigationViewModel = activity.navigationViewModel.value
-        val purchaseScope = navigationViewModel.purchaseScope
-        val purchaseFlow = purchaseScope.purchaseFlow
+        val purchaseFlow = navigationViewModel.purchaseScope
         val handler = ActivityEventHandler(activity, 0)
         // collect suspends for as long as purchaseFlow keeps emitting, and handles each value as a
         // purchase (event type 0).

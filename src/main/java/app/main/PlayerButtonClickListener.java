@@ -2,18 +2,22 @@ package app.main;
 
 import android.view.View;
 
-import app.errors.ErrorHandler;
 import app.player.PlayerState;
 import app.player2.PlayerViewModel;
-import app.playlist.PlaylistController;
-import app.songs.SongInfo;
+import app.player3.MediaPlaylistController;
+import app.metadata.Metadata;
 import analytics.AnalyticsTracker;
-import app.tracking.PlaySource;
-import app.tracking.PlaybackAction;
+import playback.MediaSessionController;
+import tracking.PlaySource;
+import tracking.PlaybackAction;
 
 import de.bellarex.app.MainFragment;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Click handler: action 0 opens the maxi player, and every other value toggles playback.
@@ -36,15 +40,15 @@ public final class PlayerButtonClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 MainViewModel vm = fragment.getMainViewModel();
-                SelectOpenMaxiCoroutine job = new SelectOpenMaxiCoroutine(vm, null);
                 // Runs in the main view model's scope and returns before the playback logic.
-                Lf.E_2.v(vm.scope, null, job, 3);
+                BuildersKt.launch(vm.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SelectOpenMaxiCoroutineKt.selectOpenMaxiCoroutine(vm, continuation));
                 return;
             }
             default:
         }
         final PlayerViewModel vm = fragment.getPlayerViewModel();
-        ErrorHandler errorHandler = vm.errorHandler;
+        MediaSessionController errorHandler = vm.errorHandler;
         // A pending error takes priority: retry and skip the state switch.
         if (errorHandler.errorFlow.getValue() != null) {
             errorHandler.retryPlayback();
@@ -55,7 +59,7 @@ public final class PlayerButtonClickListener implements View.OnClickListener
         int state = ((PlayerState) vm.playbackState.getValue()).playerState.ordinal();
         switch (state) {
             case 0: {
-                PlaylistController playlistController = vm.playlistController;
+                MediaPlaylistController playlistController = vm.playlistController;
                 if (playlistController != null) {
                     // State 0 stops playback; state 1 does nothing.
                     playlistController.controller.stop();
@@ -66,10 +70,10 @@ public final class PlayerButtonClickListener implements View.OnClickListener
                 break;
             case 2: {
                 AnalyticsTracker tracking = vm.tracking;
-                SongInfo song = (SongInfo) ((Of.i0_2) vm.stateOutput.d).getValue();
+                Metadata song = (Metadata) ((StateFlow) vm.stateOutput).getValue();
                 // Play is tracked even when there is no controller to play.
-                tracking.trackSongPlay(PlaybackAction.PLAY, song.title, song.id, PlaySource.MINI);
-                PlaylistController playlistController = vm.playlistController;
+                tracking.trackSongPlay(PlaybackAction.PLAY, song.getTitle(), song.getArtist(), PlaySource.MINI);
+                MediaPlaylistController playlistController = vm.playlistController;
                 if (playlistController != null) {
                     playlistController.controller.play();
                 }
@@ -77,10 +81,10 @@ public final class PlayerButtonClickListener implements View.OnClickListener
             }
             case 3: {
                 AnalyticsTracker tracking = vm.tracking;
-                SongInfo song = (SongInfo) ((Of.i0_2) vm.stateOutput.d).getValue();
+                Metadata song = (Metadata) ((StateFlow) vm.stateOutput).getValue();
                 // Pause is also tracked before the null check on the controller.
-                tracking.trackSongPlay(PlaybackAction.PAUSE, song.title, song.id, PlaySource.MINI);
-                PlaylistController playlistController = vm.playlistController;
+                tracking.trackSongPlay(PlaybackAction.PAUSE, song.getTitle(), song.getArtist(), PlaySource.MINI);
+                MediaPlaylistController playlistController = vm.playlistController;
                 if (playlistController != null) {
                     playlistController.controller.pause();
                 }

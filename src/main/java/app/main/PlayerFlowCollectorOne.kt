@@ -9,10 +9,10 @@ class PlayerFlowCollectorOne(
 ) {
 
     /**
-     * Suspends while collecting; every playbackStateRef value is handed to a MiniPlayerBinder for
+     * Suspends while collecting; every miniPlayerState value is handed to a MiniPlayerBinder for
      * view, built with argument 1.
      */
     suspend fun invoke() {
-        fragment.playerViewModel.playbackStateRef.collect(MiniPlayerBinder(view, 1))
+        fragment.playerViewModel.miniPlayerState.collect(MiniPlayerBinder(view, 1))
     }
 }

@@ -9,10 +9,10 @@ class PlayerFlowCollectorTwo(
 ) {
 
     /**
-     * Suspends while collecting; every positionState value is handed to a MiniPlayerBinder for
+     * Suspends while collecting; every currentPosition value is handed to a MiniPlayerBinder for
      * view, built with argument 2.
      */
     suspend fun invoke() {
-        fragment.playerViewModel.positionState.collect(MiniPlayerBinder(view, 2))
+        fragment.playerViewModel.currentPosition.collect(MiniPlayerBinder(view, 2))
     }
 }

@@ -3,13 +3,14 @@ package app.main
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import timber.log.Timber
 
 class PurchaseFlowCollector(private val delegate: FlowCollector<Purchase?>, private val viewModel: SubscriptionViewModel) : FlowCollector<List<Purchase>> {
 
     override suspend fun emit(t: List<Purchase>) {
         // Extra purchases are only logged; just the first one is checked and passed on.
         if (t.size > 1) {
-            Cg.c_2.a.b("More than one purchase unclaimed purchase")
+            Timber.w("More than one purchase unclaimed purchase")
         }
         val purchase = t.firstOrNull()
         var accountPurchasedToUUID = false
@@ -18,11 +19,11 @@ class PurchaseFlowCollector(private val delegate: FlowCollector<Purchase?>, priv
 
             val purchaseUUUIFromJSON =
                 purchase?.accountIdentifiers?.obfuscatedAccountId
-            val currentUUUID = viewModel.consentCallbacks.userStore.getUserId()
+            val currentUUUID = viewModel.consentCallbacks.userStore.getUserIdIfLoggedIn()
             // A purchase without account identifiers gives a null id, which matches only a null
             // user id.
             accountPurchasedToUUID = purchaseUUUIFromJSON == currentUUUID
-            if (!accountPurchasedToUUID) Cg.c_2.a.b("uuid miss match")
+            if (!accountPurchasedToUUID) Timber.w("uuid miss match")
 
         }
         // Only pass on a purchase whose account id matches the current user id

@@ -1,12 +1,12 @@
 package app.main
 
-import analytics.events.PurchaseItemEvent
+import analytics.events.PurchaseEvent as PurchaseItemEvent
 import app.analytics.events2.PurchaseEvent
 import app.analytics.events2.TrackingPurchaseItem
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustPlayStoreSubscription
 import com.android.billingclient.api.Purchase
-import id.SubscriptionProduct
+import app.subscription.SubscriptionProductId
 import kotlinx.coroutines.flow.first
 
 class PurchaseTrackingSuspend(private val boughtPurchase: Purchase, private val subscriptionViewModel: SubscriptionViewModel) {
@@ -18,11 +18,11 @@ class PurchaseTrackingSuspend(private val boughtPurchase: Purchase, private val 
         val product = productIds.firstOrNull()
             ?: return Result.failure(IllegalStateException("No product id found in purchase"))
 
-        val products = subscriptionViewModel.billingRepository.subscriptionPlans
+        val products = subscriptionViewModel.billingRepository.productDetailsFlow
         // Suspends until the plans flow emits, then uses only that first list.
         val mappedProducts = products.first()
         // Only the first product id is matched. Further ids in the purchase are ignored.
-        val plan = mappedProducts.firstOrNull { it.product == SubscriptionProduct.fromProductId(product) }
+        val plan = mappedProducts.firstOrNull { it.product == SubscriptionProductId.fromProductId(product) }
 
 
         // With no matching plan, nothing is tracked, but the product query below still runs.
@@ -36,7 +36,7 @@ class PurchaseTrackingSuspend(private val boughtPurchase: Purchase, private val 
             subscriptionViewModel.eCommerceTracking.tracker.track(PurchaseItemEvent(item))
 
             // Adjust gets the same micros price and currency as the purchase event.
-            val subscription = AdjustPlayStoreSubscription(it.pricing.priceMicros, it.pricing.currency, it.product.sku, boughtPurchase.orderId ?: "", boughtPurchase.signature, boughtPurchase.purchaseToken)
+            val subscription = AdjustPlayStoreSubscription(it.pricing.priceMicros, it.pricing.currency, it.product.productId, boughtPurchase.orderId ?: "", boughtPurchase.signature, boughtPurchase.purchaseToken)
             subscription.purchaseTime = boughtPurchase.purchaseTime
             Adjust.trackPlayStoreSubscription(subscription)
 

@@ -10,12 +10,12 @@ class ResultDispatchCoroutine(
     private val containerViewModel: MainViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val settingsFlow = containerViewModel.playerHolder.settingFlow
+        val settingsFlow = containerViewModel.playerHolder.subscriptionFlow
         val first = settingsFlow.first()
         val eventChannel = containerViewModel.eventChannel
-        // Each run emits exactly one Deeplink: SubscribedState when the first settingFlow value is
-        // true, otherwise FreeState.
-        if (first) {
+        // Each run emits exactly one Deeplink: SubscribedState when the first subscriptionFlow value is
+        // premium, otherwise FreeState.
+        if (first.isPremium) {
             eventChannel.emit(Deeplink(SubscribedState))
         } else {
             eventChannel.emit(Deeplink(FreeState))

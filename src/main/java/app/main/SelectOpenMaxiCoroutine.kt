@@ -5,6 +5,6 @@ import app.dialog.PlayerDestination
 
 suspend fun selectOpenMaxiCoroutine(viewModel: MainViewModel) {
     // The click is tracked before the player destination is sent.
-    viewModel.clickTracker.trackItemClick(AccountAction.OPEN_MAXI)
-    viewModel.eventSender.c(PlayerDestination)
+    viewModel.clickTracking.trackItemClick(AccountAction.OPEN_MAXI)
+    viewModel.navigationEvents.emit(PlayerDestination.instance)
 }

@@ -1,22 +1,26 @@
 package app.main;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Service-level bindings; component points back to this instance.
  */
-public final class ServiceBindings implements Ha.a_2, Ha.e_2, GeneratedComponent
+public final class ServiceBindings implements ActivityRetainedComponent, GeneratedComponent
 {
 
-    public final La.d_2 factory;
+    public final Provider<Object> factory;
     public final ServiceBindings component;
-    public final ComponentHolder holder;
+    public final AppComponent2 holder;
 
-    public ServiceBindings(final ComponentHolder holder)
+    public ServiceBindings(final AppComponent2 holder)
     {
         this.component = this;
         this.holder = holder;
         // Wraps a new InfoProviderFactory once per ServiceBindings.
-        this.factory = La.a_2.a(new InfoProviderFactory());
+        this.factory = DoubleCheck.provider(new InfoProviderFactory());
     }
 }

@@ -12,9 +12,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class ServiceComponent implements GeneratedComponent, MarkerComponent, FragmentBinder, FragmentListener
 {
 
-    public final ComponentHolder holder;
+    public final AppComponent2 holder;
 
-    public ServiceComponent(final ComponentHolder holder)
+    public ServiceComponent(final AppComponent2 holder)
     {
         this.holder = holder;
     }

@@ -1,10 +1,10 @@
 package app.main
 
-import app.dialog.ContainerEvent
+import app.dialog.DialogRequest
 import app.dialog.ContainerViewModel
 
 suspend fun stateUpdateCoroutine(args: ContainerViewModel, viewModel: MainViewModel) {
-    // The show request is issued before ContainerEvent(3) is sent.
+    // The show request is issued before DialogRequest(3) is sent.
     args.showRequest(viewModel.navTarget)
-    viewModel.eventSender.c(ContainerEvent(3))
+    viewModel.navigationEvents.emit(DialogRequest(3))
 }

@@ -1,10 +1,10 @@
 package app.main
 
-import app.dialog.ContainerEvent
+import app.dialog.DialogRequest
 import app.dialog.ContainerViewModel
 
 suspend fun stateUpdateKCoroutine(args: ContainerViewModel, viewModel: MainViewModel) {
-    // Same order as stateUpdateCoroutine: show navTarget, then send ContainerEvent(3).
+    // Same order as stateUpdateCoroutine: show navTarget, then send DialogRequest(3).
     args.showRequest(viewModel.navTarget)
-    viewModel.eventSender.c(ContainerEvent(3))
+    viewModel.navigationEvents.emit(DialogRequest(3))
 }

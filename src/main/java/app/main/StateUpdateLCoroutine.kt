@@ -1,10 +1,10 @@
 package app.main
 
-import app.dialog.ContainerEvent
+import app.dialog.DialogRequest
 import app.dialog.ContainerViewModel
 
 suspend fun stateUpdateLCoroutine(args: ContainerViewModel, viewModel: MainViewModel) {
     // Passes secondaryFlow where the other two variants pass navTarget.
     args.showRequest(viewModel.secondaryFlow)
-    viewModel.eventSender.c(ContainerEvent(3))
+    viewModel.navigationEvents.emit(DialogRequest(3))
 }

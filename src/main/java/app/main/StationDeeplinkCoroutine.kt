@@ -1,23 +1,23 @@
 package app.main
 
+import androidx.lifecycle.viewModelScope
 import app.deeplink.StationDeeplink
 import app.logging.Log2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class StationDeeplinkCoroutine(
+internal class StationDeeplinkCoroutine(
     private val containerViewModel: MainViewModel,
     private val deeplinkProvider: StationDeeplink
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val settingsFlow = containerViewModel.settings.flow
+        val settingsFlow = containerViewModel.settings.keyFlow5
         val enabled = settingsFlow.first()
-        // When the first settings value is false, the deeplink is dropped without logging.
+        // Until the app setup is done, the deeplink is dropped without logging.
         if (enabled) {
             Log2.logger.log("Processing station deeplink with ID: " + deeplinkProvider.stationId)
-            // This is launched in viewModelScope rather than the caller's scope. utmCampaign is
-            // passed as stationSlug.
+            // This is launched in viewModelScope rather than the caller's scope.
             containerViewModel.viewModelScope.launch(
                 block = LoadStationCoroutine(
                     stationLoadException = deeplinkProvider.stationId,

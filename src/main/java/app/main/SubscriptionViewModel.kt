@@ -1,19 +1,20 @@
 package app.main
 
-import app.analytics.events2.ECommerceTracking
+import app.events.EventTracker as ECommerceTracking
 import app.billing.PurchaseRepository
 import app.flow.continuations.PlayerHolder
 import app.listener.MediaSessionController
 import com.android.billingclient.api.Purchase
-import flows.AppContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.equalizer.viewmodel.PlayerAwareViewModel
 
 class SubscriptionViewModel(
-    private val playerManager: MediaSessionController,
+    override val playerManager: MediaSessionController,
     val billingRepository: PurchaseRepository,
     val consentCallbacks: PlayerHolder,
     val eCommerceTracking: ECommerceTracking
@@ -31,17 +32,13 @@ class SubscriptionViewModel(
         return withContext(Dispatchers.IO) { PurchaseTrackingSuspend(purchase, this@SubscriptionViewModel).invokeSuspend() }
     }
 
-    override fun getPlayerManager(): MediaSessionController {
-        return playerManager
-    }
-
     /**
      * Declared after init, so this is assigned only after registerSelf and the launch. Holds null
      * until the purchase flow emits.
      */
-    val purchaseScope = AppContext(1, billingRepository.purchases, this).stateIn(
+    val purchaseScope = flow { billingRepository.purchasesFlow.collect(PurchaseFlowCollector(this, this@SubscriptionViewModel)) }.stateIn(
         scope,
-        Of.b0_2.a(2),
+        SharingStarted.WhileSubscribed(),
         null
     )
 }

@@ -1,16 +1,22 @@
 package app.main;
 
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
 
  /**
   * Bindings for one lifecycle owner. They hold 28 DependencyProvider fields and one more behind
   * lazyBindings.
   */
- public final class ViewModelBindings implements Ga.f_2, GeneratedComponent
+ public final class ViewModelBindings implements ViewModelComponent, GeneratedComponent
     {
-        public final androidx.lifecycle.S_2 lifecycleOwner;
-        public final La.d_2 lazyBindings;
-        public final ComponentHolder component;
+        public final SavedStateHandle lifecycleOwner;
+        public final Provider<Object> lazyBindings;
+        public final AppComponent2 component;
         public final DependencyProvider provider0;
         public final DependencyProvider provider1;
         public final DependencyProvider provider2;
@@ -43,7 +49,7 @@ import dagger.hilt.internal.GeneratedComponent;
         /**
          * The bindings parameter is not stored; only component and owner are kept.
          */
-        public ViewModelBindings(final ComponentHolder component, final ServiceBindings bindings, final androidx.lifecycle.S_2 owner)
+        public ViewModelBindings(final AppComponent2 component, final ServiceBindings bindings, final SavedStateHandle owner)
         {
             this.component = component;
             this.lifecycleOwner = owner;
@@ -81,11 +87,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
             // Index 28 gets no field of its own; it is reached only through lazyBindings.
             DependencyProvider lastProvider = new DependencyProvider(component, this, 28);
-            // Fields b and a are both set before lazyBindings is published in the constructor's
-            // last step.
-            La.f_2 singleCheck = new La.f_2();
-            singleCheck.b = La.f_2.c;
-            singleCheck.a = lastProvider;
-            this.lazyBindings = singleCheck;
+            // Built once, on the first get, and published in the constructor's last step.
+            this.lazyBindings = SingleCheck.provider(lastProvider);
         }
     }

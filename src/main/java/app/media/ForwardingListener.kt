@@ -1,186 +1,183 @@
 package app.media
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
-import p2.H_2
-import p2.K_2
-import p2.M_2
-import p2.P_2
-import p2.S_2
-import p2.T_2
-import p2.U_2
-import p2.V_2
-import p2.W_2
-import p2.e_2
-import p2.f0_2
-import p2.l0_2
-import p2.m_2
-import p2.n0_2
-import p2.p0_2
-import r2.c_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
 
 /**
  * Wraps one registered listener and passes each callback to it unchanged, with the same arguments,
- * except z, which is dropped.
+ * except onMediaMetadataChanged, which is dropped.
  */
 class ForwardingListener(
-    private val delegate: U_2
-) : U_2 {
+    private val delegate: Player.Listener
+) : Player.Listener {
 
-    override fun T(timeline: f0_2, reason: Int) {
-        delegate.T(timeline, reason)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        delegate.onTimelineChanged(timeline, reason)
     }
 
-    override fun B(reason: Int, mediaItem: H_2?) {
-        delegate.B(reason, mediaItem)
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        delegate.onMediaItemTransition(mediaItem, reason)
     }
 
-    override fun j(tracks: n0_2) {
-        delegate.j(tracks)
+    override fun onTracksChanged(tracks: Tracks) {
+        delegate.onTracksChanged(tracks)
     }
 
-    override fun V(mediaMetadata: K_2) {
-        delegate.V(mediaMetadata)
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
+        delegate.onPlaylistMetadataChanged(mediaMetadata)
     }
 
-    override fun J(value: Boolean) {
-        delegate.J(value)
+    override fun onIsLoadingChanged(value: Boolean) {
+        delegate.onIsLoadingChanged(value)
     }
 
-    override fun I(availableCommands: S_2) {
-        delegate.I(availableCommands)
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
+        delegate.onAvailableCommandsChanged(availableCommands)
     }
 
-    override fun a(value: Int) {
-        delegate.a(value)
+    override fun onPositionDiscontinuity(value: Int) {
+        delegate.onPositionDiscontinuity(value)
     }
 
-    override fun q(parameters: l0_2) {
-        delegate.q(parameters)
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
+        delegate.onTrackSelectionParametersChanged(parameters)
     }
 
-    override fun h(value: Int) {
-        delegate.h(value)
+    override fun onPlaybackStateChanged(value: Int) {
+        delegate.onPlaybackStateChanged(value)
     }
 
-    override fun C(value: Int, flag: Boolean) {
-        delegate.C(value, flag)
+    override fun onPlayWhenReadyChanged(flag: Boolean, value: Int) {
+        delegate.onPlayWhenReadyChanged(flag, value)
     }
 
-    override fun m(value: Int) {
-        delegate.m(value)
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {
+        delegate.onPlaybackSuppressionReasonChanged(value)
     }
 
-    override fun L(value: Int, flag: Boolean) {
-        delegate.L(value, flag)
+    override fun onPlayerStateChanged(flag: Boolean, value: Int) {
+        delegate.onPlayerStateChanged(flag, value)
     }
 
-    override fun W(value: Boolean) {
-        delegate.W(value)
+    override fun onIsPlayingChanged(value: Boolean) {
+        delegate.onIsPlayingChanged(value)
     }
 
-    override fun r(value: Int) {
-        delegate.r(value)
+    override fun onRepeatModeChanged(value: Int) {
+        delegate.onRepeatModeChanged(value)
     }
 
-    override fun c(value: Boolean) {
-        delegate.c(value)
+    override fun onShuffleModeEnabledChanged(value: Boolean) {
+        delegate.onShuffleModeEnabledChanged(value)
     }
 
-    override fun R(error: PlaybackException) {
-        delegate.R(error)
+    override fun onPlayerError(error: PlaybackException) {
+        delegate.onPlayerError(error)
     }
 
-    override fun O(error: PlaybackException?) {
-        delegate.O(error)
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
+        delegate.onPlayerErrorChanged(error)
     }
 
-    override fun v(
-        reason: Int,
-        oldPosition: V_2,
-        newPosition: V_2
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) {
-        delegate.v(reason, oldPosition, newPosition)
+        delegate.onPositionDiscontinuity(oldPosition, newPosition, reason)
     }
 
-    override fun g(playbackParameters: P_2) {
-        delegate.g(playbackParameters)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        delegate.onPlaybackParametersChanged(playbackParameters)
     }
 
-    override fun D(value: Long) {
-        delegate.D(value)
+    override fun onSeekBackIncrementChanged(value: Long) {
+        delegate.onSeekBackIncrementChanged(value)
     }
 
-    override fun E(value: Long) {
-        delegate.E(value)
+    override fun onSeekForwardIncrementChanged(value: Long) {
+        delegate.onSeekForwardIncrementChanged(value)
     }
 
-    override fun P(value: Long) {
-        delegate.P(value)
+    override fun onMaxSeekToPreviousPositionChanged(value: Long) {
+        delegate.onMaxSeekToPreviousPositionChanged(value)
     }
 
-    override fun t(value: Int) {
-        delegate.t(value)
+    override fun onAudioSessionIdChanged(value: Int) {
+        delegate.onAudioSessionIdChanged(value)
     }
 
-    override fun N(audioAttributes: e_2) {
-        delegate.N(audioAttributes)
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
+        delegate.onAudioAttributesChanged(audioAttributes)
     }
 
-    override fun o(volume: Float) {
-        delegate.o(volume)
+    override fun onVolumeChanged(volume: Float) {
+        delegate.onVolumeChanged(volume)
     }
 
-    override fun i(value: Boolean) {
-        delegate.i(value)
+    override fun onSkipSilenceEnabledChanged(value: Boolean) {
+        delegate.onSkipSilenceEnabledChanged(value)
     }
 
-    override fun U(deviceInfo: m_2) {
-        delegate.U(deviceInfo)
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
+        delegate.onDeviceInfoChanged(deviceInfo)
     }
 
-    override fun n(value: Int, flag: Boolean) {
-        delegate.n(value, flag)
+    override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {
+        delegate.onDeviceVolumeChanged(value, flag)
     }
 
-    override fun y(videoSize: p0_2) {
-        delegate.y(videoSize)
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+        delegate.onVideoSizeChanged(videoSize)
     }
 
-    override fun S(width: Int, height: Int) {
-        delegate.S(width, height)
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
+        delegate.onSurfaceSizeChanged(width, height)
     }
 
-    override fun H() {
-        delegate.H()
+    override fun onRenderedFirstFrame() {
+        delegate.onRenderedFirstFrame()
     }
 
-    override fun K(cues: List<*>) {
-        delegate.K(cues)
+    override fun onCues(cues: List<Cue>) {
+        delegate.onCues(cues)
     }
 
-    override fun s(cueGroup: c_2) {
-        delegate.s(cueGroup)
+    override fun onCues(cueGroup: CueGroup) {
+        delegate.onCues(cueGroup)
     }
 
-    override fun p(metadata: M_2) {
-        delegate.p(metadata)
+    override fun onMetadata(metadata: Metadata) {
+        delegate.onMetadata(metadata)
     }
 
-    override fun x(value: Boolean) {
-        delegate.x(value)
+    override fun onLoadingChanged(value: Boolean) {
+        delegate.onLoadingChanged(value)
     }
 
-    override fun d(player: W_2, events: T_2?) {
-        delegate.d(player, events)
+    override fun onEvents(player: Player, events: Player.Events) {
+        delegate.onEvents(player, events)
     }
 
     /**
-     * Dropping z means a z call from the wrapped player never reaches the delegate. Only
+     * Dropping onMediaMetadataChanged means such a call from the wrapped player never reaches the delegate. Only
      * updateMediaMetadata delivers it, so each listener receives it once and always with the
      * MetadataHolder value. Forwarding it here as well would give listeners a second call carrying
      * the wrapped player's value.
      */
-    override fun z(mediaMetadata: K_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         // Not forwarded: ListenerForwardingPlayer delivers these to the original listener itself.
     }
 }

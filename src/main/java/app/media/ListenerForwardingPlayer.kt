@@ -1,46 +1,45 @@
 package app.media
 
-import p2.K_2
-import p2.U_2
-import p2.W_2
-import p2.g_2
+import androidx.media3.common.ForwardingPlayer
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 
-abstract class ListenerForwardingPlayer(player: W_2) : g_2(player) {
+abstract class ListenerForwardingPlayer(player: Player) : ForwardingPlayer(player) {
 
-    private val listenerWrappers = mutableMapOf<U_2, ForwardingListener>()
+    internal val listeners = mutableMapOf<Player.Listener, ForwardingListener>()
 
     /**
      * Adding the same listener again replaces its map entry. The earlier wrapper stays registered
-     * with super, and O no longer reaches it.
+     * with super, and removeListener no longer reaches it.
      */
-    final override fun K(listener: U_2) {
+    final override fun addListener(listener: Player.Listener) {
         val wrapper = ForwardingListener(listener)
-        listenerWrappers[listener] = wrapper
-        super.K(wrapper)
+        listeners[listener] = wrapper
+        super.addListener(wrapper)
     }
 
     /**
      * An unknown listener is ignored.
      */
-    final override fun O(listener: U_2) {
-        val wrapper = listenerWrappers.remove(listener)
+    final override fun removeListener(listener: Player.Listener) {
+        val wrapper = listeners.remove(listener)
         if (wrapper != null) {
-            super.O(wrapper)
+            super.removeListener(wrapper)
         }
     }
 
     // Metadata comes from MetadataHolder instead of the wrapped player.
-    final override fun B0(): K_2 {
+    final override fun getMediaMetadata(): MediaMetadata {
         return MetadataHolder.metadata
     }
 
-    fun updateMediaMetadata(mediaMetadata: K_2) {
-        // Storing first means a listener that calls B0 inside z already sees the new value.
+    fun updateMediaMetadata(mediaMetadata: MediaMetadata) {
+        // Storing first means a listener that calls getMediaMetadata inside onMediaMetadataChanged already sees the new value.
         MetadataHolder.metadata = mediaMetadata
 
-        for (listener in listenerWrappers) {
-            // Calls the original listeners, the map keys, because their wrappers ignore z.
-            listener.key.z(mediaMetadata)
+        for (listener in listeners) {
+            // Calls the original listeners, the map keys, because their wrappers ignore onMediaMetadataChanged.
+            listener.key.onMediaMetadataChanged(mediaMetadata)
         }
     }
 }

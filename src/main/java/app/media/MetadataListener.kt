@@ -1,15 +1,15 @@
 package app.media
 
-import p2.K_2
-import p2.U_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 
 /**
- * Hands every z callback to target.updateMediaMetadata, so the value reaches MetadataHolder.
+ * Hands every onMediaMetadataChanged callback to target.updateMediaMetadata, so the value reaches MetadataHolder.
  */
 class MetadataListener(
     private val target: PlayerSession
-) : U_2 {
-    override fun z(mediaMetadata: K_2) {
+) : Player.Listener {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         target.updateMediaMetadata(mediaMetadata)
     }
 }

@@ -2,35 +2,31 @@ package app.metadata
 
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import app.extras.parseExtras
+import androidx.media3.common.Metadata
+import androidx.media3.common.Player
+import app.bundles.toChannelInfo
 import app.media.MetadataHolder
-import app.mediainfo.parseMediaMetadata
-import app.metadata.source.EmbeddedSource
-import app.metadata.source.InlineSource
-import app.metadata.source.PlaybackMode
-import app.metadata.source.RemoteSource
-import app.resolve.metadataSourceOf
+import app.media.source.AudioSourceType
+import app.media.ui.MediaUiUtils
 import app.state.ListState
-import app.sync.AwaitCoroutine
-import app.sync.FetchAndSendCoroutine
-import app.sync.SetFlagCoroutine
+import app.sync.awaitFlush
+import app.sync.fetchAndSend
+import app.sync.setFlag
 import app.ui.handlers.UiEventCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p2.M_2
-import p2.U_2
 
-class StationMetadataListener(val viewModel: StationMetadataViewModel) : U_2 {
-    override fun B(
-        index: Int,
-        item: MediaItem?
+class StationMetadataListener(val viewModel: StationMetadataViewModel) : Player.Listener {
+    override fun onMediaItemTransition(
+        item: MediaItem?,
+        index: Int
     ) {
         // The copy carries MetadataHolder's metadata as it is now; a null item leaves
         // ListState.currentItem null.
-        val itemCopy: MediaItem? = item?.buildUpon()?.apply {
-            k = MetadataHolder.metadata
-        }?.build()
+        val itemCopy: MediaItem? = item?.buildUpon()
+            ?.setMediaMetadata(MetadataHolder.metadata)
+            ?.build()
 
         ListState.currentItem = itemCopy
 
@@ -40,15 +36,15 @@ class StationMetadataListener(val viewModel: StationMetadataViewModel) : U_2 {
             // Setup runs once per distinct item, so repeating the item already in
             // state.currentItem launches no new fetch or collector.
             if (item != state.currentItem) {
-                state.source = metadataSourceOf(item)
+                state.source = MediaUiUtils.getAudioSourceType(item)
                 val mediaMetadata = item.mediaMetadata
                 val extras = mediaMetadata.extras
                 state.stationImage = extras?.getString("key:stationImage")
-                state.extrasInfo = if (extras != null) parseExtras(extras) else null
-                state.metadataInfo = parseMediaMetadata(mediaMetadata)
+                state.extrasInfo = extras?.toChannelInfo()
+                state.metadataInfo = extras?.getString("key:shareUrl")
                 state.stationName = extras?.getString("key:stationName")
                 when (state.source) {
-                    PlaybackMode, RemoteSource -> {
+                    AudioSourceType.Live, AudioSourceType.Free -> {
                         val metaUrl = extras?.getString("key:metaUrl")
                         // Without a metaUrl extra, nothing is fetched or collected for these
                         // sources.
@@ -56,16 +52,16 @@ class StationMetadataListener(val viewModel: StationMetadataViewModel) : U_2 {
                             val scope = state.scope
                             scope.launch {
                                 val repository = state.repository
-                                withContext(repository.dispatcher, FetchAndSendCoroutine(repository, metaUrl, null))
+                                withContext(repository.dispatcher) { repository.fetchAndSend(metaUrl) }
                             }
                             scope.launch(Dispatchers.Main) {
                                 state.repository.metadataUpdates.collect(UiEventCollector(state, 8))
                             }
                         }
                     }
-                    InlineSource, EmbeddedSource -> {
+                    AudioSourceType.Track, AudioSourceType.Album -> {
                         val fetcher = state.repository.metaFetcher
-                        // These sources get metadata through z, so any pending fetch is cancelled
+                        // These sources get metadata through onMediaMetadataChanged, so any pending fetch is cancelled
                         // and its state cleared.
                         fetcher.fetchJob.cancel(null)
                         fetcher.fetchState = null
@@ -75,45 +71,45 @@ class StationMetadataListener(val viewModel: StationMetadataViewModel) : U_2 {
             }
         }
 
-        // Inline and embedded sources pass the original item on, the others the rebuilt copy.
-        val source = if (item != null) metadataSourceOf(item) else null
+        // On-demand items (Track, Album) pass the original item on, the streams the rebuilt copy.
+        val source = if (item != null) MediaUiUtils.getAudioSourceType(item) else null
         // A null item also takes this branch, so listeners receive null.
-        if (source != InlineSource && source != EmbeddedSource) {
+        if (source != AudioSourceType.Track && source != AudioSourceType.Album) {
             for (listener in viewModel.listeners.keys) {
-                listener.B(index, ListState.currentItem)
+                listener.onMediaItemTransition(ListState.currentItem, index)
             }
         } else {
             for (listener in viewModel.listeners.keys) {
-                listener.B(index, item)
+                listener.onMediaItemTransition(item, index)
             }
         }
     }
-    override fun W(playing: Boolean) {
+    override fun onIsPlayingChanged(playing: Boolean) {
         val viewModel = viewModel
         // The return keeps a playing change from also launching SetFlagCoroutine.
         if (playing) {
             val state = viewModel.state
             state.scope.launch {
                 val repository = state.repository
-                withContext(repository.dispatcher, AwaitCoroutine(repository, null))
+                withContext(repository.dispatcher) { repository.awaitFlush() }
             }
             return
         }
         val state = viewModel.state
         state.scope.launch {
             val repository = state.repository
-            withContext(repository.dispatcher, SetFlagCoroutine(repository, null))
+            withContext(repository.dispatcher) { repository.setFlag() }
         }
     }
-    override fun p(metadata: M_2) {
+    override fun onMetadata(metadata: Metadata) {
     }
-    override fun z(mediaMetadata: MediaMetadata) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         val state = viewModel.state
-        // Only inline and embedded sources forward metadata to the view model's listeners; the
-        // other modes drop it.
+        // Only on-demand items (Track, Album) forward metadata to the view model's listeners; the
+        // streams drop it (theirs comes from the metadata socket).
         when (state.source) {
-            InlineSource, EmbeddedSource -> state.onMetadataUpdate(mediaMetadata)
-            PlaybackMode, RemoteSource -> Unit
+            AudioSourceType.Track, AudioSourceType.Album -> state.onMetadataUpdate(mediaMetadata)
+            AudioSourceType.Live, AudioSourceType.Free -> Unit
         }
     }
 }

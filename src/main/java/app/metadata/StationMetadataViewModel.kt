@@ -2,24 +2,24 @@ package app.metadata
 
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import app.consent.engine.ConsentEngine
-import app.controller.PlaybackController
+import androidx.media3.common.Player
+import app.flow.continuations.PlayerHolder
 import app.core.Session
 import app.media.ListenerForwardingPlayer
 import app.media.MetadataHolder
-import app.metadata.source.PlaybackMode
+import app.media.source.AudioSourceType
 import app.playback.StationMetadataState
 import app.state.ListState
 import kotlinx.coroutines.CoroutineScope
 
 class StationMetadataViewModel(
-    consentEngine: ConsentEngine,
+    consentEngine: Player,
     metadataRepository: Session,
     scope: CoroutineScope,
-    controller: PlaybackController
+    controller: PlayerHolder
 ) : ListenerForwardingPlayer(consentEngine)  {
     /**
-     * MediaItem.EMPTY makes the first real item count as new, and the source stays PlaybackMode
+     * MediaItem.EMPTY makes the first real item count as new, and the source stays Live
      * until then.
      */
     val state = StationMetadataState().apply {
@@ -27,7 +27,7 @@ class StationMetadataViewModel(
         onMetadataUpdate = this@StationMetadataViewModel::updateMetadata
         this.scope = scope
         currentItem = MediaItem.EMPTY
-        source = PlaybackMode
+        source = AudioSourceType.Live
     }
     init {
         consentEngine.addListener(StationMetadataListener(this))
@@ -35,16 +35,16 @@ class StationMetadataViewModel(
     // Passes metadata changes on to the registered listeners.
     private fun updateMetadata(mediaMetadata: MediaMetadata) {
         for (listener in listeners.keys) {
-            listener.z(mediaMetadata)
+            listener.onMediaMetadataChanged(mediaMetadata)
         }
     }
     /**
      * Builds a new copy on each call, using MetadataHolder's metadata at call time; returns null
      * when ListState holds no item.
      */
-    override fun getCurrentItem(): MediaItem? {
-        return ListState.currentItem?.buildUpon()?.apply {
-            k = MetadataHolder.metadata
-        }?.build()
+    override fun getCurrentMediaItem(): MediaItem? {
+        return ListState.currentItem?.buildUpon()
+            ?.setMediaMetadata(MetadataHolder.metadata)
+            ?.build()
     }
 }

@@ -11,38 +11,29 @@ data class AlbumSong(
     val interprets: String,
     val releaseYear: String,
     val solists: String,
-    override val id: Int,
-    override val title: String,
+    @get:JvmName("id") val id: Int,
+    @get:JvmName("title") val title: String,
     val cutLength: Long,
     val image: String,
     val index: Int,
 ) : PresetItem {
+    override fun getId(): Int = id
+    override fun getTitle(): String = title
+
     /**
      * PresetItem members read other fields by a fixed pairing, such as durationMillis returning
      * fadeOut and endTimeMillis returning fadeIn; StationSong uses the same pairing.
      */
-    override val label: String
-        get() = solists
-    override val imageUrl: String?
-        get() = conductor
-    override val subtitle: String
-        get() = composer
-    override val colorHex: String
-        get() = interprets
-    override val durationMillis: Long
-        get() = fadeOut
-    override val category: String
-        get() = image
-    override val iconName: String?
-        get() = album
-    override val description: String
-        get() = releaseYear
-    override val startTimeMillis: Long
-        get() = cutLength
-    override val endTimeMillis: Long
-        get() = fadeIn
-    override val key: String
-        get() = ensemble
-    override val updatedAtMillis: Long
-        get() = mix
+    override fun getLabel(): String = solists
+    override fun getImageUrl(): String? = conductor
+    override fun getSubtitle(): String = composer
+    override fun getColor(): String = interprets
+    override fun getDurationMillis(): Long = fadeOut
+    override fun getCategory(): String = image
+    override fun getIconName(): String? = album
+    override fun getDescription(): String = releaseYear
+    override fun getStartTimeMillis(): Long = cutLength
+    override fun getEndTimeMillis(): Long = fadeIn
+    override fun getKey(): String = ensemble
+    override fun getUpdatedAtMillis(): Long = mix
 }

@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class BackgroundPreset extends AudioPreset {
 
@@ -12,12 +12,12 @@ public final class BackgroundPreset extends AudioPreset {
    * The one shared instance, with id 3 and key "background". Band keys are boxed Shorts 0 to 4, so
    * an Integer key will not match.
    */
-  public static final BackgroundPreset INSTANCE = new BackgroundPreset(3, 2132083302, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, -2.0f),
-      new Pair2((short) 1, 0.0f),
-      new Pair2((short) 2, -2.0f),
-      new Pair2((short) 3, 4.0f),
-      new Pair2((short) 4, -1.0f)
+  public static final BackgroundPreset INSTANCE = new BackgroundPreset(3, 2132083302, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, -2.0f),
+      new Pair((short) 1, 0.0f),
+      new Pair((short) 2, -2.0f),
+      new Pair((short) 3, 4.0f),
+      new Pair((short) 4, -1.0f)
   }), "background");
 
   public BackgroundPreset(int id, int nameRes, Map bands, String key) {

@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class ClassicPreset extends AudioPreset {
 
@@ -12,12 +12,12 @@ public final class ClassicPreset extends AudioPreset {
    * The shared instance, with id 4 and key "classic". Only bands 0 (2.0) and 4 (-3.0) are
    * non-zero, and keys are Short.
    */
-  public static final ClassicPreset INSTANCE = new ClassicPreset(4, 2132083303, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, 2.0f),
-      new Pair2((short) 1, 0.0f),
-      new Pair2((short) 2, 0.0f),
-      new Pair2((short) 3, 0.0f),
-      new Pair2((short) 4, -3.0f)
+  public static final ClassicPreset INSTANCE = new ClassicPreset(4, 2132083303, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, 2.0f),
+      new Pair((short) 1, 0.0f),
+      new Pair((short) 2, 0.0f),
+      new Pair((short) 3, 0.0f),
+      new Pair((short) 4, -3.0f)
   }), "classic");
 
   public ClassicPreset(int id, int nameRes, Map bands, String key) {

@@ -2,21 +2,21 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class EmptyPreset extends AudioPreset {
 
   /**
    * The shared instance, with id 0 and key "empty". All five Short-keyed bands are 0.0.
    */
-  public static final EmptyPreset INSTANCE = new EmptyPreset(0, 2132083307, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, 0.0f),
-      new Pair2((short) 1, 0.0f),
-      new Pair2((short) 2, 0.0f),
-      new Pair2((short) 3, 0.0f),
-      new Pair2((short) 4, 0.0f)
+  public static final EmptyPreset INSTANCE = new EmptyPreset(0, 2132083307, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, 0.0f),
+      new Pair((short) 1, 0.0f),
+      new Pair((short) 2, 0.0f),
+      new Pair((short) 3, 0.0f),
+      new Pair((short) 4, 0.0f)
   }), "empty");
 
   public EmptyPreset(int id, int nameRes, Map bands, String key) {

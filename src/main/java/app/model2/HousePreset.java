@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class HousePreset extends AudioPreset {
 
@@ -12,12 +12,12 @@ public final class HousePreset extends AudioPreset {
    * The shared instance, with id 5 and key "house". Band keys are Short 0 to 4, and band 3 holds
    * 0.1.
    */
-  public static final HousePreset INSTANCE = new HousePreset(5, 2132083304, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, 3.0f),
-      new Pair2((short) 1, 2.0f),
-      new Pair2((short) 2, 1.0f),
-      new Pair2((short) 3, 0.1f),
-      new Pair2((short) 4, 4.0f)
+  public static final HousePreset INSTANCE = new HousePreset(5, 2132083304, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, 3.0f),
+      new Pair((short) 1, 2.0f),
+      new Pair((short) 2, 1.0f),
+      new Pair((short) 3, 0.1f),
+      new Pair((short) 4, 4.0f)
   }), "house");
 
   public HousePreset(int id, int nameRes, Map bands, String key) {

@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class JazzPreset extends AudioPreset {
 
@@ -12,12 +12,12 @@ public final class JazzPreset extends AudioPreset {
    * The shared instance, with id 6 and key "jazz". Band keys are Short, so an Integer lookup
    * misses.
    */
-  public static final JazzPreset INSTANCE = new JazzPreset(6, 2132083305, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, 3.0f),
-      new Pair2((short) 1, 1.9f),
-      new Pair2((short) 2, 0.0f),
-      new Pair2((short) 3, 2.0f),
-      new Pair2((short) 4, 3.0f)
+  public static final JazzPreset INSTANCE = new JazzPreset(6, 2132083305, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, 3.0f),
+      new Pair((short) 1, 1.9f),
+      new Pair((short) 2, 0.0f),
+      new Pair((short) 3, 2.0f),
+      new Pair((short) 4, 3.0f)
   }), "jazz");
 
   public JazzPreset(int id, int nameRes, Map bands, String key) {

@@ -2,21 +2,21 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class LoungePreset extends AudioPreset {
 
   /**
    * The shared instance, with id 7 and key "lounge". Bands 0 to 4 are keyed by Short.
    */
-  public static final LoungePreset INSTANCE = new LoungePreset(7, 2132083306, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, 1.9f),
-      new Pair2((short) 1, 1.0f),
-      new Pair2((short) 2, 0.0f),
-      new Pair2((short) 3, 1.0f),
-      new Pair2((short) 4, 3.0f)
+  public static final LoungePreset INSTANCE = new LoungePreset(7, 2132083306, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, 1.9f),
+      new Pair((short) 1, 1.0f),
+      new Pair((short) 2, 0.0f),
+      new Pair((short) 3, 1.0f),
+      new Pair((short) 4, 3.0f)
   }), "lounge");
 
   public LoungePreset(int id, int nameRes, Map bands, String key) {

@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class SmallSpeakerPreset extends AudioPreset {
 
@@ -12,12 +12,12 @@ public final class SmallSpeakerPreset extends AudioPreset {
    * The shared instance, with id 2 and key "small_speaker". Band keys are Short 0 to 4, with band
    * 0 highest at 4.0.
    */
-  public static final SmallSpeakerPreset INSTANCE = new SmallSpeakerPreset(2, 2132083308, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, 4.0f),
-      new Pair2((short) 1, 2.0f),
-      new Pair2((short) 2, 0.0f),
-      new Pair2((short) 3, 0.3f),
-      new Pair2((short) 4, 2.0f)
+  public static final SmallSpeakerPreset INSTANCE = new SmallSpeakerPreset(2, 2132083308, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, 4.0f),
+      new Pair((short) 1, 2.0f),
+      new Pair((short) 2, 0.0f),
+      new Pair((short) 3, 0.3f),
+      new Pair((short) 4, 2.0f)
   }), "small_speaker");
 
   public SmallSpeakerPreset(int id, int nameRes, Map bands, String key) {

@@ -11,50 +11,40 @@ data class StationSong(
     val interprets: String,
     val releaseYear: String,
     val solists: String,
-    override val id: Int,
-    override val title: String,
+    @get:JvmName("id") val id: Int,
+    @get:JvmName("title") val title: String,
     val cutLength: Long,
     val image: String,
     val historyId: String,
 ) : PresetItem {
+    override fun getId(): Int = id
+    override fun getTitle(): String = title
 
     /**
      * PresetItem members follow the same pairing as AlbumSong, so startTimeMillis returns
      * cutLength and updatedAtMillis returns mix. historyId takes the place of index and no
      * PresetItem member returns it.
      */
-    override val label: String
-        get() = solists
+    override fun getLabel(): String = solists
 
-    override val imageUrl: String?
-        get() = conductor
+    override fun getImageUrl(): String? = conductor
 
-    override val description: String
-        get() = releaseYear
+    override fun getDescription(): String = releaseYear
 
-    override val endTimeMillis: Long
-        get() = fadeIn
+    override fun getEndTimeMillis(): Long = fadeIn
 
-    override val startTimeMillis: Long
-        get() = cutLength
-    override val updatedAtMillis: Long
-        get() = mix
+    override fun getStartTimeMillis(): Long = cutLength
+    override fun getUpdatedAtMillis(): Long = mix
 
-    override val key: String
-        get() = ensemble
+    override fun getKey(): String = ensemble
 
-    override val durationMillis: Long
-        get() = fadeOut
+    override fun getDurationMillis(): Long = fadeOut
 
-    override val category: String
-        get() = image
+    override fun getCategory(): String = image
 
-    override val iconName: String?
-        get() = album
+    override fun getIconName(): String? = album
 
-    override val subtitle: String
-        get() = composer
+    override fun getSubtitle(): String = composer
 
-    override val colorHex: String
-        get() = interprets
+    override fun getColor(): String = interprets
 }

@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class VoicePreset extends AudioPreset {
 
@@ -12,12 +12,12 @@ public final class VoicePreset extends AudioPreset {
    * The shared instance, with id 1 and key "voice". Band keys are Short, and band 3 is highest at
    * 5.0.
    */
-  public static final VoicePreset INSTANCE = new VoicePreset(1, 2132083310, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, -2.0f),
-      new Pair2((short) 1, -3.0f),
-      new Pair2((short) 2, 4.0f),
-      new Pair2((short) 3, 5.0f),
-      new Pair2((short) 4, 4.8f)
+  public static final VoicePreset INSTANCE = new VoicePreset(1, 2132083310, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, -2.0f),
+      new Pair((short) 1, -3.0f),
+      new Pair((short) 2, 4.0f),
+      new Pair((short) 3, 5.0f),
+      new Pair((short) 4, 4.8f)
   }), "voice");
 
   public VoicePreset(int id, int nameRes, Map bands, String key) {

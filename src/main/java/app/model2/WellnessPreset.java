@@ -2,9 +2,9 @@ package app.model2;
 
 import java.util.Map;
 
-import app.collections.MapCopies;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class WellnessPreset extends AudioPreset {
 
@@ -12,12 +12,12 @@ public final class WellnessPreset extends AudioPreset {
    * The shared instance, with id 8 and key "wellness". Bands 0 to 4 are keyed by Short, and only
    * band 3 is negative.
    */
-  public static final WellnessPreset INSTANCE = new WellnessPreset(8, 2132083311, MapCopies.fromPairs(new Pair2[] {
-      new Pair2((short) 0, 3.0f),
-      new Pair2((short) 1, 1.9f),
-      new Pair2((short) 2, 0.0f),
-      new Pair2((short) 3, -1.0f),
-      new Pair2((short) 4, 4.0f)
+  public static final WellnessPreset INSTANCE = new WellnessPreset(8, 2132083311, MapsKt.mapOf(new Pair[] {
+      new Pair((short) 0, 3.0f),
+      new Pair((short) 1, 1.9f),
+      new Pair((short) 2, 0.0f),
+      new Pair((short) 3, -1.0f),
+      new Pair((short) 4, 4.0f)
   }), "wellness");
 
   public WellnessPreset(int id, int nameRes, Map bands, String key) {

@@ -1,6 +1,6 @@
 package app.mood
 
-import F0.UiEventCollector
+import app.ui.handlers.UiEventCollector
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment
 
 /**

@@ -1,33 +1,53 @@
 package app.mood;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment;
 
-import app.base.AnalyticsEventBase;
-import app.base.BaseFragment;
+import tracking.AnalyticsEventBase;
+import base.BaseFragment;
+import app.main.AppComponent;
 import app.main.FragmentComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class MoodDetailFragmentBase
-        extends BaseFragment implements Ka.b_2 {
+        extends BaseFragment implements GeneratedComponentManagerHolder {
     public boolean componentInjected;
-    public volatile Ha.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public Ha.j componentContext;
+    public ContextWrapper componentContext;
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field keeps other threads from seeing a half-built
         // manager, and the lock ensures only one is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Ha.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -43,9 +63,10 @@ public abstract class MoodDetailFragmentBase
     }
 
     @Override
-    public final androidx.lifecycle.c0_2 getDefaultViewModelProviderFactory() {
-        return y5.d_2.x(this,
-                super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 
     @Override
@@ -59,7 +80,7 @@ public abstract class MoodDetailFragmentBase
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater onGetLayoutInflater =
                 getLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new Ha.j(onGetLayoutInflater,
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater,
                 this));
     }
 
@@ -67,8 +88,8 @@ public abstract class MoodDetailFragmentBase
         // Runs once; later calls keep the first wrapper.
         if (componentContext == null) {
             Context parentContext      = super.getContext();
-            componentContext   = new Ha.j(parentContext, this);
-            componentInjected  = ng.l_2.s(super.getContext());
+            componentContext   = FragmentComponentManager.createContextWrapper(parentContext, this);
+            componentInjected  = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,21 +98,20 @@ public abstract class MoodDetailFragmentBase
         // assigned twice.
         if (!injected) {
             injected = true;
-            GeneratedComponent component = (GeneratedComponent) a();
-            FragmentComponent fragComp = (FragmentComponent) component;
+            FragmentComponent fragComp = (FragmentComponent) generatedComponent();
             ((MoodDetailFragment) this).analytics =
-                    ((AnalyticsEventBase) fragComp.component.analyticsProvider.get());
+                    ((AnalyticsEventBase) fragComp.holder.getAppTracking().get());
         }
     }
 
     @Override
-    public final void onAttach(android.app.Activity activity) {
-        c0 = true;
-        Ha.j wrapper = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
         // Fails when a retained fragment is reattached to an activity other than the one its
         // wrapper was built for.
-        N5.b_2.i(wrapper == null ||
-                        Ha.f_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null ||
+                        FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

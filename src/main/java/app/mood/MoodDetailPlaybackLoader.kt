@@ -1,10 +1,13 @@
 package app.mood
 
+import kotlinx.coroutines.flow.map
+
 suspend fun MoodDetailPlaybackLoader(
     viewModel: MoodDetailViewModel,
 ) {
     with(viewModel) {
-        // Suspends while collecting; each player state goes to MoodStateUpdater with index 0.
-        playerState.collect(MoodStateUpdater(viewModel, 0))
+        // Suspends while collecting; each playing item's numeric id goes to MoodStateUpdater with
+        // index 0, which reads it as an Integer.
+        playerState.map { it?.mediaId?.toIntOrNull() }.collect(MoodStateUpdater(viewModel, 0))
     }
 }

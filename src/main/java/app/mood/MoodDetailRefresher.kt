@@ -14,7 +14,7 @@ suspend fun MoodDetailRefresher(
         uiState.update { current ->
             val slug = moodDataSource.moodSlug ?: moodDataSource.moodId
             val category = slug?.let {
-                withContext(dispatchers.ioDispatcher) { dispatchers.loadMoodCategory(it) }
+                withContext(dispatchers.dispatcher) { dispatchers.fetchMood(it) }
             }
             // With neither slug nor id, or a null load, the previous category stays.
             current.copy(moodCategory = category ?: current.moodCategory)

@@ -1,14 +1,14 @@
 package app.mood
 
-import Cc.PlayerHolder
-import E0.ContentRepository
-import Kc.NavigationHandler
-import Mb.NavEntry
-import Of.b0_2
 import analytics.AnalyticsTracker
+import app.content.ContentRepository
+import app.dialog.NavEntry
+import app.flow.continuations.PlayerHolder
 import app.home.observers.BasePlayerViewModel
 import app.listener.MediaSessionController
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -19,7 +19,7 @@ class MoodDetailViewModel(
     playerManager: MediaSessionController,
     val dispatchers: ContentRepository,
     val moodFlowProvider: PlayerHolder,
-    baseNavigationHandler: NavigationHandler,
+    baseNavigationHandler: CoroutineDispatcher,
     navigationManager: NavEntry,
     tracking: AnalyticsTracker,
 ) : BasePlayerViewModel(
@@ -46,7 +46,7 @@ class MoodDetailViewModel(
         scope.launch { MoodDetailRefresher(this@MoodDetailViewModel) }
         scope.launch { MoodDetailPlaybackLoader(this@MoodDetailViewModel) }
         scope.launch { MoodDetailPreloader(this@MoodDetailViewModel) }
-    }.stateIn(scope, b0_2.a(2), MoodDetailUiState())
+    }.stateIn(scope, SharingStarted.WhileSubscribed(), MoodDetailUiState())
 
     init {
         // Runs after all property initializers above, so uiState and moodDetailState already

@@ -1,18 +1,18 @@
 package app.mood;
 
-import Of.i0_2;
-import Of.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import auth.UserSubscription;
 
-import nf.z_2;
-import coroutines.context.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 0 handles Integer emissions and any other kind handles UserSubscription; both rewrite
  * uiState.
  */
-public final class MoodStateUpdater implements i_2 {
+public final class MoodStateUpdater implements FlowCollector<Object> {
     public final MoodDetailViewModel viewModel;
     public final int kind;
 
@@ -22,27 +22,27 @@ public final class MoodStateUpdater implements i_2 {
     }
 
     @Override
-    public Object c(Object obj, c_2 continuation) {
+    public Object emit(Object obj, Continuation<? super Unit> continuation) {
         switch (kind) {
             case 0: {
                 Integer num = (Integer) obj;
-                i0_2 flow;
+                MutableStateFlow flow;
                 Object value;
                 Object state;
                 flow = viewModel.uiState;
-                // Rereads and retries until g returns true for the value just read, so a change
+                // Rereads and retries until compareAndSet returns true for the value just read, so a change
                 // that lands in between is not overwritten.
                 do {
                     value = flow.getValue();
                     MoodDetailUiState moodState = (MoodDetailUiState) value;
 
-                    state = MoodDetailUiState.copy(moodState, null, num, false, 5);
-                } while (!flow.g(value, state));
-                return z_2.a;
+                    state = MoodDetailUiState.copy$default(moodState, null, num, false, 5, null);
+                } while (!flow.compareAndSet(value, state));
+                return Unit.INSTANCE;
             }
             default: {
                 UserSubscription subscription = (UserSubscription) obj;
-                i0_2 flow;
+                MutableStateFlow flow;
                 Object value;
                 Object state;
                 flow = viewModel.uiState;
@@ -51,9 +51,9 @@ public final class MoodStateUpdater implements i_2 {
                     value = flow.getValue();
                     MoodDetailUiState moodState = (MoodDetailUiState) value;
 
-                    state = MoodDetailUiState.copy(moodState, null, null, subscription.isPremium(), 3);
-                } while (!flow.g(value, state));
-                return z_2.a;
+                    state = MoodDetailUiState.copy$default(moodState, null, null, subscription.isPremium(), 3, null);
+                } while (!flow.compareAndSet(value, state));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,18 +9,18 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import app.media.MediaItemFactory
+import media.MediaItemFactory
 import app.model2.PresetItem
 import app.news2.NewsInsertionController
 import app.news2.NewsTrackingListener
 import app.session.Session
 import app.skip.SkipAwarePlayer
-import Cg.c_2
 import de.bellarex.audio.player.internal.crossfade.coordinator.CriticalOnDemandError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import news.NewsEventHolder
 
 /**
@@ -31,13 +31,13 @@ import news.NewsEventHolder
  */
 class NewsPlaybackManager(
     player: SkipAwarePlayer,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val newsRepository: Session,
-    private val playbackTimer: NewsInsertionController,
+    internal val playbackTimer: NewsInsertionController,
     newsTracking: NewsEventHolder,
 ) : ForwardingPlayer(player) {
     var retryCount = 0
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     /**
      * Each run counts as a retry even when currentItem is null and nothing is reloaded. The reload
      * always passes isEdge false.
@@ -47,7 +47,7 @@ class NewsPlaybackManager(
         val item = currentItem ?: return@Runnable
         scope.launch { loadNewsList(item, false) }
     }
-    private val listeners = mutableSetOf<Player.Listener>()
+    internal val listeners = mutableSetOf<Player.Listener>()
 
     var currentItem: MediaItem? = null
 
@@ -131,7 +131,7 @@ class NewsPlaybackManager(
                 }
             // Entries from index 2 onward are kept so a later call can fall back to them when the
             // list fetch fails.
-            newsItems = idList.subList(2, idList.size)
+            newsItems = idList.drop(2)
         }
     }
 
@@ -169,13 +169,13 @@ class NewsPlaybackManager(
     }
 
     fun scheduleRetry(isEdge: Boolean) {
-        c_2.a.a("retryRestart")
+        Timber.d("retryRestart")
         // Allows three delayed retries, 5000 ms apart (retryCount 0, 1 and 2). Edge loads never
         // retry and report the error at once.
         if (retryCount < 3 && !isEdge) {
             handler.postDelayed(retryRunnable, 5000)
         } else {
-            reportPlaybackError(CriticalOnDemandError)
+            reportPlaybackError(CriticalOnDemandError.INSTANCE)
         }
     }
 }

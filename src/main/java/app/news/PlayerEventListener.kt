@@ -2,11 +2,12 @@ package app.news
 
 import android.os.RemoteException
 
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
-import app.audio.AudioSourceType
-import app.logging.Log
-import app.media.ui.getAudioSourceType
+import app.media.source.AudioSourceType
+import app.media.ui.MediaUiUtils
 
 import de.bellarex.audio.player.internal.crossfade.coordinator.CriticalOnDemandError
 import de.bellarex.audio.player.internal.crossfade.coordinator.QueueEndedException
@@ -14,34 +15,33 @@ import de.bellarex.audio.player.internal.crossfade.coordinator.RetryTriggeredExc
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
-import app.player.MediaItemHolder
-import app.player.PlayerAware
 
 class PlayerEventListener(
     val player: NewsPlaybackManager,
-) : PlayerAware {
-    override fun onItemChanged(
+) : Player.Listener {
+    override fun onMediaItemTransition(
+        item: MediaItem?,
         currentIndex: Int,
-        item: MediaItemHolder?,
     ) {
-        // Null and non-NEWS items skip the resume check but still reach listeners.
-        if (item != null && getAudioSourceType(item) == AudioSourceType.NEWS) {
+        // Null and non-Track items skip the resume check but still reach listeners.
+        if (item != null && MediaUiUtils.getAudioSourceType(item) == AudioSourceType.Track) {
             player.scope.launch { player.conditionalResumeCoroutine(item) }
         }
 
         // Listeners run at once, without waiting for the launched coroutine.
-        player.listeners.forEach { it.onItemChanged(currentIndex, item) }
+        player.listeners.forEach { it.onMediaItemTransition(item, currentIndex) }
     }
 
-    override fun onPlaybackError(error: PlaybackException) {
-        Log.e(error)
+    override fun onPlayerError(error: PlaybackException) {
+        Timber.e(error)
 
         // A RemoteException carrying "403" retries the current item
         val cause = error.cause as? RemoteException
         // A missing message or a non-RemoteException cause falls through to the type checks.
         if (cause?.localizedMessage?.contains("403") == true) {
-            val item = player.mediaPlayer.currentItem()
+            val item = player.currentMediaItem
             // With no current item, nothing is retried or reported.
             if (item != null) {
                 player.scope.launch(Dispatchers.IO) {
@@ -59,7 +59,7 @@ class PlayerEventListener(
                         }
                     } else {
                         // A null queue reports two errors: this one, then the original below.
-                        player.reportPlaybackError(CriticalOnDemandError)
+                        player.reportPlaybackError(CriticalOnDemandError.INSTANCE)
                     }
                     player.reportPlaybackError(error)
                 }
@@ -75,7 +75,7 @@ class PlayerEventListener(
                         }
                     } else {
                         // Unlike QueueEndedException, the original error is not reported here.
-                        player.reportPlaybackError(CriticalOnDemandError)
+                        player.reportPlaybackError(CriticalOnDemandError.INSTANCE)
                     }
                 }
 

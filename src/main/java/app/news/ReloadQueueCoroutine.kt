@@ -1,8 +1,8 @@
 package app.news
 
-import app.player.MediaItemHolder
+import androidx.media3.common.MediaItem
 
-internal suspend fun NewsPlaybackManager.reloadQueueCoroutine(next: MediaItemHolder) {
-    // Same call as restartQueueCoroutine, with withReset = false.
-    loadNewsList(next = next, withReset = false)
+internal suspend fun NewsPlaybackManager.reloadQueueCoroutine(next: MediaItem) {
+    // Same call as restartQueueCoroutine, with isEdge = false.
+    loadNewsList(mediaItem = next, isEdge = false)
 }

@@ -1,9 +1,9 @@
 package app.news
 
-import app.player.MediaItemHolder
+import androidx.media3.common.MediaItem
 
-internal suspend fun NewsPlaybackManager.restartQueueCoroutine(next: MediaItemHolder) {
-    // Identical to reloadQueueCoroutine; only restartQueueWithResetCoroutine passes withReset =
+internal suspend fun NewsPlaybackManager.restartQueueCoroutine(next: MediaItem) {
+    // Identical to reloadQueueCoroutine; only restartQueueWithResetCoroutine passes isEdge =
     // true.
-    loadNewsList(next = next, withReset = false)
+    loadNewsList(mediaItem = next, isEdge = false)
 }

@@ -1,8 +1,8 @@
 package app.news
 
-import app.player.MediaItemHolder
+import androidx.media3.common.MediaItem
 
-internal suspend fun NewsPlaybackManager.restartQueueWithResetCoroutine(next: MediaItemHolder) {
-    // The only queue restart that passes withReset = true; the others pass false.
-    loadNewsList(next = next, withReset = true)
+internal suspend fun NewsPlaybackManager.restartQueueWithResetCoroutine(next: MediaItem) {
+    // The only queue restart that passes isEdge = true; the others pass false.
+    loadNewsList(mediaItem = next, isEdge = true)
 }

@@ -1,8 +1,8 @@
 package app.news
 
-import app.player.MediaItemHolder
+import androidx.media3.common.MediaItem
 
-internal suspend fun NewsPlaybackManager.retryPlaybackCoroutine(item: MediaItemHolder) {
+internal suspend fun NewsPlaybackManager.retryPlaybackCoroutine(item: MediaItem) {
     // Reloads the same news item, restoring index 0.
-    loadNewsAt(item = item, indexToRestore = 0)
+    loadNewsAt(mediaItem = item, index = 0)
 }

@@ -1,25 +1,25 @@
 package app.news2
 
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import app.equalizer.EqualizerPreferences
-import coroutines.AppScope
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Log2
+import app.logging.Log2
 import media.MediaItemFactory
-import p2.H_2
-import p2.K_2
-import p2.U_2
 
 public class NewsInsertionController(
-  private val scope: AppScope,
+  private val scope: CoroutineScope,
   private val newsSettings: EqualizerPreferences,
-) : U_2 {
+) : Player.Listener {
 
   private val activeFlow = newsSettings.keyFlow0
   private val lastPlayedFlow = newsSettings.keyFlow1
 
-  private var lastInsertTime = 0L
+  internal var lastInsertTime = 0L
 
   // id of the current media item, used to reset the insertion time once per item change
   private var lastMediaId: Int? = null
@@ -27,7 +27,7 @@ public class NewsInsertionController(
   /**
    * Only a change of id resets the timer, so a repeated callback for the same item keeps it.
    */
-  override fun B(reason: Int, item: H_2?) {
+  override fun onMediaItemTransition(item: MediaItem?, reason: Int) {
     // Reset the insertion timer whenever a different media item starts.
     if (item != null) {
       val currentMediaId = MediaItemFactory.idOf(item)
@@ -55,15 +55,15 @@ public class NewsInsertionController(
     val inTime = !(Calendar.getInstance().get(Calendar.MINUTE) in 11..54)
     // Hours 6 through 18 inclusive, so 06:00 to 18:59 local time.
     val inHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) in 6..18
-    Log2.e("shouldInsertNews(): active = $active, inTime = $inTime, inHourWindow = $inHour, notPlayedAgain = $differenceInTime, notInsertedAgain = $shouldInsertAgain")
+    Log2.d("shouldInsertNews(): active = $active, inTime = $inTime, inHourWindow = $inHour, notPlayedAgain = $differenceInTime, notInsertedAgain = $shouldInsertAgain")
 
     return active && inTime && inHour && differenceInTime && shouldInsertAgain
   }
 
 
-  override fun z(mediaMetadata: K_2) {
+  override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     // Only news items record a play time, which the 30-minute cooldown reads back.
-    if (mediaMetadata.b0?.getBoolean("key:newsItem") == true) {
+    if (mediaMetadata.extras?.getBoolean("key:newsItem") == true) {
       // The callback cannot suspend, so the preference write is launched in the app scope.
       scope.launch {
         newsSettings.updateLastPlayedTime(System.currentTimeMillis())

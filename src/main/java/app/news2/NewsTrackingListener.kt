@@ -1,5 +1,7 @@
 package app.news2
 
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import news.NewsCompleteEvent
@@ -7,10 +9,6 @@ import news.NewsEventHolder
 import news.NewsPausedEvent
 import news.NewsSkippedEvent
 import news.NewsStartEvent
-import p2.H_2
-import p2.T_2
-import p2.U_2
-import p2.W_2
 
 /**
  * Emits start, skip, complete and pause events for items flagged with the "key:newsItem" bundle
@@ -18,15 +16,15 @@ import p2.W_2
  */
 public class NewsTrackingListener(
   private val newsTracking: NewsEventHolder,
-) : U_2 {
+) : Player.Listener {
 
   private var newsStartMillis = 0L
 
   private var newsPlaying = false
 
-  override fun B(
+  override fun onMediaItemTransition(
+    item: MediaItem?,
     reason: Int,
-    item: H_2?,
   ) {
     // Media Item of the previous period ended.
     if (reason == 2)  {
@@ -36,48 +34,48 @@ public class NewsTrackingListener(
         val durationSec = System.currentTimeMillis().let {
           (it - newsStartMillis).toDuration(DurationUnit.MILLISECONDS)
         }.toLong(DurationUnit.SECONDS)
-        newsTracking.event.emit(NewsSkippedEvent(durationSec))
+        newsTracking.event.track(NewsSkippedEvent(durationSec))
         newsPlaying = false
       }
 
     } else {// completed
       if (newsPlaying) {
-        newsTracking.event.emit(NewsCompleteEvent)
+        newsTracking.event.track(NewsCompleteEvent.INSTANCE)
         newsPlaying = false
       }
     }
 
     // next media item started.
-    newsPlaying = item?.s?.b0?.getBoolean("key:newsItem") ?: false
+    newsPlaying = item?.mediaMetadata?.extras?.getBoolean("key:newsItem") ?: false
     // The flag now describes the incoming item, and a null item or missing key gives false.
     if (newsPlaying) {
       newsStartMillis = System.currentTimeMillis()
-      newsTracking.event.emit(NewsStartEvent)
+      newsTracking.event.track(NewsStartEvent.INSTANCE)
     }
   }
 
 
-  override fun d(player: W_2, events: T_2) {
+  override fun onEvents(player: Player, events: Player.Events) {
     // Event 1: media item transition, event 7: is-playing changed.
-    if (events.a.a[1]
-      && events.a.a[7]) {
-      // When both flags arrive together, the transition is left to B so that no extra start or
+    if (events.contains(Player.EVENT_MEDIA_ITEM_TRANSITION)
+      && events.contains(Player.EVENT_IS_PLAYING_CHANGED)) {
+      // When both flags arrive together, the transition is left to onMediaItemTransition so that no extra start or
       // pause is emitted.
       return
     }
 
-    if (events.a.a[7]) {
+    if (events.contains(Player.EVENT_IS_PLAYING_CHANGED)) {
       if (newsPlaying) {
-        if (player.d0()) {
+        if (player.isPlaying) {
           // Resuming restarts the timer, so a later pause or skip counts only the time since the
           // resume.
           newsStartMillis = System.currentTimeMillis()
-          newsTracking.event.emit(NewsStartEvent)
+          newsTracking.event.track(NewsStartEvent.INSTANCE)
         } else {
           val durationSec = System.currentTimeMillis().let {
             (it - newsStartMillis).toDuration(DurationUnit.MILLISECONDS)
           }.toLong(DurationUnit.SECONDS)
-          newsTracking.event.emit(NewsPausedEvent(durationSec))
+          newsTracking.event.track(NewsPausedEvent(durationSec))
         }
       }
     }

@@ -1,5 +1,15 @@
 package app.payment;
 
+import android.content.ContextWrapper;
+import app.main.AppComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,41 +17,34 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
 import app.analytics.events.BindingFragment;
-import app.analytics.events2.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import app.billing.BillingClientLifecycle;
-import app.list.ViewUtilsBase;
 import app.main.AppComponent2;
 import app.main.FragmentComponent;
-import app.view.ViewProvider;
-import checks.CoroutineUtils;
+import androidx.viewbinding.ViewBinding;
 import de.bellarex.payment.ui.paywall.PaymentFragment;
-import hiltcomponents.GeneratedComponentHolder;
-import hiltcontext.ComponentManager;
-import hiltcontext.HiltContextWrapper;
-import textlayout.TextLayoutFactory;
 
 /**
  * Base fragment that builds a Hilt-wrapped context and injects PaymentFragment fields once, on
  * first attach.
  */
-public abstract class HiltFragmentBase<T extends ViewProvider> extends BindingFragment<T> implements GeneratedComponentHolder {
-    public HiltContextWrapper contextWrapper;
+public abstract class HiltFragmentBase<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperReady;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        // stands in for the superclass call
-        c0 = true;
-        HiltContextWrapper contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to another activity would keep its first wrapper, so a
         // differing activity fails fast here.
-        CoroutineUtils.checkState(
-                contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper comes first, then injection. Both are no-ops after their first call, so both
         // onAttach overloads may run safely in sequence.
@@ -61,7 +64,7 @@ public abstract class HiltFragmentBase<T extends ViewProvider> extends BindingFr
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapper as their context instead of the
         // plain one.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -78,8 +81,8 @@ public abstract class HiltFragmentBase<T extends ViewProvider> extends BindingFr
     public final void initContextWrapper() {
         // The first base context is kept for the fragment's life; later calls never replace it.
         if (contextWrapper == null) {
-            contextWrapper = new HiltContextWrapper(super.getContext(), this);
-            contextWrapperReady = TextLayoutFactory.isFragmentContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,36 +91,42 @@ public abstract class HiltFragmentBase<T extends ViewProvider> extends BindingFr
             // The flag is set before the lookup, so a failing cast below still leaves the fragment
             // marked injected.
             injected = true;
-            PaymentFragmentInjector injector = (PaymentFragmentInjector) generatedComponent();
             // Only valid for PaymentFragment; any other subclass throws ClassCastException here.
-            PaymentFragment fragment = (PaymentFragment) this;
-            FragmentComponent component = (FragmentComponent) injector;
-            AppComponent2 singletonComponent = component.singletonComponent;
-            // These three come from the singleton component, while fragmentDependency comes from
-            // the fragment component.
-            fragment.analyticsEvents = (AnalyticsEventBase) singletonComponent.analyticsEventsProvider.get();
-            fragment.billingClientLifecycle = (BillingClientLifecycle) singletonComponent.billingClientLifecycleProvider.get();
-            fragment.currencyFormatter = (CurrencyFormatter) singletonComponent.currencyFormatterProvider.get();
-            fragment.fragmentDependency = component.fragmentDependency();
+            PaymentFragment fragment = (PaymentFragment) (HiltFragmentBase<T>) this;
+            FragmentComponent component = (FragmentComponent) generatedComponent();
+            AppComponent2 singletonComponent = component.holder;
+            // The first two come from the singleton component, the formatter has no dependencies
+            // and fragmentDependency comes from the fragment component.
+            fragment.analytics = (AnalyticsEventBase) singletonComponent.getAppTracking().get();
+            fragment.billingClientLifecycle = (BillingClientLifecycle) singletonComponent.getBillingClientLifecycle().get();
+            fragment.currencyFormatter = new CurrencyFormatter();
+            fragment.fragmentDependency = component.createPrimaryPlayer();
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Volatile field plus componentLock make sure exactly one manager is created, even with
+        // concurrent callers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
     }
 
     @Override
     public final Object generatedComponent() {
-        // Volatile field plus componentLock make sure exactly one ComponentManager is created,
-        // even with concurrent callers.
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
-                }
-            }
-        }
-        return componentManager.getComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewUtilsBase.createViewModel(this, super.getDefaultViewModelProviderFactory());
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 }

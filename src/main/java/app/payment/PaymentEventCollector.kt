@@ -1,7 +1,7 @@
 package app.payment
 
 import de.bellarex.payment.ui.paywall.PaymentFragment
-import handlers.FragmentEventCollector
+import app.ui.handlers.UiEventCollector
 import kotlinx.coroutines.CoroutineScope
 
 internal class PaymentEventCollector(
@@ -14,7 +14,7 @@ internal class PaymentEventCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = fragment.paywallViewModel.eventsFlow
-        val collector = FragmentEventCollector(fragment, 16)
+        val collector = UiEventCollector(fragment, 16)
         flow.collect(collector)
     }
 }

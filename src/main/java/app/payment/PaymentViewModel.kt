@@ -1,6 +1,6 @@
 package app.payment
 
-import app.analytics.events2.TrackingPurchaseItem
+import app.events.EventTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.network.NetworkMonitor
 import app.flow.continuations.PlayerHolder
-import products.ProductInfo
-import products.ProductPlan
+import app.subscription.SubscriptionProduct as ProductInfo
+import app.subscription.SubscriptionProductId as ProductPlan
 import app.settings.UserSettings
 import app.enums.PaymentUiState
 
@@ -26,7 +26,7 @@ class PaymentViewModel(
     val billingRepository: PurchaseRepository,
     val settings: UserSettings?,
     val analytics: PlayerHolder?,
-    val tracking: TrackingPurchaseItem,
+    val tracking: EventTracker,
     val networkMonitor: NetworkMonitor
 ) : ViewModel() {
 
@@ -57,8 +57,14 @@ class PaymentViewModel(
             viewModelScope.launch(block = SelectAdFreeContinuation(this, ProductPlan.AD_FREE_YEAR))
         }
 
-        billingRepository.lifecycle.start()
-        viewModelScope.launch(block = ViewModelStartup(this))
+        // The billing connection is MainActivity's: it registers BillingClientLifecycle on its
+        // lifecycle, whose onCreate connects.
+        viewModelScope.launch {
+            // Three independent jobs in this scope, so cancelling it cancels all three.
+            launch(block = ProductStateCollector(this@PaymentViewModel))
+            launch(block = PurchaseStateCollector(this@PaymentViewModel))
+            launch(block = Context2(this@PaymentViewModel))
+        }
     }
 
     /**
@@ -67,7 +73,7 @@ class PaymentViewModel(
      */
     suspend fun findEntitlementByPlan(plan: ProductPlan): ProductInfo? {
         val result = billingRepository.productDetailsFlow.first()
-        return result.firstOrNull { it.plan == plan }
+        return result.firstOrNull { it.product == plan }
     }
 
     /**
@@ -77,6 +83,6 @@ class PaymentViewModel(
     suspend fun getSelectedEntitlement(): ProductInfo? {
         val plan = uiState.value.selectedProductId
         val result = billingRepository.productDetailsFlow.first()
-        return result.firstOrNull { it.plan == plan }
+        return result.firstOrNull { it.product == plan }
     }
 }

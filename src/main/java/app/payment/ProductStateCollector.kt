@@ -7,9 +7,9 @@ internal class ProductStateCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = viewModel.billingRepository.requests
-        // Collects repository requests until the scope is cancelled.
-        val collector = FlowCollectorAdapter(viewModel, 0)
+        val flow = viewModel.billingRepository.events
+        // Collects the billing client's events until the scope is cancelled.
+        val collector = ViewModelCollector(viewModel, 0)
         flow.collect(collector)
     }
 }

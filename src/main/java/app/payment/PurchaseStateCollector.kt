@@ -8,8 +8,8 @@ internal class PurchaseStateCollector(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = viewModel.billingRepository.responses
-        // Same adapter as for requests, differing only in the index passed.
-        val collector = FlowCollectorAdapter(viewModel, 1)
+        // Same collector as for the billing events, differing only in the index passed.
+        val collector = ViewModelCollector(viewModel, 1)
         flow.collect(collector)
     }
 }

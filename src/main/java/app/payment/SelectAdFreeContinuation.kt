@@ -1,10 +1,10 @@
 package app.payment
 
-import analytics.PurchaseItem
-import analytics.PurchaseItemEvent
+import analytics.events.PurchaseEvent as PurchaseItemEvent
+import app.analytics.events2.TrackingPurchaseItem as PurchaseItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import products.ProductPlan
+import app.subscription.SubscriptionProductId as ProductPlan
 
 /**
  * Coroutine body that selects a plan and, when its product has loaded, tracks a purchase-item

@@ -5,10 +5,10 @@ import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import products.MultiplePurchasesEvent
-import products.ProductInfo
-import products.ProductPlan
+import app.subscription.SubscriptionProduct as ProductInfo
+import app.subscription.SubscriptionProductId as ProductPlan
 
 internal class UpgradeOfferContinuation(
     private val viewModel: PaymentViewModel
@@ -19,11 +19,11 @@ internal class UpgradeOfferContinuation(
      * not restart the upgrade.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val purchases = viewModel.billingRepository.purchases.first()
+        val purchases = viewModel.billingRepository.purchasesFlow.first()
 
         // An upgrade is only possible from exactly one active purchase
         if (purchases.size > 1) {
-            Logger.log("upgradeSelectedOffer: more than one purchase found")
+            Timber.d("upgradeSelectedOffer: more than one purchase found")
             viewModel.offersChannel.emit(MultiplePurchasesEvent)
             return
         }
@@ -41,9 +41,9 @@ internal class UpgradeOfferContinuation(
      * continuation; nothing happens when no product matches the plan.
      */
     suspend fun processUpgrade(purchase: Purchase, plan: ProductPlan, products: List<ProductInfo>) {
-        val entitlement = products.firstOrNull { it.plan == plan }
+        val entitlement = products.firstOrNull { it.product == plan }
         entitlement?.let {
-            val token = purchase.c()
+            val token = purchase.purchaseToken
             viewModel.viewModelScope.launch(block = LaunchUpgradeContinuation(viewModel, it, token))
         }
     }

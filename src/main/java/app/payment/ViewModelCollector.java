@@ -1,18 +1,17 @@
 package app.payment;
 
 import app.enums.PaymentUiState;
-import app.enums.PaywallProducts;
+import app.enums.UiSubscriptionProduct;
 import app.ui.semantics.StationFailure;
 import app.ui.semantics.StationResult;
 import app.ui.semantics.Success;
-import basics.Unit;
-import coroutines.context.Continuation;
-import flows.FlowCollector;
-import flows.MutableStateFlow;
-import intrinsics.CoroutineSingletons;
-import paymentmodel.ProductOffer;
-import paymentmodel.ProductType;
-import paymentmodel.ViewEvent;
+import app.subscription.SubscriptionProduct;
+import app.subscription.SubscriptionProductId;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,15 +34,15 @@ public final class ViewModelCollector implements FlowCollector {
         // 0 and 1 forward view events, 2 updates the flag in the ui state, the rest maps the offers
         switch (this.collectorId) {
             case 0:
-                ViewEvent viewEvent = (ViewEvent) obj;
+                Object viewEvent = obj;
                 Object emit = this.viewModel.eventsChannel.emit(viewEvent, continuation);
                 // A suspended emit passes COROUTINE_SUSPENDED up so the caller suspends too;
                 // otherwise the result is Unit.
-                return emit != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.instance : emit;
+                return emit != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : emit;
             case 1:
-                ViewEvent viewEvent2 = (ViewEvent) obj;
+                Object viewEvent2 = obj;
                 Object emit2 = this.viewModel.eventsChannel.emit(viewEvent2, continuation);
-                return emit2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.instance : emit2;
+                return emit2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : emit2;
             case 2:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 MutableStateFlow mutableStateFlow = this.viewModel.selectedPlan;
@@ -52,9 +51,9 @@ public final class ViewModelCollector implements FlowCollector {
                 // (bits 0 and 1) keeps the first two fields from the current state and replaces
                 // only the flag.
                 while (!mutableStateFlow.compareAndSet(paymentUiState = mutableStateFlow.getValue(),
-                        PaymentUiState.copy$default((PaymentUiState) paymentUiState, null, null, booleanValue, 3))) {
+                        PaymentUiState.copy$default((PaymentUiState) paymentUiState, null, null, booleanValue, 3, null))) {
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 // An empty list yields StationFailure(null) without any search.
                 List offers = (List) obj;
@@ -73,20 +72,21 @@ public final class ViewModelCollector implements FlowCollector {
                         available = null;
                     }
                     if (available != null) {
-                        // the products are only complete when all three plans are on offer
+                        // the products are only complete when all three plans (ad-free year, premium year and the
+                        // shorter premium plan) are on offer
                         Iterator iterator = available.iterator();
                         Object candidate;
                         // Linear search where, with duplicate types, the first matching offer
-                        // wins. A non-ProductOffer element throws ClassCastException.
+                        // wins. A non-SubscriptionProduct element throws ClassCastException.
                         do {
                             if (!iterator.hasNext()) {
                                 candidate = null;
                                 break;
                             }
                             candidate = iterator.next();
-                        } while (((ProductOffer) candidate).type != ProductType.PREMIUM_YEAR);
-                        ProductOffer premiumYear = (ProductOffer) candidate;
-                        PaywallProducts products;
+                        } while (((SubscriptionProduct) candidate).getProduct() != SubscriptionProductId.PREMIUM_YEAR);
+                        SubscriptionProduct premiumYear = (SubscriptionProduct) candidate;
+                        UiSubscriptionProduct products;
                         if (premiumYear != null) {
                             Iterator iterator1 = available.iterator();
                             Object candidate1;
@@ -96,8 +96,8 @@ public final class ViewModelCollector implements FlowCollector {
                                     break;
                                 }
                                 candidate1 = iterator1.next();
-                            } while (((ProductOffer) candidate1).type != ProductType.PREMIUM_HALF_YEAR);
-                            ProductOffer premiumHalfYear = (ProductOffer) candidate1;
+                            } while (((SubscriptionProduct) candidate1).getProduct() != SubscriptionProductId.PREMIUM_MONTH);
+                            SubscriptionProduct premiumHalfYear = (SubscriptionProduct) candidate1;
                             if (premiumHalfYear != null) {
                                 Iterator iterator2 = available.iterator();
                                 Object candidate2;
@@ -107,12 +107,12 @@ public final class ViewModelCollector implements FlowCollector {
                                         break;
                                     }
                                     candidate2 = iterator2.next();
-                                } while (((ProductOffer) candidate2).type != ProductType.AD_FREE_YEAR);
-                                ProductOffer adFreeYear = (ProductOffer) candidate2;
+                                } while (((SubscriptionProduct) candidate2).getProduct() != SubscriptionProductId.AD_FREE_YEAR);
+                                SubscriptionProduct adFreeYear = (SubscriptionProduct) candidate2;
                                 if (adFreeYear != null) {
                                     // The constructor order is ad-free year, premium year, then
                                     // half year, unlike the search order.
-                                    products = new PaywallProducts(adFreeYear, premiumYear, premiumHalfYear);
+                                    products = new UiSubscriptionProduct(adFreeYear, premiumYear, premiumHalfYear);
                                 } else {
                                     products = null;
                                 }
@@ -126,8 +126,8 @@ public final class ViewModelCollector implements FlowCollector {
                     } else {
                         stationResult = new StationFailure(null);
                     }
-                } while (!mutableStateFlow2.compareAndSet(currentValue, PaymentUiState.copy$default(paymentUiState2, null, stationResult, false, 5)));
-                return Unit.instance;
+                } while (!mutableStateFlow2.compareAndSet(currentValue, PaymentUiState.copy$default(paymentUiState2, null, stationResult, false, 5, null)));
+                return Unit.INSTANCE;
         }
     }
 }

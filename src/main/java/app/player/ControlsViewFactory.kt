@@ -5,29 +5,28 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.functions.BooleanConsumer
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ControlsViewFactory(
     val isFullControls: Boolean,
     val fullContent: ConstraintLayout
-) : BooleanConsumer {
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         val context = p0 as Context
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(2131624181, null, false)
         // id always holds the last id looked up, so the exception names the first missing view.
         var id = 2131427447
-        val play = ViewFinder.findChildView(view, 2131427447) as ImageView?
+        val play = ViewBindings.findChildViewById<ImageView>(view, 2131427447)
         if (play != null) {
             id = 2131427448
-            val pause = ViewFinder.findChildView(view, 2131427448) as ImageView?
+            val pause = ViewBindings.findChildViewById<ImageView>(view, 2131427448)
             if (pause != null) {
                 id = 2131428229
-                val contentPlaceholder = ViewFinder.findChildView(view, 2131428229) as ConstraintLayout?
+                val contentPlaceholder = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131428229)
                 if (contentPlaceholder != null) {
                     id = 2131428230
-                    if (ViewFinder.findChildView(view, 2131428230) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<FrameLayout>(view, 2131428230) != null) {
                         val root = view as ConstraintLayout
                         // The play and pause views always take opposite visibilities: play shows
                         // for compact controls and pause shows for full controls.

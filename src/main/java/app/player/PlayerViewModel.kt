@@ -1,10 +1,11 @@
 package app.player
 
-import app.metadata.MediaMetadata
-import app.metadata.PlayerAware
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import app.player3.MediaPlaylistController
-import app.scope.AppScope
 import app.time.TimeFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-class PlayerViewModel(private val scope: AppScope) : PlayerAware, SeekHandler {
+class PlayerViewModel(private val scope: CoroutineScope) : Player.Listener, SeekHandler {
     private var player: MediaPlaylistController? = null
     private val progressFraction = MutableStateFlow(0F)
     private val progressLabel = MutableStateFlow("")
@@ -21,11 +22,12 @@ class PlayerViewModel(private val scope: AppScope) : PlayerAware, SeekHandler {
     private val playbackDurationMs = MutableStateFlow(0L)
     private val mediaMetadata = MutableStateFlow(MediaMetadata.EMPTY)
     private var isTicking = false
+    private var tickJob: Job? = null
 
-    private val stateFlow = MutableStateFlow(TimelineUiState(0F, "", false, "", 0F))
+    private val stateFlow = MutableStateFlow(TimelineUIState(0F, "", false, "", 0F))
 
     // Финальный State, на который подписывается UI
-    val uiState: StateFlow<TimelineUiState> = stateFlow
+    val uiState: StateFlow<TimelineUIState> = stateFlow
 
     init {
         // Combines the single values into the timeline state
@@ -39,7 +41,7 @@ class PlayerViewModel(private val scope: AppScope) : PlayerAware, SeekHandler {
                 positionMs,
                 playbackDurationMs
             ) { progress, label, playing, _, duration ->
-                TimelineUiState(progress, label, playing, TimeFormat.format(duration / 1000L), (duration / 1000L).toFloat())
+                TimelineUIState(progress, label, playing, TimeFormat.format(duration / 1000L), (duration / 1000L).toFloat())
             }.catch { }.collect { state ->
                 stateFlow.value = state
             }
@@ -56,11 +58,11 @@ class PlayerViewModel(private val scope: AppScope) : PlayerAware, SeekHandler {
     /**
      * Pausing ends the tick loop, which stops at its next once-per-second check.
      */
-    override fun onPausedChanged(isPaused: Boolean) {
-        if (isPaused) isTicking = false
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        if (!playWhenReady) isTicking = false
     }
 
-    override fun onActiveChanged(isActive: Boolean) {
+    override fun onIsPlayingChanged(isActive: Boolean) {
         if (isActive) {
             if (!isTicking) startTicking()
         } else {
@@ -69,11 +71,13 @@ class PlayerViewModel(private val scope: AppScope) : PlayerAware, SeekHandler {
     }
 
     /**
-     * Callers check isTicking first so that only one loop polls the player.
+     * Callers check isTicking first; a loop still waiting out its delay is cancelled, so only one
+     * loop polls the player.
      */
     fun startTicking() {
         isTicking = true
-        scope.launch {
+        tickJob?.cancel()
+        tickJob = scope.launch {
             while (isTicking) {
                 player?.let { controller ->
                     val duration = controller.controller.duration
@@ -120,7 +124,9 @@ class PlayerViewModel(private val scope: AppScope) : PlayerAware, SeekHandler {
         }
     }
 
-    override fun onMetadataChanged(metadata: MediaMetadata) {
+    override fun onMediaMetadataChanged(metadata: MediaMetadata) {
+        // Kept for the tick loop, which reads the item's crossfade extras from it.
+        mediaMetadata.value = metadata
         player?.let { isPlaying.value = it.controller.isPlaying }
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.material.slider.Slider
-import app.functions.BooleanConsumer
 import app.ui.SemanticsRole
 import app.media.ui.MediaUiUtils
 
@@ -16,7 +15,7 @@ class TimelineViewUpdater(
     val context: Context,
     val progressMillis: Long,
     val durationMillis: Long,
-) : BooleanConsumer {
+) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         val timelineBinder = p1 as ConstraintLayout

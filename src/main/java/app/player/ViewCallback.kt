@@ -26,8 +26,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.b_2
-import app.functions.BooleanConsumer
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.prefs.MutablePrefs
 import app.prefs.PrefKey
 import app.support.BrushStyleFormatter
@@ -79,7 +78,7 @@ import app.core.IntStateHolder
 class ViewCallback(
     val target: Any,
     val caseId: Int,
-) : BooleanConsumer {
+) : (Any?) -> Any? {
 
     /**
      * Every case casts target and p0 to the types that case expects, so a mismatched pairing fails
@@ -96,15 +95,15 @@ class ViewCallback(
                 // These three lookups throw with the resource name of the first missing view, so a
                 // layout change fails loudly here instead of later.
                 val id = 2131427619
-                ViewFinder.findChildView(root, id) as TextView?
+                ViewBindings.findChildViewById<TextView>(root, id)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
                 val id2 = 2131428062
-                ViewFinder.findChildView(root, id2) as TextView?
+                ViewBindings.findChildViewById<TextView>(root, id2)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id2))
 
                 val id3 = 2131428232
-                val detailSeek = ViewFinder.findChildView(root, id3) as Slider?
+                val detailSeek = ViewBindings.findChildViewById<Slider>(root, id3)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id3))
 
                 // The root is returned only after all three children are confirmed.
@@ -377,12 +376,12 @@ class ViewCallback(
                 val injector = p0 as ViewModelHolder
                 val args = (target as MoodDetailFragment).moodViewModel.value as MoodDetailArgs
                 val component = injector.entryPoint.component
-                val mediaSession = component.mediaSessionControllerProvider.get() as MediaSessionController
-                val contentRepository = AppComponent2.contentRepository(component)
-                val contextProvider = AppComponent2.contextProvider(component)
-                val dispatchers = AppComponent2.dispatcherProvider(component)
-                val liveData = ServiceModule.sharedService()
-                val tracker = component.analyticsTrackerProvider.get() as AnalyticsTracker
+                val mediaSession = component.playerManager.get() as MediaSessionController
+                val contentRepository = AppComponent2.createContentRepository(component)
+                val contextProvider = component.createPlaybackSettings()
+                val dispatchers = ServiceModule.provideDispatcher()
+                val liveData = ServiceModule.buildSecondaryAdapter()
+                val tracker = component.analyticsTracker.get() as AnalyticsTracker
                 return MoodDetailViewModel(args, mediaSession, contentRepository, contextProvider, dispatchers, liveData, tracker)
             }
 

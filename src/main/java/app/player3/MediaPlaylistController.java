@@ -1,8 +1,11 @@
 package app.player3;
 
-import Ff.g_2;
-
 import android.os.Bundle;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaController;
 
 import app.media.AudioItem;
 import app.media.IndexedTracksRequest;
@@ -18,23 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
-import app.collections.l_2;
-import app.collections.n_2;
+public final class MediaPlaylistController implements Player.Listener {
+    public final MediaController controller;
 
-import p2.H_2;
-import p2.J_2;
-import p2.K_2;
-import p2.U_2;
-import p2.w_2;
-
-import z3.s_2;
-import z3.t_2;
-
-public final class MediaPlaylistController implements U_2 {
-    public final t_2 controller;
-
-    public MediaPlaylistController(t_2 controller) {
+    public MediaPlaylistController(MediaController controller) {
         this.controller = controller;
     }
 
@@ -46,24 +39,24 @@ public final class MediaPlaylistController implements U_2 {
         if (items.isEmpty()) {
             return;
         }
-        H_2 mediaItem = (H_2) items.get(0);
-        w_2 itemBuilder = mediaItem.f();
-        K_2 mediaMetadata = mediaItem.s;
-        J_2 metadataBuilder = mediaMetadata.f();
+        MediaItem mediaItem = (MediaItem) items.get(0);
+        MediaItem.Builder itemBuilder = mediaItem.buildUpon();
+        MediaMetadata mediaMetadata = mediaItem.mediaMetadata;
+        MediaMetadata.Builder metadataBuilder = mediaMetadata.buildUpon();
 
         // When the metadata already has a bundle, it is written to in place, so the old metadata
         // object also sees the new keys.
-        Bundle bundle = mediaMetadata.b0;
+        Bundle bundle = mediaMetadata.extras;
         if (bundle == null) {
             bundle = new Bundle();
         }
         bundle.putInt("key:customStartIndex", startIndex.intValue());
         if (endIndex != null) {
-            bundle.putInt("key_customEndIndex", endIndex.intValue());
+            bundle.putInt("key:customEndIndex", endIndex.intValue());
         }
-        metadataBuilder.G = bundle;
-        itemBuilder.k = new K_2(metadataBuilder);
-        items.set(0, itemBuilder.a());
+        metadataBuilder.setExtras(bundle);
+        itemBuilder.setMediaMetadata(metadataBuilder.build());
+        items.set(0, itemBuilder.build());
     }
 
     /**
@@ -71,28 +64,22 @@ public final class MediaPlaylistController implements U_2 {
      * index, or a plain list. Any other type throws.
      */
     public final void setPlaylist(PlaybackRequest request) {
-        t_2 controller = this.controller;
+        MediaController controller = this.controller;
         controller.stop();
-        controller.s();
+        controller.clearMediaItems();
         if (request instanceof SingleTrackRequest) {
             SingleTrackRequest trackRequest = (SingleTrackRequest) request;
-            H_2 newMediaItem = StationHelpersKt.buildMediaItem(trackRequest.track, trackRequest.origin);
-            controller.Q0();
-            s_2 playerCommands = controller.c;
-            if (!playerCommands.isConnected()) {
-                s2.b_2.I("MediaController", "The controller is not connected. Ignoring setMediaItem().");
-            } else {
-                playerCommands.I0(newMediaItem);
-            }
-            controller.a();
-            controller.g();
+            MediaItem newMediaItem = StationHelpersKt.buildMediaItem(trackRequest.track, trackRequest.origin);
+            controller.setMediaItem(newMediaItem);
+            controller.prepare();
+            controller.play();
             return;
         }
 
         if (request instanceof IndexedTracksRequest) {
             IndexedTracksRequest indexedRequest = (IndexedTracksRequest) request;
             Iterable<AudioItem> iterable = indexedRequest.tracks;
-            ArrayList mediaItems = new ArrayList<>(n_2.m0(iterable, 10));
+            ArrayList mediaItems = new ArrayList<>();
             for (AudioItem audioItem : iterable) {
                 mediaItems.add(StationHelpersKt.buildMediaItem(audioItem, PlaybackOrigin.DEFAULT));
             }
@@ -108,19 +95,19 @@ public final class MediaPlaylistController implements U_2 {
 
                     int toIndex = index;
 
-                    List slice = l_2.Q0(mediaItems, new g_2(fromIndex, toIndex, 1));
+                    List slice = CollectionsKt.slice(mediaItems, new IntRange(fromIndex, toIndex));
 
-                    ArrayList visibleItems = l_2.Z0(slice);
+                    ArrayList visibleItems = new ArrayList<>(slice);
 
 
                     putCustomIndices(visibleItems, fromIndex, toIndex);
 
-                    controller.v0(1, 0L, visibleItems);
-                    controller.a();
-                    controller.g();
+                    controller.setMediaItems(visibleItems, 1, 0L);
+                    controller.prepare();
+                    controller.play();
                     // The listener gets the full list so it can add the items outside the window
                     // later.
-                    controller.K(new MoveItemsListener(this, mediaItems, index, controller));
+                    controller.addListener(new MoveItemsListener(this, mediaItems, index, controller));
 
                 } else {
                     // Otherwise the window is three items: index 2 gives 1..3, and those bounds
@@ -129,14 +116,14 @@ public final class MediaPlaylistController implements U_2 {
 
                     int toIndex = index + 1;
 
-                    List slice = l_2.Q0(mediaItems, new g_2(fromIndex, toIndex, 1));
-                    ArrayList visibleItems = l_2.Z0(slice);
+                    List slice = CollectionsKt.slice(mediaItems, new IntRange(fromIndex, toIndex));
+                    ArrayList visibleItems = new ArrayList<>(slice);
                     putCustomIndices(visibleItems, fromIndex, toIndex);
 
-                    controller.v0(1, 0L, visibleItems);
-                    controller.a();
-                    controller.g();
-                    controller.K(new MoveItemsListener(this, mediaItems, index, controller));
+                    controller.setMediaItems(visibleItems, 1, 0L);
+                    controller.prepare();
+                    controller.play();
+                    controller.addListener(new MoveItemsListener(this, mediaItems, index, controller));
 
 
                 }
@@ -150,7 +137,7 @@ public final class MediaPlaylistController implements U_2 {
             }
             TrackListRequest listRequest = (TrackListRequest) request;
             Iterable<AudioItem> iterable = listRequest.tracks;
-            ArrayList mediaItems = new ArrayList<>(n_2.m0(iterable, 10));
+            ArrayList mediaItems = new ArrayList<>();
 
             for (AudioItem audioItem : iterable) {
                 mediaItems.add(StationHelpersKt.buildMediaItem(audioItem, PlaybackOrigin.DEFAULT));
@@ -160,9 +147,9 @@ public final class MediaPlaylistController implements U_2 {
             if (mediaItems.size() > 1) {
                 setPlaylistItems(mediaItems);
             } else {
-                controller.h0(mediaItems);
-                controller.a();
-                controller.g();
+                controller.setMediaItems(mediaItems);
+                controller.prepare();
+                controller.play();
             }
         }
     }
@@ -172,11 +159,11 @@ public final class MediaPlaylistController implements U_2 {
      * later update.
      */
     public final void setPlaylistItems(ArrayList items) {
-        List trimFirst = l_2.Q0(items, new g_2(0, 1, 1));
-        t_2 controller = this.controller;
-        controller.h0(trimFirst);
-        controller.a();
-        controller.g();
-        controller.K(new RemoveItemsListener(controller, items));
+        List trimFirst = CollectionsKt.slice(items, new IntRange(0, 1));
+        MediaController controller = this.controller;
+        controller.setMediaItems(trimFirst);
+        controller.prepare();
+        controller.play();
+        controller.addListener(new RemoveItemsListener(controller, items));
     }
 }

@@ -1,23 +1,21 @@
 package app.player3;
 
-import Ff.g_2;
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
-import p2.U_2;
-
-import z3.t_2;
-
-public final class MoveItemsListener implements U_2 {
+public final class MoveItemsListener implements Player.Listener {
     public final MediaPlaylistController owner;
     public final ArrayList items;
     public final int index;
-    public final t_2 controller;
+    public final MediaController controller;
 
-    public MoveItemsListener(MediaPlaylistController owner, ArrayList items, int index, t_2 controller) {
+    public MoveItemsListener(MediaPlaylistController owner, ArrayList items, int index, MediaController controller) {
         this.owner = owner;
         this.items = items;
         this.index = index;
@@ -25,26 +23,24 @@ public final class MoveItemsListener implements U_2 {
     }
 
     @Override
-    public final void W(boolean isPlaying) {
-        // Reads the range companion; the value itself is not used.
-        Object rangeCompanion = g_2.s;
+    public final void onIsPlayingChanged(boolean isPlaying) {
         // Example: index 5 with ten items gives a later part of 7..9 and an earlier part of 0..3,
         // because 4..6 were already loaded.
         int i = this.index + 2;
         ArrayList arrayList = this.items;
-        List nextTracks = l_2.Q0(arrayList, new g_2(i, arrayList.size() - 1, 1));
-        ArrayList nextItems = l_2.Z0(nextTracks);
+        List nextTracks = CollectionsKt.slice(arrayList, new IntRange(i, arrayList.size() - 1));
+        ArrayList nextItems = new ArrayList<>(nextTracks);
         this.owner.getClass();
         MediaPlaylistController.putCustomIndices(nextItems, Integer.valueOf(i), null);
-        t_2 controller = this.controller;
-        controller.W(i, nextItems);
+        MediaController controller = this.controller;
+        controller.addMediaItems(i, nextItems);
         // For index 1 this is -1, so the earlier part is empty and putCustomIndices leaves it as
         // it is.
         int prevTracksIndex = this.index - 2;
-        List prevTracks = l_2.Q0(this.items, new g_2(0, prevTracksIndex, 1));
-        ArrayList prevItems = l_2.Z0(prevTracks);
+        List prevTracks = CollectionsKt.slice(this.items, new IntRange(0, prevTracksIndex));
+        ArrayList prevItems = new ArrayList<>(prevTracks);
         MediaPlaylistController.putCustomIndices(prevItems, 0, Integer.valueOf(prevTracksIndex));
-        controller.W(0, prevItems);
-        controller.O(this);
+        controller.addMediaItems(0, prevItems);
+        controller.removeListener(this);
     }
 }

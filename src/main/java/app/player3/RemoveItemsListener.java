@@ -1,34 +1,33 @@
 package app.player3;
 
-import app.tasks.q_2;
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.l_2;
-
-import p2.U_2;
-
-import z3.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * setPlaylistItems creates this with the full item list after giving the controller only items
  * 0..1.
  */
-public final class RemoveItemsListener implements U_2 {
-    public final t_2 controller;
+public final class RemoveItemsListener implements Player.Listener {
+    public final MediaController controller;
     public final ArrayList items;
 
-    public RemoveItemsListener(t_2 controller, ArrayList items) {
+    public RemoveItemsListener(MediaController controller, ArrayList items) {
         this.controller = controller;
         this.items = items;
     }
 
     @Override
-    public final void W(boolean isPlaying) {
-        List list = l_2.Q0(this.items, q_2.N(1, this.items.size()));
-        t_2 controller = this.controller;
-        controller.o0(list);
-        controller.O(this);
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        // Items 0 and 1 are already queued, so the rest starts at 2.
+        List list = CollectionsKt.slice(this.items, RangesKt.until(2, this.items.size()));
+        MediaController controller = this.controller;
+        controller.addMediaItems(list);
+        controller.removeListener(this);
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import billing.PlanId
+import app.subscription.SubscriptionProductId
 import app.enums.UiSubscriptionProduct
 
 /**
@@ -15,29 +15,29 @@ import app.enums.UiSubscriptionProduct
 fun planToggleColumn(
     planState: UiSubscriptionProduct,
     context: Context,
-    onSelect: (PlanId) -> Unit,
-    selectedId: MutableState<PlanId>
+    onSelect: (SubscriptionProductId) -> Unit,
+    selectedId: MutableState<SubscriptionProductId>
 ): @Composable (Modifier) -> Unit = { modifier ->
     val yearlyItem = planState.premiumYearlyProduct.run {
         ToggleItem(
-            id = id,
-            title = label.resolve(context),
+            id = product,
+            title = context.getString(titleRes),
             percentage = planState.premiumPercentage?.let {
                 // The discount badge appears only on the plan whose id matches premiumPercentage.
                 // With no percentage set, neither plan shows one.
-                if (id == it.id) it.percentage else null
+                if (product == it.id) it.percentage else null
             },
-            isSelected = selectedId.value == id
+            isSelected = selectedId.value == product
         )
     }
     val halfYearlyItem = planState.premiumHalfYearlyProduct.run {
         ToggleItem(
-            id = id,
-            title = label.resolve(context),
+            id = product,
+            title = context.getString(titleRes),
             percentage = planState.premiumPercentage?.let {
-                if (id == it.id) it.percentage else null
+                if (product == it.id) it.percentage else null
             },
-            isSelected = selectedId.value == id
+            isSelected = selectedId.value == product
         )
     }
     ToggleItemGroup(

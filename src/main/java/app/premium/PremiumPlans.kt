@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import billing.PlanId
+import app.subscription.SubscriptionProductId
 import theme.LocalAppTypography
 
 /**
@@ -41,13 +41,13 @@ import theme.LocalAppTypography
  */
 val plans = listOf(
     ToggleItem(
-        id = PlanId.PREMIUM_YEAR,
+        id = SubscriptionProductId.PREMIUM_YEAR,
         title = "Yearly",
         percentage = "-10",
         isSelected = true
     ),
     ToggleItem(
-        id = PlanId.PREMIUM_HALF_YEAR,
+        id = SubscriptionProductId.PREMIUM_MONTH,
         title = "Halfyear",
         percentage = null,
         isSelected = false
@@ -111,7 +111,7 @@ fun ToggleItemGroup(
     modifier: Modifier,
     variant: ToggleOrientation,
     list: List<ToggleItem>,
-    onItemSelected: (PlanId) -> Unit
+    onItemSelected: (SubscriptionProductId) -> Unit
 ) {
     // This is the shared item renderer. itemModifier carries the equal weight in the horizontal
     // row and is empty in the column.

@@ -1,12 +1,12 @@
 package app.premium
 
-import billing.PlanId
+import app.subscription.SubscriptionProductId
 
 /**
  * percentage is text without a percent sign. Null means no badge.
  */
 data class ToggleItem(
-    val id: PlanId,
+    val id: SubscriptionProductId,
     val title: String,
     val percentage: String?,
     val isSelected: Boolean

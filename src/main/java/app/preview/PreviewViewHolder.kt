@@ -7,21 +7,20 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import app.home.observers.HomeItemClickHandler
 import app.main.ClickDispatcher
+import coil.Coil
+import coil.request.ImageRequest
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.e2_2
-import content.ContentItemViewHolder
+import app.content.items.ContentItemViewHolder
 import databinding.ContentBinding
-import imageloading.ImageLoading
-import imagerequest.LoadRequestBuilder
 import media.BaseMediaItem
 import media.CoverType
 import media.EmptyMediaItem
 import media.Playable
 import media.SortableMediaItem
 import popup.PopupItemClickListener
-import util.CoroutineUtils
-import T.Strings
+import playstate.CoroutineUtils
 
 class PreviewViewHolder(
     val binding: ContentBinding,
@@ -39,7 +38,7 @@ class PreviewViewHolder(
         val item = content.data
         if (resizable) {
             val context = itemView.context
-            val baseType = (item as BaseMediaItem).coverType
+            val baseType = (item as BaseMediaItem).cover
             // When e2_2.A(context) holds, SMALL covers are drawn as LARGE; every other type is
             // used as is.
             val coverType = if (e2_2.A(context) && baseType === CoverType.SMALL) CoverType.LARGE else baseType
@@ -51,8 +50,9 @@ class PreviewViewHolder(
                 // gives 328.
                 width - (itemView.resources.getDimension(2131165337).toInt() * 2)
             } else {
+                // getDimension already gives pixels, so only the cover size is scaled by density.
                 ((itemView.context.resources.displayMetrics.density * coverType.size)
-                    .toInt() + (itemView.context.resources.displayMetrics.density * itemView.resources.getDimension(2131165338)).toInt() * 2)
+                    .toInt() + itemView.resources.getDimension(2131165338).toInt() * 2)
             }
             // Covers are always square, so height follows the width just computed.
             layoutParams.height = layoutParams.width
@@ -77,10 +77,9 @@ class PreviewViewHolder(
             B1_2.D(
                 contextMenuButton,
                 null,
-                Strings.concat(title, " ", binding.root.context.getString(2132082711)),
+                title + " " + binding.root.context.getString(2132082711),
                 null,
-                null,
-                29
+                null
             )
             contextMenuButton.visibility = GONE
             contextMenuButton.setOnClickListener(PopupItemClickListener(21, this, item))
@@ -89,20 +88,19 @@ class PreviewViewHolder(
             val titleView = binding.titleView
             titleView.text = title
             val imageView = binding.coverImage as ImageView
-            ImageLoading.loaderFor(imageView.context).enqueue(LoadRequestBuilder(imageView.context).apply {
-                source = item.coverUrl
-                into(imageView)
-                placeholderRes = 2131100480
-                errorRes = 2131231392
-                applyDefaults()
-            }.build())
+            Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context)
+                .data(item.coverUrl)
+                .target(imageView)
+                .placeholder(2131100480)
+                .error(2131231392)
+                .build())
             binding.captionLayout.visibility = if (captionHidden) GONE else VISIBLE
             if (!e2_2.A(binding.root.context)) {
                 titleView.setLines(2)
             }
             // The flag comes from CoroutineUtils.isCaptionShown and sets cover visibility, padding
             // and the accessibility text.
-            updateCaption(updateCaption)
+            updatePlayingState(updateCaption)
         } else if (item is EmptyMediaItem) {
             binding.contentLayout.visibility = GONE
             binding.placeholderView.visibility = VISIBLE
@@ -112,7 +110,7 @@ class PreviewViewHolder(
         }
     }
 
-    override fun updateCaption(showCaption: Boolean) {
+    override fun updatePlayingState(showCaption: Boolean) {
         // INVISIBLE rather than GONE keeps the cover's space, so the card does not shift.
         binding.cover.visibility = if (showCaption) VISIBLE else INVISIBLE
         val context = binding.root
@@ -127,8 +125,7 @@ class PreviewViewHolder(
             buttonText,
             (if (captionHidden) null else context.context.getString(2132082708))
                 ?: if (showCaption) context.context.getString(2132082691) else null,
-            null,
-            25
+            null
         )
     }
 }

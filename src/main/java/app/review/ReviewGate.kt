@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ReviewGate(
     context: Context,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     internal val repository: UserSettings
 ) {
 

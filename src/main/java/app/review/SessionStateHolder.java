@@ -1,10 +1,14 @@
 package app.review;
 
-import app.viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class SessionStateHolder extends BaseViewModel {
-    public final Of.X_2 sessionState = Of.Y_2.a(7);
-    public final Of.X_2 stateAlias;
+    public final MutableSharedFlow sessionState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow stateAlias;
 
     public SessionStateHolder() {
         // Both fields hold the same object, so a change seen through one is seen through the

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBindings
+import de.bellarex.home.R
 import de.bellarex.home.databinding.FragmentSectionDetailBinding
 
 object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSectionDetailBinding {

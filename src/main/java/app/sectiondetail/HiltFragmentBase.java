@@ -1,14 +1,23 @@
 package app.sectiondetail;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import app.main.AppComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import Sb.AnalyticsFragment;
-import Sb.FirebaseHelper;
-
-import androidx.lifecycle.c0_2;
+import tracking.AnalyticsEventBase;
 
 import app.analytics.events.BindingFragment;
 import app.main.FragmentComponent;
@@ -19,25 +28,30 @@ import de.bellarex.home.ui.sectiondetails.SectionDetailFragment;
  * Holds the component and context wrapper for a fragment. injectFragment assumes the subclass is
  * SectionDetailFragment.
  */
-public abstract class HiltFragmentBase<T extends V3.a_2> extends BindingFragment<T> implements Ka.b_2 {
-    public Ha.j componentContext;
-    public volatile Ha.f_2 componentManager;
+public abstract class HiltFragmentBase<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextInjected;
     public boolean injectionDone = false;
 
     @Override
-    public final Object a() {
-        // componentManager is volatile. The second check under the lock ensures only one Ha.f_2 is
+    public final FragmentComponentManager componentManager() {
+        // componentManager is volatile. The second check under the lock ensures only one manager is
         // ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new Ha.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -51,8 +65,10 @@ public abstract class HiltFragmentBase<T extends V3.a_2> extends BindingFragment
     }
 
     @Override
-    public final c0_2 getDefaultViewModelProviderFactory() {
-        return y5.d_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 
     public final void injectFragment() {
@@ -61,21 +77,20 @@ public abstract class HiltFragmentBase<T extends V3.a_2> extends BindingFragment
             return;
         }
         this.injectionDone = true;
-        GeneratedComponent generatedComponent = (GeneratedComponent) a();
         // Any subclass other than SectionDetailFragment fails here with ClassCastException.
-        AnalyticsFragment fragment = (SectionDetailFragment) this;
-        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent;
-        fragment.firebaseHelper = (FirebaseHelper) fragmentComponent.component.eventBase.get();
+        SectionDetailFragment fragment = (SectionDetailFragment) (HiltFragmentBase<T>) this;
+        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+        fragment.analytics = (AnalyticsEventBase) fragmentComponent.holder.getAppTracking().get();
         fragmentComponent.createPrimaryPlayer();
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.c0 = true;
-        Ha.j contextWrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
         // The condition holds on first attach, or when the existing wrapper resolves to this same
         // activity.
-        N5.b_2.i(contextWrapper == null || Ha.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectFragment();
     }
@@ -90,14 +105,14 @@ public abstract class HiltFragmentBase<T extends V3.a_2> extends BindingFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new Ha.j(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // The wrapper is built once. Later calls keep it even if the base context changes.
         if (this.componentContext == null) {
-            this.componentContext = new Ha.j(super.getContext(), this);
-            this.contextInjected = ng.l_2.s(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -12,13 +12,14 @@ class ItemActionHandler(
 ) : (Any?) -> Any {
     /**
      * The item must be a SortableMediaItem or the cast throws. Kind 0 shows a request; every other
-     * kind shows content.
+     * kind plays it.
      */
     override fun invoke(item: Any?): Any {
         val item1 = item as SortableMediaItem
         when (kind) {
             0 -> {
-                fragment.sectionDetailViewModel.showRequest(
+                // BasePlayerViewModel's request for a locked item: the payment entry is shown.
+                fragment.sectionDetailViewModel.toggleFavorite(
                     fragment.mainViewModel.value,
                     item1
                 )
@@ -27,12 +28,12 @@ class ItemActionHandler(
 
             else -> {
                 val viewModel = fragment.playerViewModel.value as SessionStateHolder
-                // launch does not wait, so showContent runs before the audio start event is
+                // launch does not wait, so playItem runs before the audio start event is
                 // necessarily sent.
                 viewModel.scope.launch(
                     block = AudioStartEventSender(viewModel)
                 )
-                fragment.sectionDetailViewModel.showContent(item1)
+                fragment.sectionDetailViewModel.playItem(item1)
                 return Unit
             }
         }

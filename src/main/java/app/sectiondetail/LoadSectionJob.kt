@@ -1,14 +1,12 @@
 package app.sectiondetail
 
-import app.fetch.FetchWithSmallContinuation
+import app.fetch.fetchWithSmallContinuation
 import app.sectiondetail.SectionDetailArgs
-import app.state.Metadata
-import app.ui.semantics.StationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class LoadSectionJob(
-    val viewModel: Metadata,
+    val viewModel: SectionDetailViewModel,
     val item: SectionDetailArgs,
 ) {
     internal suspend fun CoroutineScope.loadSection() {
@@ -16,10 +14,9 @@ class LoadSectionJob(
         // Prefers sectionSlug, then falls back to sectionId.
         val slug = item.sectionSlug ?: item.sectionId ?: ""
         // The fetch runs on the repository's dispatcher, not the caller's.
-        val content = withContext(
-            repository.dispatcher,
-            FetchWithSmallContinuation(repository, slug)
-        ) as StationResult
+        val content = withContext(repository.dispatcher) {
+            fetchWithSmallContinuation(repository, slug)
+        }
         val flow = viewModel.uiState
         var state: SectionDetailUiState
         // Retry until the content update is applied to the latest state

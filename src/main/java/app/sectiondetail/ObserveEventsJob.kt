@@ -1,9 +1,8 @@
 package app.sectiondetail
 
-import app.state.Metadata
 import kotlinx.coroutines.CoroutineScope
 
-class ObserveEventsJob(val viewModel: Metadata) {
+class ObserveEventsJob(val viewModel: SectionDetailViewModel) {
 
     /**
      * Suspends until events completes; each event goes to the updater with kind 0.

@@ -8,11 +8,11 @@ class StateCollector(
     val fragment: SectionDetailFragment,
 ) {
     /**
-     * Suspends for as long as contentState is collected; each state goes to the collector with
-     * kind 19.
+     * Suspends for as long as the navigation events are collected; each destination goes to the
+     * collector with kind 19, which navigates to it.
      */
     internal suspend fun CoroutineScope.collectState() {
-        fragment.sectionDetailViewModel.contentState.collect(
+        fragment.sectionDetailViewModel.navigationFlow.collect(
             UiEventCollector(fragment, 19)
         )
     }

@@ -1,19 +1,17 @@
 package app.sectiondetail;
 
-import Of.FlowCollector;
-import Of.MutableStateFlow;
-
 import auth.UserSubscription;
 
-import coroutines.context.Continuation;
-
-import nf.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ViewModelStateUpdater implements FlowCollector {
     public final int kind;
-    public final Metadata viewModel;
+    public final SectionDetailViewModel viewModel;
 
-    public ViewModelStateUpdater(Metadata metadata, int kind) {
+    public ViewModelStateUpdater(SectionDetailViewModel metadata, int kind) {
         this.kind = kind;
         this.viewModel = metadata;
     }
@@ -27,19 +25,19 @@ public final class ViewModelStateUpdater implements FlowCollector {
                 Integer num = (Integer) obj;
                 MutableStateFlow mutableStateFlow = this.viewModel.uiState;
                 // The loop retries until compareAndSet wins, so concurrent updates to other fields
-                // aren't lost. Mask 5 (binary 101) replaces only the second field.
+                // aren't lost. Only the second field (the playing id) is replaced.
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, SectionDetailUiState.copy$default((SectionDetailUiState) value, null, num, false, 5)));
+                } while (!mutableStateFlow.compareAndSet(value, ((SectionDetailUiState) value).copy(((SectionDetailUiState) value).getContent(), num, ((SectionDetailUiState) value).getHasPremium())));
                 return Unit.INSTANCE;
             default:
                 UserSubscription subscription = (UserSubscription) obj;
                 MutableStateFlow stateFlow = this.viewModel.uiState;
-                // Mask 3 (binary 011) leaves the first two fields untouched and sets only the
-                // premium flag.
+                // The first two fields are kept and only the
+                // premium flag is set.
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, SectionDetailUiState.copy$default((SectionDetailUiState) value, null, null, subscription.isPremium(), 3)));
+                } while (!stateFlow.compareAndSet(value, ((SectionDetailUiState) value).copy(((SectionDetailUiState) value).getContent(), ((SectionDetailUiState) value).getCurrentlyPlayingId(), subscription.isPremium())));
                 return Unit.INSTANCE;
         }
     }

@@ -23,7 +23,7 @@ import playstate.CoroutineUtils
 class ItemsSectionViewHolder(
     private val binding: CardBinding,
     private val delegate: HomeItemClickHandler,
-) : SectionViewHolder2(binding.contentView as ConstraintLayout)
+) : SectionViewHolder2(binding.container as ConstraintLayout)
 {
 
     /**
@@ -34,11 +34,11 @@ class ItemsSectionViewHolder(
     override fun bind(session: Playable, windowSizeClass: PlayerSide, scrollX: Int, userSubscription: UserSubscription) {
         viewsByKey.clear()
 
-        val parent = binding.container as LinearLayout
+        val parent = binding.root as LinearLayout
         parent.removeAllViews()
 
         val paneTitle = parent.context.getString(2132082694)
-        val paneView = binding.contentView as ConstraintLayout
+        val paneView = binding.container as ConstraintLayout
         // accessibilityPaneTitle exists only from API 28; older devices get only the content
         // description.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -49,7 +49,7 @@ class ItemsSectionViewHolder(
 
         // items get a fixed width on expanded layouts, otherwise they share the row by weight
         val itemWidth = if (e2_2.A(
-                (binding.contentView as ConstraintLayout).context) &&
+                (binding.container as ConstraintLayout).context) &&
             I1_2.X(windowSizeClass)
         ) {
             (scrollX / 2.25f - 24).toInt()
@@ -59,7 +59,7 @@ class ItemsSectionViewHolder(
             0
         }
         val isExpanded = (e2_2.A(
-            (binding.contentView as ConstraintLayout).context) &&
+            (binding.container as ConstraintLayout).context) &&
                 I1_2.X(windowSizeClass))
 
 
@@ -69,7 +69,7 @@ class ItemsSectionViewHolder(
                 // Expanded items go straight into the container.
                 parent
             } else {
-                val extra = binding.extra as LinearLayout
+                val extra = binding.textLayout as LinearLayout
                 // The weight sum equals the item count, so four items each take a quarter.
                 extra.weightSum = section.items.size.toFloat()
                 extra
@@ -80,7 +80,7 @@ class ItemsSectionViewHolder(
         section.items.map { item ->
             Playable(session.currentlyPlaying, item, userSubscription)
         }.forEach { radio ->
-            val sectionItem = SectionItemView((binding.contentView as ConstraintLayout).context).also { v ->
+            val sectionItem = SectionItemView((binding.container as ConstraintLayout).context).also { v ->
                 val lp = LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
                 v.setPadding(0, 0, 0, 0)
                 v.layoutParams = lp
@@ -91,13 +91,13 @@ class ItemsSectionViewHolder(
             if (item is RadioStationData) {
                 val isSelected = CoroutineUtils.isSelected(radio)
                 // Set before setIndicatorVisible so the description includes the title.
-                sectionItem.label = item.title4
+                sectionItem.label = item.title
                 val itemImageBinding = sectionItem.binding
                 sectionItem.binding.root.setOnClickListener(ClickDispatcher(10, sectionItem, item))
 
                 val imageLoader = Coil.imageLoader(itemImageBinding.image.context)
                 val coverRequest = ImageRequest.Builder(itemImageBinding.image.context)
-                    .data(item.coverUrl4)
+                    .data(item.coverUrl)
                     .target(itemImageBinding.image)
                     .build()
                 // Loads asynchronously, so the cover appears after bind returns.

@@ -77,8 +77,7 @@ class SectionItemView : FrameLayout {
         val text = context.getString(2132082693, label)
         val string = context.getString(R.string.selected)
         B1_2.D(
-            binding.root, null, text, if (visible) string else null, null,
-            25
+            binding.root, null, text, if (visible) string else null, null
         )
     }
 

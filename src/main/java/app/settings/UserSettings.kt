@@ -7,6 +7,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import auth.DialogType
+import auth.SubscriptionType
+import auth.UserData
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -33,6 +36,10 @@ class UserSettings(private val store: DataStore<Preferences>) {
 
 
     suspend fun getRecommendedUpdate() = store.data.first()[recommendedUpdateKey]
+
+    suspend fun saveRecommendedUpdate(version: String) {
+        store.edit { it[recommendedUpdateKey] = version }
+    }
 
     suspend fun getUserMail() = store.data.first()[userMailKey]
 
@@ -145,6 +152,63 @@ class UserSettings(private val store: DataStore<Preferences>) {
 
 
     suspend fun getInAppReviewFlag() = store.data.first()[inAppReviewKey] ?: false
+
+    suspend fun setInAppReviewFlag() {
+        store.edit { it[inAppReviewKey] = true }
+    }
+
+    /**
+     * Stores the signed-in user: the token pair and the profile. The subscription's type and source
+     * are kept in the API's words (premium/live, android/apple/stripe/intern), as
+     * ConsentConfig.subscriptionFlow reads them back; a value the profile lacks is removed.
+     */
+    suspend fun saveUserData(data: UserData) {
+        val profile = data.userProfile
+        val subscription = profile.subscription
+        val type = when (subscription?.type) {
+            SubscriptionType.PREMIUM -> "premium"
+            SubscriptionType.LIVE -> "live"
+            else -> null
+        }
+        val source = when (subscription?.source) {
+            DialogType.ANDROID -> "android"
+            DialogType.APPLE -> "apple"
+            DialogType.WEB -> "stripe"
+            DialogType.INTERN -> "intern"
+            null -> null
+        }
+        store.edit {
+            it[tokenKey] = data.token
+            it[refreshTokenKey] = data.refreshToken
+            it[userIdKey] = profile.id
+            it[userMailKey] = profile.email
+            it[createdKey] = profile.created
+            for ((key, value) in listOf(
+                subscriptionTypeKey to type,
+                subscriptionSourceKey to source,
+                subscriptionTitleKey to subscription?.title,
+                userAlexaLinkKey to profile.alexaLink,
+            )) {
+                if (value != null) it[key] = value else it.remove(key)
+            }
+        }
+    }
+
+    /**
+     * Forgets the signed-in user (logout): tokens, profile and subscription. Installation age,
+     * session count, review flag and update notice stay.
+     */
+    suspend fun clearUserData() {
+        store.edit {
+            for (key in listOf(
+                tokenKey, refreshTokenKey, subscriptionTypeKey, subscriptionSourceKey,
+                subscriptionTitleKey, userMailKey, userIdKey, userAlexaLinkKey,
+            )) {
+                it.remove(key)
+            }
+            it.remove(createdKey)
+        }
+    }
 
     /**
      * A token that is present but blank, such as "" or "  ", counts as logged out.

@@ -2,7 +2,7 @@ package app.settings3
 
 import app.analytics.events.SettingsPushMissingConsent
 import de.bellarex.settings.R
-import de.bellarex.settings.databinding.FragmentSettingsBinding
+import app.ui.binding2.SettingsScreenBinding
 import de.bellarex.settings.ui.SettingsFragment
 
 class ConsentDialogAction(
@@ -25,7 +25,7 @@ class ConsentDialogAction(
                     if (enabled) {
                         fragment.settingsViewModel.setPushEnabled(true)
                     } else {
-                        val context = (secondary as FragmentSettingsBinding).root.context
+                        val context = (secondary as SettingsScreenBinding).root.context
                         fragment.dialogHandler.showAlertDialog(
                             context,
                             fragment.getString(R.string.settings_disable_push_hint_title),

@@ -1,51 +1,61 @@
 package app.settings3;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import app.main.AppComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsEventBase;
 import app.analytics.events.BindingFragment;
-import app.core.CoroutineUtils;
 import app.main.AppComponent2;
 import app.main.FragmentComponent;
-import app.view.ViewProvider;
-import components.ComponentManager;
-import components.HiltContextWrapper;
-import contextfix.ContextChecks;
+import androidx.viewbinding.ViewBinding;
 import de.bellarex.settings.ui.SettingsFragment;
-import holders.GeneratedComponentHolder;
-import services.SettingsService;
-import app.list.ViewUtilsBase;
 
 /**
  * A base fragment that builds its component lazily, wraps its context, and injects the
  * SettingsFragment fields once on attach.
  */
-public abstract class HiltFragment<T extends ViewProvider> extends BindingFragment<T> implements
-        GeneratedComponentHolder {
+public abstract class HiltFragment<T extends ViewBinding> extends BindingFragment<T> implements
+        GeneratedComponentManagerHolder {
 
     @Override
-    public final c0_2 getDefaultViewModelProviderFactory() {
-        return ViewUtilsBase.createViewModel(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The volatile check lets later calls skip the lock. The second check stops two threads
         // from creating separate managers.
         if (componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -63,12 +73,12 @@ public abstract class HiltFragment<T extends ViewProvider> extends BindingFragme
     @Override
     public final void onAttach(Activity activity) {
 
-        c0 = true;
-        HiltContextWrapper context = hiltContext;
+        super.onAttach(activity);
+        ContextWrapper context = hiltContext;
         // ensureContext builds the wrapper only once, so reattaching to a different activity would
         // keep the old binding. This check fails fast instead.
-        CoroutineUtils.checkState(
-                context == null || ComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -88,9 +98,9 @@ public abstract class HiltFragment<T extends ViewProvider> extends BindingFragme
         // Only the first call creates the wrapper. Later attaches reuse it unchanged.
         if (hiltContext == null) {
             Context arg = super.getContext();
-            hiltContext = new HiltContextWrapper(arg,
+            hiltContext = FragmentComponentManager.createContextWrapper(arg,
                     this);
-            hasHiltContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -98,7 +108,7 @@ public abstract class HiltFragment<T extends ViewProvider> extends BindingFragme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(
                 inflater, this));
     }
 
@@ -109,15 +119,13 @@ public abstract class HiltFragment<T extends ViewProvider> extends BindingFragme
             this.injected = true;
             // These casts assume this is a SettingsFragment and the component is a
             // FragmentComponent. Any other subclass fails here with ClassCastException.
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) this.generatedComponent();
-            SettingsFragment fragment = (SettingsFragment) this;
-            FragmentComponent component = (FragmentComponent) injector;
-            AppComponent2 singletonComponent = component.singletonComponent;
-            fragment.analyticsTracker = (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get();
+            SettingsFragment fragment = (SettingsFragment) (HiltFragment<T>) this;
+            FragmentComponent component = (FragmentComponent) this.generatedComponent();
+            AppComponent2 singletonComponent = component.holder;
+            fragment.analytics = (AnalyticsEventBase) singletonComponent.getAppTracking().get();
             // The result is discarded; only the side effect of get() is kept.
-            singletonComponent.consentHelperProvider.get();
-            fragment.fragmentHelper = component.fragmentHelper();
-            fragment.settingsService = (SettingsService) singletonComponent.settingsServiceProvider.get();
+            singletonComponent.getConsentManager().get();
+            fragment.fragmentHelper = component.createPrimaryPlayer();
         }
 
     }
@@ -125,7 +133,7 @@ public abstract class HiltFragment<T extends ViewProvider> extends BindingFragme
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
-    public HiltContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
 
 

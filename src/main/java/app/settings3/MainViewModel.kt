@@ -7,9 +7,9 @@ import analytics.TimelineSource
 import app.common.ErrorHandler
 import app.dialog.ContainerViewModel
 import app.dialog.NavEntry
-import app.push.PushState
+import push.PushState
 import app.settings.actions.ViewModelCallback
-import app.ui.BaseViewModel
+import app.base.BaseViewModel
 import auth.SubscriptionStatus
 import auth.SubscriptionType
 import auth.UserSubscription
@@ -51,7 +51,7 @@ class MainViewModel(
      */
     val events: MutableSharedFlow<Any> = eventFlow
     val pushState: MutableStateFlow<PushState> =
-        MutableStateFlow(PushState(2, TelnoTec.isSubscribedToNotifications()))
+        MutableStateFlow(PushState(TelnoTec.isSubscribedToNotifications()))
     /**
      * The initial state is shown until each of the three flows has emitted once.
      * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last collector leaves, so
@@ -69,7 +69,7 @@ class MainViewModel(
             .stateIn(
                 scope,
                 SharingStarted.WhileSubscribed(5_000),
-                SettingsUiState(UserSubscription(), PushState(3, false), null),
+                SettingsUiState(UserSubscription(), PushState(), null),
             )
 
     /**
@@ -99,7 +99,7 @@ class MainViewModel(
     fun showContainerDialog(containerDialogHandler: ContainerViewModel, source: TimelineSource?) {
         if (source != null) {
             // Tracking happens only when a source is given, and before the dialog request.
-            tracking.dispatcher.dispatch(SourceEvent(source.label, ""))
+            tracking.track(SourceEvent(source.label, ""))
         }
         containerDialogHandler.showRequest(dialogEntry)
         scope.launch { showDialogSuspendFunction(this@MainViewModel) }
@@ -109,7 +109,7 @@ class MainViewModel(
         // The push update runs asynchronously; the toggle event is dispatched without waiting for
         // it.
         scope.launch { updatePushSuspendFunction(this@MainViewModel, enabled) }
-        tracking.dispatcher.dispatch(PushToggleEvent(enabled))
+        tracking.track(PushToggleEvent(enabled))
     }
 
     fun openSettingsWebView(type: SettingsWebViewType) {

@@ -1,6 +1,6 @@
 package app.settings3
 
-import app.dialog.WebSettings2
+import app.dialog.WebSettings
 import de.bellarex.common.navigation.SettingsWebViewType
 
 suspend fun openSettingsWebViewSuspendFunction(
@@ -8,5 +8,5 @@ suspend fun openSettingsWebViewSuspendFunction(
     type: SettingsWebViewType,
 ) {
     // The web view type is passed through unchanged inside the destination.
-    viewModel.eventFlow.emit(NavigateToFragment(WebSettings2(type)))
+    viewModel.eventFlow.emit(NavigateToFragment(WebSettings(type)))
 }

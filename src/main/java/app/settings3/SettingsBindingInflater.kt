@@ -1,14 +1,16 @@
 package app.settings3
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ContainerBinding
 import de.bellarex.settings.R
-import de.bellarex.settings.databinding.FragmentSettingsBinding
+import app.ui.binding2.SettingsScreenBinding
 import de.bellarex.settings.ui.custom.SettingsItemLink
 import de.bellarex.settings.ui.custom.SettingsItemSubline
 import de.bellarex.settings.ui.custom.SettingsItemSwitch
@@ -17,8 +19,8 @@ import de.bellarex.settings.ui.custom.SettingsItemSwitch
  * Builds the settings binding. The first required child view that is missing aborts with a
  * NullPointerException that names its resource.
  */
-object SettingsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentSettingsBinding {
+object SettingsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SettingsScreenBinding {
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): SettingsScreenBinding {
         // Inflating with attachToRoot false returns the inflated root rather than the parent and
         // still applies the parent's layout params.
         val inflated = p1.inflate(R.layout.fragment_settings, p2, false)
@@ -31,73 +33,73 @@ object SettingsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
         // `id` is updated before each lookup, so when a lookup fails and leaves the block, `id`
         // names the missing view and control falls through to the throw.
         run {
-            val fragmentContainer = a.a_2.w(inflated, id) as FragmentContainerView? ?: return@run
+            val fragmentContainer = ViewBindings.findChildViewById<View>(inflated, id) as FragmentContainerView? ?: return@run
             id = 2131427703
-            val scrollView = a.a_2.w(inflated, id) as ScrollView? ?: return@run
+            val scrollView = ViewBindings.findChildViewById<View>(inflated, id) as ScrollView? ?: return@run
             id = 2131427704
-            val textView1 = a.a_2.w(inflated, id) as TextView? ?: return@run
+            val textView1 = ViewBindings.findChildViewById<View>(inflated, id) as TextView? ?: return@run
             id = 2131427705
             // This view must be present but is not kept in the binding.
-            if (a.a_2.w(inflated, id) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(inflated, id) as TextView? == null) return@run
             id = 2131427706
-            val textView2 = a.a_2.w(inflated, id) as TextView? ?: return@run
+            val textView2 = ViewBindings.findChildViewById<View>(inflated, id) as TextView? ?: return@run
             id = 2131427707
-            val textView3 = a.a_2.w(inflated, id) as TextView? ?: return@run
+            val textView3 = ViewBindings.findChildViewById<View>(inflated, id) as TextView? ?: return@run
             id = 2131427708
-            val link1 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link1 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427709
-            val link2 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link2 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427710
-            val section1View = a.a_2.w(inflated, id) ?: return@run
+            val section1View = ViewBindings.findChildViewById<View>(inflated, id) ?: return@run
             // These section views are only checked for presence, so a view of another type fails
             // here with ClassCastException.
             val section1Layout = section1View as FrameLayout
             val section1 = ContainerBinding(section1Layout, section1Layout, 1)
             id = 2131427711
-            val link3 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link3 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427712
-            val link4 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link4 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427713
-            val link5 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link5 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427714
-            val link6 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link6 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427715
-            val link7 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link7 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427716
-            val link8 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link8 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427717
-            val subline1 = a.a_2.w(inflated, id) as SettingsItemSubline? ?: return@run
+            val subline1 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemSubline? ?: return@run
             id = 2131427718
-            val link9 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link9 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427719
-            val link10 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link10 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427720
-            val subline2 = a.a_2.w(inflated, id) as SettingsItemSubline? ?: return@run
+            val subline2 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemSubline? ?: return@run
             id = 2131427721
-            val link11 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link11 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427722
-            val link12 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link12 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427723
-            val switchItem = a.a_2.w(inflated, id) as SettingsItemSwitch? ?: return@run
+            val switchItem = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemSwitch? ?: return@run
             id = 2131427724
-            val link13 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link13 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427725
-            val link14 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link14 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427726
-            val section2View = a.a_2.w(inflated, id) ?: return@run
+            val section2View = ViewBindings.findChildViewById<View>(inflated, id) ?: return@run
             val section2Layout = section2View as FrameLayout
             val section2 = ContainerBinding(section2Layout, section2Layout, 1)
             id = 2131427727
-            val link15 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link15 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             id = 2131427728
-            val link16 = a.a_2.w(inflated, id) as SettingsItemLink? ?: return@run
+            val link16 = ViewBindings.findChildViewById<View>(inflated, id) as SettingsItemLink? ?: return@run
             // The ids skip 2131427729 and 2131427731–2131427733, and none of those is looked up.
             id = 2131427730
-            val frameLayout = a.a_2.w(inflated, id) as FrameLayout? ?: return@run
+            val frameLayout = ViewBindings.findChildViewById<View>(inflated, id) as FrameLayout? ?: return@run
             id = 2131427734
-            val textView4 = a.a_2.w(inflated, id) as TextView? ?: return@run
-            // Argument order must match the FragmentSettingsBinding constructor.
-            return FragmentSettingsBinding(
+            val textView4 = ViewBindings.findChildViewById<View>(inflated, id) as TextView? ?: return@run
+            // Argument order must match the SettingsScreenBinding constructor.
+            return SettingsScreenBinding(
                 inflated as FrameLayout,
                 fragmentContainer,
                 scrollView,

@@ -8,22 +8,24 @@ import app.compose.lambda2.ItemListContent
 import consent.callbacks.UsercentricsHelper
 import app.equalizer.viewmodel.EqualizerViewModel
 import app.holder.ConsentPreferences
-import app.holder.ConsentStatus
+import app.holder.HolderResult
 import app.holder.DefaultHolder
 import app.holder.Failure
 import media.SortableMediaItem
 import app.mood.MoodDetailViewModel
 import app.review.LikeEventSender
 import app.review.SessionStateHolder
-import app.startup.ConditionalEventJob
-import app.startup.PrefetchJob
+import app.startup.conditionalEventJob
+import app.startup.prefetchJob
 import app.startup.StartupViewModel
 import app.support.SupportHelper
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment
 import de.bellarex.player.view.equalizer.EqualizerContentView
-import de.bellarex.settings.databinding.FragmentSettingsBinding
+import app.ui.binding2.SettingsScreenBinding
 import de.bellarex.settings.ui.SettingsFragment
+import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /** Single-argument callbacks; [caseId] selects which one runs. */
 class SettingsCallbackAction(
@@ -46,7 +48,7 @@ class SettingsCallbackAction(
                 // ConsentDialogAction.
                 val action =
                     ConsentDialogAction(
-                        0, fragment, callback as FragmentSettingsBinding, booleanValue
+                        0, fragment, callback as SettingsScreenBinding, booleanValue
                     )
                 val consentPreferences = viewModel.consentPreferences as ConsentPreferences
                 // The stored flag counts as false while nothing has been saved under this key.
@@ -70,18 +72,18 @@ class SettingsCallbackAction(
                 (target as Vf.d_2).f(null)
             }
             4 -> {
-                val status = p1 as ConsentStatus
+                val status = p1 as HolderResult
                 val viewModel = target as StartupViewModel
-                // Only DefaultHolder and Failure are handled, and any other ConsentStatus throws.
+                // Only DefaultHolder and Failure are handled, and any other HolderResult throws.
                 when (status) {
                     is DefaultHolder -> {
-                        viewModel.viewModelScope.launch(block = PrefetchJob(viewModel))
+                        viewModel.scope.launch { prefetchJob(viewModel) }
                     }
                     is Failure -> {
-                        Cg.c_2.a.d(status.throwable, status.errorMessage)
+                        Timber.d(status.throwable, status.errorMessage)
                         // The callback runs right after launch returns, without waiting for the
                         // job.
-                        viewModel.viewModelScope.launch(block = ConditionalEventJob(viewModel, status))
+                        viewModel.scope.launch { conditionalEventJob(viewModel, status) }
                         (callback as () -> Any?).invoke()
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -89,10 +91,10 @@ class SettingsCallbackAction(
             }
             5 -> {
                 // A null status saves nothing.
-                val status = p1 as l8.r_2?
+                val status = p1 as UsercentricsConsentUserResponse?
                 if (status != null) {
-                    val consents = status.b
-                    (target as UsercentricsHelper).saveConsents(consents, callback as (Any?) -> Any?)
+                    val consents = status.consents
+                    (target as UsercentricsHelper).saveConsents(consents, callback as (Any) -> Unit)
                 }
             }
             6 -> {
@@ -130,7 +132,7 @@ class SettingsCallbackAction(
                 // to onItemClicked.
                 if (extended == CastItem.Save) {
                     val holder = target as SessionStateHolder
-                    holder.viewModelScope.launch(block = LikeEventSender(holder))
+                    holder.scope.launch(block = LikeEventSender(holder))
                 }
                 (callback as MaxiPlayerViewModel).onItemClicked(extended)
             }

@@ -1,6 +1,6 @@
 package app.settings3
 
-import app.app.push.PushState
+import push.PushState
 import auth.UserSubscription
 
 /**

@@ -6,5 +6,5 @@ suspend fun showConsentSuspendFunction(
     viewModel: MainViewModel,
 ) {
     // This suspends until every current collector of eventFlow has received the event.
-    viewModel.eventFlow.emit(NavigateToFragment(NewsSettingsDestination))
+    viewModel.eventFlow.emit(NavigateToFragment(NewsSettingsDestination.instance))
 }

@@ -6,5 +6,5 @@ suspend fun showPushSuspendFunction(
     viewModel: MainViewModel,
 ) {
     // If nothing collects eventFlow, this navigation event is lost.
-    viewModel.eventFlow.emit(NavigateToFragment(RegionSettingsDestination))
+    viewModel.eventFlow.emit(NavigateToFragment(RegionSettingsDestination.instance))
 }

@@ -1,10 +1,10 @@
 package app.settings4
 
-import Of.b0_2
 import analytics.AnalyticsTracker
 import app.base.BaseViewModel
 import app.equalizer.EqualizerPreferences
 import app.model2.AudioBitrate
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
@@ -16,7 +16,7 @@ class AudioSettingsViewModel(val repository: EqualizerPreferences,
      */
     val state: StateFlow<AudioBitrate> = repository.keyFlow3.stateIn(
         scope = scope,
-        started = b0_2.a(3),
+        started = SharingStarted.WhileSubscribed(),
         initialValue = AudioBitrate.BITRATE_128
     )
 }

@@ -1,28 +1,27 @@
 package app.settings4;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import app.main.AppComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
-
 import app.analytics.events.BindingFragment;
-import app.list.ViewUtilsBase;
-import app.view.ViewProvider;
-
-import checks.CoroutineUtils;
-
-import components.GeneratedComponentHolder;
+import androidx.viewbinding.ViewBinding;
 
 import de.bellarex.settings.ui.audio.AudioSettingsFragment;
 
 import app.main.FragmentComponent;
-
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
-
-import text.TextLayoutFactory;
 
 import tracking.AnalyticsEventBase;
 
@@ -30,11 +29,11 @@ import tracking.AnalyticsEventBase;
  * Fragment base that creates its component lazily, wraps its context, and injects fields once on
  * attach.
  */
-public abstract class InjectableFragment<T extends ViewProvider> extends BindingFragment<T> implements GeneratedComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class InjectableFragment<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean contextInjected;
-    public HiltContextWrapper injectionContext;
+    public ContextWrapper injectionContext;
     public boolean injected;
 
     public InjectableFragment() {
@@ -43,17 +42,22 @@ public abstract class InjectableFragment<T extends ViewProvider> extends Binding
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes a second thread see a fully built
         // manager, and the lock stops two managers being created.
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -68,15 +72,17 @@ public abstract class InjectableFragment<T extends ViewProvider> extends Binding
     }
 
     @Override
-    public final c0_2 getDefaultViewModelProviderFactory() {
-        return ViewUtilsBase.createViewModel(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 
     public final void initInjectionContext() {
         // Built only once, so later calls keep the first wrapper.
         if(this.injectionContext == null) {
-            this.injectionContext = new HiltContextWrapper(super.getContext(), this);
-            this.contextInjected = TextLayoutFactory.isInjected(super.getContext());
+            this.injectionContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,22 +92,22 @@ public abstract class InjectableFragment<T extends ViewProvider> extends Binding
             this.injected = true;
             // Only AudioSettingsFragment may extend this class. The cast to it throws
             // ClassCastException for any other subclass.
-            InjectableFragment_GeneratedInjector injector = (InjectableFragment_GeneratedInjector)this.generatedComponent();
-            ((AudioSettingsFragment)this).analytics = (AnalyticsEventBase)((FragmentComponent)injector).singletonComponent.analyticsProvider.get();
+            FragmentComponent component = (FragmentComponent)this.generatedComponent();
+            ((AudioSettingsFragment)(InjectableFragment<T>)this).analytics = (AnalyticsEventBase)component.holder.getAppTracking().get();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         boolean z = true;
-        this.c0 = true;
-        HiltContextWrapper hiltContextWrapper = this.injectionContext;
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.injectionContext;
         // If the fragment is reattached to a different activity, the existing wrapper would be
         // stale, so the state check fails instead.
-        if(hiltContextWrapper != null && ComponentManager.findActivity(hiltContextWrapper) != activity) {
+        if(hiltContextWrapper != null && FragmentComponentManager.findActivity(hiltContextWrapper) != activity) {
             z = false;
         }
-        CoroutineUtils.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initInjectionContext();
         this.injectFragment();
     }
@@ -118,6 +124,6 @@ public abstract class InjectableFragment<T extends ViewProvider> extends Binding
         LayoutInflater layoutInflater = this.getLayoutInflater(bundle);
         // Inflated views get a context that wraps the inflater and this fragment, so their
         // injection resolves through the fragment.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -1,167 +1,163 @@
 package app.skip
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
-import logging.Log
-import p2.H_2
-import p2.K_2
-import p2.M_2
-import p2.P_2
-import p2.S_2
-import p2.T_2
-import p2.U_2
-import p2.V_2
-import p2.W_2
-import p2.e_2
-import p2.f0_2
-import p2.l0_2
-import p2.m_2
-import p2.n0_2
-import p2.p0_2
-import r2.c_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
+import app.logging.Log2
 
 /**
  * Passes every callback on to [wrapped], but reports the commands from
  * [commandsProvider] instead of the ones the player announced.
  */
 class ForwardingPlayerListener(
-    private val wrapped: U_2,
-    private val commandsProvider: () -> S_2
-) : U_2 {
-    override fun B(reason: Int, mediaItem: H_2?) {
-        wrapped.B(reason, mediaItem)
+    private val wrapped: Player.Listener,
+    private val commandsProvider: () -> Player.Commands
+) : Player.Listener {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        wrapped.onMediaItemTransition(mediaItem, reason)
     }
 
-    override fun C(value: Int, enabled: Boolean) {
-        wrapped.C(value, enabled)
+    override fun onPlayWhenReadyChanged(enabled: Boolean, value: Int) {
+        wrapped.onPlayWhenReadyChanged(enabled, value)
     }
 
-    override fun D(durationMs: Long) {
-        wrapped.D(durationMs)
+    override fun onSeekBackIncrementChanged(durationMs: Long) {
+        wrapped.onSeekBackIncrementChanged(durationMs)
     }
 
-    override fun E(durationMs: Long) {
-        wrapped.E(durationMs)
+    override fun onSeekForwardIncrementChanged(durationMs: Long) {
+        wrapped.onSeekForwardIncrementChanged(durationMs)
     }
 
-    override fun H() {
-        wrapped.H()
+    override fun onRenderedFirstFrame() {
+        wrapped.onRenderedFirstFrame()
     }
 
     /**
      * The announced set is dropped and commandsProvider is called on each callback, so the wrapped
      * listener always gets the set computed at that moment.
      */
-    override fun I(availableCommands: S_2) {
-        wrapped.I(commandsProvider())
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
+        wrapped.onAvailableCommandsChanged(commandsProvider())
     }
 
-    override fun J(enabled: Boolean) {
-        wrapped.J(enabled)
+    override fun onIsLoadingChanged(enabled: Boolean) {
+        wrapped.onIsLoadingChanged(enabled)
     }
 
-    override fun N(audioAttributes: e_2) {
-        wrapped.N(audioAttributes)
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
+        wrapped.onAudioAttributesChanged(audioAttributes)
     }
 
-    override fun O(playbackError: PlaybackException?) {
-        wrapped.O(playbackError)
+    override fun onPlayerErrorChanged(playbackError: PlaybackException?) {
+        wrapped.onPlayerErrorChanged(playbackError)
     }
 
-    override fun P(durationMs: Long) {
-        wrapped.P(durationMs)
+    override fun onMaxSeekToPreviousPositionChanged(durationMs: Long) {
+        wrapped.onMaxSeekToPreviousPositionChanged(durationMs)
     }
 
-    override fun R(error: PlaybackException) {
-        wrapped.R(error)
+    override fun onPlayerError(error: PlaybackException) {
+        wrapped.onPlayerError(error)
     }
 
-    override fun S(width: Int, height: Int) {
-        wrapped.S(width, height)
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
+        wrapped.onSurfaceSizeChanged(width, height)
     }
 
-    override fun T(timeline: f0_2, reason: Int) {
-        wrapped.T(timeline, reason)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        wrapped.onTimelineChanged(timeline, reason)
     }
 
-    override fun U(deviceInfo: m_2) {
-        wrapped.U(deviceInfo)
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
+        wrapped.onDeviceInfoChanged(deviceInfo)
     }
 
-    override fun V(mediaMetadata: K_2) {
-        wrapped.V(mediaMetadata)
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+        wrapped.onMediaMetadataChanged(mediaMetadata)
     }
 
-    override fun W(enabled: Boolean) {
-        wrapped.W(enabled)
+    override fun onIsPlayingChanged(enabled: Boolean) {
+        wrapped.onIsPlayingChanged(enabled)
     }
 
-    override fun a(value: Int) {
-        wrapped.a(value)
+    override fun onPlaybackStateChanged(value: Int) {
+        wrapped.onPlaybackStateChanged(value)
     }
 
-    override fun d(player: W_2, newPlayerEvent: T_2?) {
-        wrapped.d(player, newPlayerEvent)
+    override fun onEvents(player: Player, newPlayerEvent: Player.Events) {
+        wrapped.onEvents(player, newPlayerEvent)
     }
 
-    override fun g(playbackParameters: P_2) {
-        wrapped.g(playbackParameters)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        wrapped.onPlaybackParametersChanged(playbackParameters)
     }
 
-    override fun i(enabled: Boolean) {
-        wrapped.i(enabled)
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {
+        wrapped.onShuffleModeEnabledChanged(enabled)
     }
 
-    override fun j(tracks: n0_2) {
-        wrapped.j(tracks)
+    override fun onTracksChanged(tracks: Tracks) {
+        wrapped.onTracksChanged(tracks)
     }
 
-    override fun m(value: Int) {
-        wrapped.m(value)
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {
+        wrapped.onPlaybackSuppressionReasonChanged(value)
     }
 
-    override fun n(value: Int, enabled: Boolean) {
-        wrapped.n(value, enabled)
+    override fun onDeviceVolumeChanged(value: Int, enabled: Boolean) {
+        wrapped.onDeviceVolumeChanged(value, enabled)
     }
 
-    override fun o(volume: Float) {
-        wrapped.o(volume)
+    override fun onVolumeChanged(volume: Float) {
+        wrapped.onVolumeChanged(volume)
     }
 
-    override fun p(metadata: M_2) {
+    override fun onMetadata(metadata: Metadata) {
         // Metadata is logged before forwarding. Every other callback is passed on unchanged.
-        Log.d("onMetadata() ${metadata}")
-        wrapped.p(metadata)
+        Log2.d("onMetadata() ${metadata}")
+        wrapped.onMetadata(metadata)
     }
 
-    override fun q(parameters: l0_2) {
-        wrapped.q(parameters)
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
+        wrapped.onTrackSelectionParametersChanged(parameters)
     }
 
-    override fun r(value: Int) {
-        wrapped.r(value)
+    override fun onRepeatModeChanged(value: Int) {
+        wrapped.onRepeatModeChanged(value)
     }
 
-    override fun s(cueGroup: c_2) {
-        wrapped.s(cueGroup)
+    override fun onCues(cueGroup: CueGroup) {
+        wrapped.onCues(cueGroup)
     }
 
-    override fun t(value: Int) {
-        wrapped.t(value)
+    override fun onAudioSessionIdChanged(value: Int) {
+        wrapped.onAudioSessionIdChanged(value)
     }
 
-    override fun v(reason: Int, oldPosition: V_2, newPosition: V_2) {
-        wrapped.v(reason, oldPosition, newPosition)
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+        wrapped.onPositionDiscontinuity(oldPosition, newPosition, reason)
     }
 
-    override fun x(enabled: Boolean) {
-        wrapped.x(enabled)
+    override fun onSkipSilenceEnabledChanged(enabled: Boolean) {
+        wrapped.onSkipSilenceEnabledChanged(enabled)
     }
 
-    override fun y(videoSize: p0_2) {
-        wrapped.y(videoSize)
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+        wrapped.onVideoSizeChanged(videoSize)
     }
 
-    override fun z(mediaMetadata: K_2) {
-        wrapped.z(mediaMetadata)
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
+        wrapped.onPlaylistMetadataChanged(mediaMetadata)
     }
 }

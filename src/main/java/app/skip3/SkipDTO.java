@@ -1,10 +1,9 @@
 package app.skip3;
 
-import Xf.f_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import bg.Z_2;
-
-@f_2
+@Serializable
 public final class SkipDTO {
     public static final SkipDTOCompanion Companion = new SkipDTOCompanion();
     public final int availableSkips;
@@ -14,7 +13,7 @@ public final class SkipDTO {
     public SkipDTO(int seenFields, int availableSkips, long waitingTime) {
         // Both low bits of seenFields must be set: 3 or 7 passes, while 0, 1 or 2 fails.
         if (3 != (seenFields & 3)) {
-            Z_2.m(seenFields, 3, SkipDTOSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, SkipDTOSerializer.INSTANCE.getDescriptor());
             // Reached only if the call above returns; throwing null raises a NullPointerException
             // instead.
             throw null;

@@ -3,7 +3,7 @@ package app.sleeptimer
 import android.content.Context
 import android.os.Build
 import android.widget.NumberPicker
-import app.core.TimeFormat
+import app.time.TimeFormat
 
 class DurationPickerFactory(
     private val listener: (PickerUnit, Int) -> Unit,
@@ -27,7 +27,7 @@ class DurationPickerFactory(
                     // NumberPicker.setTextColor exists only from API 29; older devices keep the
                     // default text color.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        val color = resources.getColor(R.color.white, context.theme)
+                        val color = resources.getColor(android.R.color.white, context.theme)
                         setTextColor(color)
                     }
                 }
@@ -42,7 +42,7 @@ class DurationPickerFactory(
                     maxValue = TimeFormat.minuteValues.size - 1
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        val color = resources.getColor(R.color.white, context.theme)
+                        val color = resources.getColor(android.R.color.white, context.theme)
                         setTextColor(color)
                     }
                 }

@@ -1,10 +1,10 @@
 package app.sleeptimer;
 
-import Of.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import analytics.AnalyticsTracker;
 import analytics.SleeptimerEvent;
-import app.log.Logger;
+import timber.log.Timber;
 import app.media.browse.ServiceSupplier;
 import app.player3.MediaPlaylistController;
 import android.os.CountDownTimer;
@@ -32,12 +32,10 @@ public final class SleepCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         SleepTimerController sleepSource = this.owner;
-        SleepTimeState previous = sleepSource.state;
-        // Publishes the state held so far, then stores the new remaining time
-        i0_2 stateFlow = sleepSource.stateFlow;
-        stateFlow.i(null, previous);
-        // The flow gets this new state only on the next tick or on reset.
+        // Stores the new remaining time, then publishes it
         sleepSource.state = new SleepTimeState(true, millisUntilFinished);
+        MutableStateFlow stateFlow = sleepSource.stateFlow;
+        stateFlow.setValue(sleepSource.state);
     }
 
     @Override
@@ -50,7 +48,7 @@ public final class SleepCountDownTimer extends CountDownTimer {
         AnalyticsTracker session = sleepSource.session;
         SleeptimerEvent event = new SleeptimerEvent("sleeptimer_triggered", 0L);
         // Tracked before reset, so the event is sent even if the steps after it fail.
-        session.dispatcher.track(event);
+        session.track(event);
 
         /**
          * Reset sleep timer states
@@ -64,9 +62,9 @@ public final class SleepCountDownTimer extends CountDownTimer {
         // Pausing comes after reset, so by now the countdown is cancelled, the wake lock released
         // and the default state published.
         if (player != null) {
-            player.control.pause();
+            player.controller.pause();
         } else {
-            Logger.logger.warn("Player null");
+            Timber.w("Player null");
         }
 
         /**

@@ -1,16 +1,16 @@
 package app.sleeptimer
 
-import T.V_2
 import analytics.SleeptimerEvent
 import android.content.Context
 import android.os.PowerManager
-import android.os.SystemClock
+import androidx.compose.runtime.MutableState
+import androidx.media3.session.LibraryResult
+import androidx.media3.session.MediaLibraryService.LibraryParams
+import androidx.media3.session.MediaLibraryService.MediaLibrarySession
+import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionError
 import app.media.browse.LibraryCallback
 import com.google.common.collect.ImmutableList
-import z3.W_2
-import z3.Z_2
-import z3.p_2
-import z3.q0_2
 
 class SleepTimerAction(
     private val target: Any?,
@@ -25,8 +25,8 @@ class SleepTimerAction(
     override fun invoke(): Any? {
         return when (actionType) {
             0 -> {
-                val hours = ((firstExtra as V_2<*>).value as Number).toInt()
-                val minutes = (secondExtra as V_2<*>).value as Int
+                val hours = ((firstExtra as MutableState<*>).value as Number).toInt()
+                val minutes = (secondExtra as MutableState<*>).value as Int
                 val viewModel = target as SleepTimerViewModel
                 val context = argument as Context
                 // Long arithmetic avoids Int overflow. Example: 1 hour 30 minutes gives 3,600,000
@@ -34,13 +34,14 @@ class SleepTimerAction(
                 val totalMs = hours * 60L * 60L * 1000L + minutes * 60L * 1000L
                 // Whole minutes for the event; 5,400,000 ms logs as 90.
                 val durationMinutes = totalMs / 60000
-                viewModel.tracking.client.log(SleeptimerEvent("sleeptimer_start", durationMinutes))
+                viewModel.tracking.track(SleeptimerEvent("sleeptimer_start", durationMinutes))
                 val sleepTimer = viewModel.sleepTimer
                 // A running timer is left as it is, but the start is still logged and the callback
                 // still runs.
-                if (!sleepTimer.status.isRunning) {
+                if (!sleepTimer.state.isSet) {
                     val currentLock = sleepTimer.wakeLock
-                    if (currentLock != null && !currentLock.isHeld) {
+                    // A lock is taken when none is held yet.
+                    if (currentLock == null || !currentLock.isHeld) {
                         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
                         val lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "KR:SleepTimer")
                         // Keep the lock one second longer than the timer itself
@@ -49,27 +50,27 @@ class SleepTimerAction(
                     }
                     // Status is marked running before the countdown starts, so a repeated call
                     // sees it and starts nothing.
-                    sleepTimer.status = TimerStatus(true, totalMs)
+                    sleepTimer.state = SleepTimeState(true, totalMs)
                     val timer = SleepCountDownTimer(totalMs, sleepTimer)
                     timer.start()
-                    sleepTimer.countDownTimer = timer
+                    sleepTimer.timer = timer
                 }
                 (callback as Function0<*>).invoke()
                 Unit
             }
             else -> {
-                val browseTree = (target as LibraryCallback).browseTree
+                val browseTree = (target as LibraryCallback).getTree()
                 val parentId = argument as String
-                val node = browseTree.nodes[parentId]
+                val node = browseTree.nodesById[parentId]
                 // Copy the children so the count and the callback see one fixed snapshot.
                 val children = if (node != null) ImmutableList.copyOf(node.children) else null
                 if (children != null) {
                     val itemCount = children.size
-                    (callback as Z_2).b(firstExtra as q0_2, parentId, itemCount, secondExtra as W_2)
-                    p_2(0, SystemClock.elapsedRealtime(), null, null, 1)
+                    (callback as MediaLibrarySession).notifyChildrenChanged(firstExtra as MediaSession.ControllerInfo, parentId, itemCount, secondExtra as LibraryParams?)
+                    LibraryResult.ofVoid()
                 } else {
                     // An unknown parent id builds this error result and makes no callback.
-                    p_2.h(-3, null)
+                    LibraryResult.ofError<Void>(SessionError.ERROR_BAD_VALUE)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.sleeptimer;
 
-import Of.Y_2;
-import Of.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import analytics.AnalyticsTracker;
 import app.listener.Callback2;
@@ -26,11 +26,11 @@ public final class SleepTimerController implements Callback2 {
 
     public SleepTimeState state;
 
-    public final i0_2 stateFlow;
+    public final MutableStateFlow stateFlow;
 
     public SleepCountDownTimer timer;
 
-    public final i0_2 publicStateFlow;
+    public final MutableStateFlow publicStateFlow;
 
     public PowerManager.WakeLock wakeLock;
 
@@ -43,7 +43,7 @@ public final class SleepTimerController implements Callback2 {
         // Starts unset with zero time, the same default that reset restores.
         this.state = new SleepTimeState(false, 0L);
 
-        this.stateFlow = Y_2.b(this.state);
+        this.stateFlow = StateFlowKt.MutableStateFlow(this.state);
         // Both fields refer to one flow object.
         this.publicStateFlow = this.stateFlow;
         // Until onEvent delivers a player, player stays null and onFinish only logs instead of
@@ -81,8 +81,8 @@ public final class SleepTimerController implements Callback2 {
 
         // Finally update the stateFlow itself
         SleepTimeState it = this.state;
-        i0_2 flow = this.stateFlow;
+        MutableStateFlow flow = this.stateFlow;
         // Published last, after the timer and wake lock are cleared.
-        flow.i(null, it);
+        flow.setValue(it);
     }
 }

@@ -2,19 +2,21 @@ package app.startup
 
 import android.app.Activity
 import app.equalizer.EqualizerPreferences
+import app.holder.DefaultHolder
 import app.holder.Failure
-import app.media.ui.MediaUiUtils
+import app.holder.HolderResult
 import app.network.NetworkMonitor
-import app.player.ViewCallback
 import app.settings.UserSettings
-import app.settings3.SettingsCallbackAction
-import app.support.UsercentricsCallback
 import app.ui.semantics.StationEmpty
 import app.ui.semantics.StationResult
+import com.usercentrics.sdk.Usercentrics
 import consent.callbacks.UsercentricsHelper
+import app.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import version.VersionComparator
-import viewmodel.BaseViewModel
 
 class StartupViewModel(
     val consentManager: UsercentricsHelper,
@@ -35,18 +37,52 @@ class StartupViewModel(
     val uiEvents = eventFlow
 
     /**
+     * False until startup has emitted its first result; the splash screen stays until then.
+     */
+    val isReady = eventFlow.map { it !is StationEmpty }
+
+    /**
+     * Runs the version check and then the consent step; onLoading shows the progress indicator.
+     */
+    suspend fun start(activity: Activity, onLoading: () -> Unit) =
+        startupFlowJob(this, activity, onLoading)
+
+    /**
      * Reports a stored consent error, if any, and then starts the consent flow.
      */
     fun checkConsentAndNavigate(activity: Activity, callback: () -> Unit) {
-        val onNavigateNext = SettingsCallbackAction(4, this, callback)
+        // The consent step's outcome: DefaultHolder prefetches, Failure is logged and falls back to
+        // the stored consent while the splash callback runs; any other value throws.
+        val onNavigateNext: (Any?) -> Unit = { status ->
+            when (val result = status as HolderResult) {
+                is DefaultHolder -> scope.launch { prefetchJob(this@StartupViewModel) }
+                is Failure -> {
+                    Timber.d(result.throwable, result.errorMessage)
+                    // The callback runs right after launch returns, without waiting for the job.
+                    scope.launch { conditionalEventJob(this@StartupViewModel, result) }
+                    callback()
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
         // A non-null error is reported to onNavigateNext first; the consent flow is dispatched
         // either way.
         val initiateFlow = { err: Throwable? ->
             err?.let { onNavigateNext.invoke(Failure(it.message, it)) }
 
-            MediaUiUtils.dispatchWhenReady(
-                UsercentricsCallback(callback, consentManager, activity, onNavigateNext, 1),
-                ViewCallback(onNavigateNext, 14)
+            Usercentrics.isReady(
+                { status ->
+                    // The click callback runs before the consent UI is shown; otherwise the
+                    // consents from the status are saved with the same action.
+                    if (status.shouldCollectConsent) {
+                        callback()
+                        consentManager.showUi(activity, onNavigateNext)
+                    } else {
+                        consentManager.saveConsents(status.consents, onNavigateNext)
+                    }
+                },
+                // Only the message and the exception are carried into Failure.
+                { error -> onNavigateNext(Failure(error.message, error.exception)) }
             )
         }
 

@@ -1,8 +1,7 @@
 package app.switchmap
 
-import O3.G_2
-import O3.k0_2
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -11,6 +10,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.compose.host.ComposeContentHost
 import app.home.observers.HomeItemClickHandler
 import app.preview.PreviewViewHolder
@@ -21,8 +23,8 @@ import databinding.ContentBinding
 import de.bellarex.home.ui.view.section.BorderView
 import media.Playable
 import media.SectionFormat
-import section.ContentItemViewHolder
-import util.CoroutineUtils
+import app.content.items.ContentItemViewHolder
+import playstate.CoroutineUtils
 
 class ContentAdapter(
     private val viewType: SectionFormat,
@@ -30,26 +32,26 @@ class ContentAdapter(
     private val windowSizeClass: PlayerSide,
     private val columns: Int,
     private val userSubscription: UserSubscription
-) : G_2<Playable, k0_2>(ItemDiffCallback) {
+) : ListAdapter<Playable, RecyclerView.ViewHolder>(ItemDiffCallback) {
     private val viewCount = true
 
-    override fun d(holder: k0_2, position: Int) {
-        (holder as ContentItemViewHolder).bind(d.f[position], windowSizeClass, columns)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as ContentItemViewHolder).bind(currentList[position], windowSizeClass, columns)
     }
 
     /**
      * An empty payload list means a full rebind. A first payload of true only refreshes the
      * playing state. Any other payload leaves the row unchanged.
      */
-    override fun e(holder: k0_2, position: Int, payloads: MutableList<Any>) {
-        if (payloads.isEmpty()) d(holder, position)
-        else if (payloads[0] == true) (holder as ContentItemViewHolder).updatePlayingState(CoroutineUtils.playbackState(d.f[position]))
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) onBindViewHolder(holder, position)
+        else if (payloads[0] == true) (holder as ContentItemViewHolder).updatePlayingState(CoroutineUtils.playbackState(currentList[position]))
     }
     /**
      * The layout follows the constructor's format, not the viewType argument, so every row in one
      * adapter gets the same holder type.
      */
-    override fun f(parent: ViewGroup, viewType: Int): k0_2 = when (this.viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
         SectionFormat.LIST -> {
             val view = LayoutInflater.from(parent.context).inflate(2131623977, parent, false)
                 ?: throw NullPointerException("rootView")
@@ -64,31 +66,31 @@ class ContentAdapter(
             // Yields null at the first lookup that fails, leaving missingId on that view so the
             // thrown message names it.
             val binding = run bind@{
-                val contentLayout = a.a_2.w(view, missingId) as ConstraintLayout? ?: return@bind null
+                val contentLayout = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind null
                 missingId = 2131427544
-                val imageCard = a.a_2.w(view, missingId) as CardView? ?: return@bind null
+                val imageCard = ViewBindings.findChildViewById<View>(view, missingId) as CardView? ?: return@bind null
                 missingId = 2131427545
-                val imageFrame = a.a_2.w(view, missingId) as FrameLayout? ?: return@bind null
+                val imageFrame = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind null
                 missingId = 2131427547
-                val image = a.a_2.w(view, missingId) as ImageView? ?: return@bind null
+                val image = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
                 missingId = 2131427548
                 // The result is not stored, but the view is still required; its absence aborts the
                 // binding.
-                a.a_2.w(view, missingId) as ImageView? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
                 missingId = 2131427549
-                val overlayCard = a.a_2.w(view, missingId) as CardView? ?: return@bind null
+                val overlayCard = ViewBindings.findChildViewById<View>(view, missingId) as CardView? ?: return@bind null
                 missingId = 2131427550
-                val overlayFrame = a.a_2.w(view, missingId) as FrameLayout? ?: return@bind null
+                val overlayFrame = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind null
                 missingId = 2131427551
                 // The result is not stored, but the view is still required.
-                a.a_2.w(view, missingId) as ImageView? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
                 missingId = 2131427553
                 // The result is not stored, but the view is still required.
-                a.a_2.w(view, missingId) as BorderView? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, missingId) as BorderView? ?: return@bind null
                 missingId = 2131427554
-                val textLayout = a.a_2.w(view, missingId) as LinearLayout? ?: return@bind null
+                val textLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind null
                 missingId = 2131427555
-                val title = a.a_2.w(view, missingId) as TextView? ?: return@bind null
+                val title = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
                 ContentBinding(
                     view as FrameLayout, contentLayout, imageCard, imageFrame,
                     image, overlayCard, overlayFrame, textLayout, title

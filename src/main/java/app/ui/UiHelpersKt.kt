@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpersKt")
+
 package app.ui
 
 import android.content.Context
@@ -81,15 +83,10 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
-import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.Navigator
 import coil.compose.AsyncImage
-import com.google.android.gms.wearable.DataClient
-import com.google.android.gms.wearable.PutDataMapRequest
-import com.google.android.gms.wearable.PutDataRequest
-import common.Failure
-import common.Loading
+import app.ui.semantics.StationEmpty
+import app.ui.semantics.StationFailure
 import common.ScreenSize
 import app.ui.semantics.Success
 import content.ContentItem
@@ -117,18 +114,14 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.tasks.await
-import logging.AppLogger
 import maxiplayer.BackArrowIcon
 import maxiplayer.CoverArtwork
 import maxiplayer.InfoType
 import maxiplayer.MetadataOverlayState
-import navigation.DeepLinkDestination
 import news.NewsViewModel
 import okio.Buffer
 import pages.ContentPage
@@ -213,37 +206,6 @@ fun putAllHeaders(target: StringValuesBuilder, builder: StringValuesBuilder) {
     for ((name, values) in builder.entries()) {
         // appendAll adds to target, so values already there under the same name are kept.
         target.appendAll(name, values)
-    }
-}
-
-suspend fun putDataRequest(
-    client: DataClient,
-    path: String,
-    key: String,
-    value: String
-) {
-    val dataMapRequest = PutDataMapRequest.create(path)
-    dataMapRequest.dataMap.putString(key, value)
-    // Data items notify listeners only when their content changes. The timestamp makes every put
-    // differ, so repeating the same value is still delivered.
-    dataMapRequest.dataMap.putLong("TimeStamp", System.currentTimeMillis())
-    val request = dataMapRequest.asPutDataRequest()
-    // An urgent request is sent right away instead of being batched.
-    request.setUrgent()
-    putDataItemAndLog(client, request)
-}
-
-suspend fun putDataItemAndLog(
-    client: DataClient,
-    request: PutDataRequest
-) {
-    try {
-        val dataItem = client.putDataItem(request).await()
-        AppLogger.instance.info("DataItem saved: $dataItem")
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        AppLogger.instance.error("Saving DataItem failed: $e")
     }
 }
 
@@ -376,11 +338,6 @@ fun linkToAnchor(
     // margin is always 0dp.
     val actualMargin = if ((defaults and 2) != 0) 0.dp else margin
     anchorable.linkTo(anchor, actualMargin, 0.dp)
-}
-
-fun navigateToDeepLink(navController: NavController, destination: DeepLinkDestination) {
-    // Only the URI is given; action and MIME type are null.
-    navController.navigate(NavDeepLinkRequest(destination.deepLink, null, null), destination.navOptions)
 }
 
 fun parseUIntOrNull(text: String): UInt? {
@@ -840,18 +797,18 @@ fun PaymentRoute(
 ) {
     val uiState by viewModel.uiState.collectAsState()
     when (val products = uiState.products) {
-        Loading -> {
+        StationEmpty -> {
             Box(modifier = Modifier.fillMaxSize()) {
                 CircularProgressIndicator()
             }
         }
-        is Failure -> {
+        is StationFailure -> {
             PaymentErrorContent(uiState, viewModel::onSupportClick)
         }
         is Success -> {
             PaymentContent(
                 modifier,
-                products.data,
+                products.data as PaymentProducts,
                 uiState.selectedProductId,
                 onSelected,
                 viewModel::onBuyClick,

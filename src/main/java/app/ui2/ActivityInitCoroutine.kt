@@ -3,8 +3,8 @@ package app.ui2
 import de.bellarex.app.MainActivity
 
 /**
- * Same body as activityResumeCoroutine: it only calls owner.syncState().
+ * Same body as activityResumeCoroutine: it only calls owner.findWearDevices().
  */
 suspend fun activityInitCoroutine(owner: MainActivity) {
-    owner.syncState()
+    owner.findWearDevices()
 }

@@ -8,6 +8,6 @@ suspend fun lifecycleResumedCoroutine(owner: MainActivity) {
     // The block restarts on each RESUMED and is cancelled below it. This call suspends until the
     // lifecycle is destroyed.
     owner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        activityResumedBlock(owner)
+        activityResumeCoroutine(owner)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2
 
-import app.log.Log2
+import app.logging.Log2
+import media.SortableMediaItem
 import media.SectionFormat
 import app.ui.putDataRequest
 import app.wear.WearContentItem
@@ -9,21 +10,22 @@ import kotlinx.coroutines.flow.first
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-suspend fun WearContentCoroutine(service: WearPlayerService, query: String) {
+suspend fun WearContentCoroutine(serviceContext: WearPlayerService, slug: String) {
+    val service = serviceContext
     // On failure the error is logged and nothing is sent.
-    val items = service.contentRepository.fetchContent(query, SectionFormat.SMALL).getOrElse { e ->
+    val items = service.mediaHelper!!.fetchItems(slug, SectionFormat.SMALL).getOrElse { e ->
         Log2.logger.error(e)
         return
     }
 
     val client = service.lazyHelper.value
     val output = Json.encodeToString<List<WearContentItem>>(
-        items.map { item ->
+        items.filterIsInstance<SortableMediaItem>().map { item ->
             WearContentItem(
                 item.id,
                 item.categoryId,
                 item.title,
-                item.premium && !service.userRepository.subscription.first().isPremium()
+                item.premium && !service.prefsStore!!.subscriptionFlow.first().isPremium
             )
         }
     )

@@ -4,13 +4,14 @@ import app.parcel.ParcelWriter
 import de.bellarex.app.wear.WearPlayerService
 import kotlinx.coroutines.flow.first
 
-suspend fun WearItemCoroutine(service: WearPlayerService, sectionId: Int, itemId: Int) {
+suspend fun WearItemCoroutine(serviceContext: WearPlayerService, stationId: Int, categoryId: Int) {
+    val service = serviceContext
     // A failure returns silently, without logging.
-    val item = service.contentRepository.fetchItem(sectionId, itemId, null).getOrElse { return }
+    val item = service.mediaHelper!!.loadStation(stationId, categoryId, null).getOrElse { return }
     val playerHolder = service.playerHolder
     // With no player holder, the fetched item is dropped.
     if (playerHolder != null) {
-        val subscription = service.userRepository.subscription.first()
+        val subscription = service.prefsStore!!.subscriptionFlow.first()
         playerHolder.setPlaylist(ParcelWriter.toPlaylist(item, subscription, null, 6))
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.log.Log2
+import app.logging.Log2
 import app.ui.putDataRequest
 import app.wear.WearSection
 import de.bellarex.app.wear.WearPlayerService
@@ -9,14 +9,14 @@ import kotlinx.serialization.json.Json
 
 suspend fun WearSectionsCoroutine(service: WearPlayerService) {
     // On failure the error is logged and nothing is sent.
-    val sections = service.contentRepository.fetchSections().getOrElse { e ->
+    val sections = service.mediaHelper!!.categories.fetchAllCategories().getOrElse { e ->
         Log2.logger.error(e)
         return
     }
 
     val client = service.lazyHelper.value
     val output = Json.encodeToString<List<WearSection>>(
-        sections.map { WearSection(it.id, it.name) }
+        sections.map { WearSection(it.title, it.slug) }
     )
     putDataRequest(client, "/sections", "section", output)
 }

@@ -12,9 +12,9 @@ import update.UpdateType
 /**
  * Fetches recommended and required update data in one GET request.
  */
-internal class VersionUpdateFetcher(private val profileRepository: ProfileRepository) {
-    suspend fun fetch(): AppUpdateInfo {
-        val client: HttpClient = this.profileRepository.httpClientProvider.client()
+internal class VersionUpdateFetcher(private val profileRepository: ProfileRepository) : suspend () -> AppUpdateInfo {
+    override suspend fun invoke(): AppUpdateInfo {
+        val client: HttpClient = this.profileRepository.tokenProvider.httpClient
         val url: String = this.profileRepository.apiConfig.baseUrl() + "/api/public/app-version/android"
         // Network and decoding failures are not caught here and reach the caller.
         val body: VersionUpdateDTO = client.get(url).body()
@@ -23,15 +23,15 @@ internal class VersionUpdateFetcher(private val profileRepository: ProfileReposi
         return AppUpdateInfo(
             recommended = UpdateData(
                 title = body.versions.recommended.title,
-                body = body.versions.recommended.text,
+                message = body.versions.recommended.text,
                 type = UpdateType.RECOMMENDED,
-                requiredVersionCode = body.versions.recommended.version
+                version = body.versions.recommended.version
             ),
             required = UpdateData(
                 title = body.versions.required.title,
-                body = body.versions.required.text,
+                message = body.versions.required.text,
                 type = UpdateType.REQUIRED,
-                requiredVersionCode = body.versions.required.version
+                version = body.versions.required.version
             )
         )
     }

@@ -1,25 +1,25 @@
 package app.viewmodel
 
-import A2.z_2
-import B2.M_2
-import B2.Y_2
-import Z6.k0_2
-import Z6.r_2
-import app.lifecycle.InitializedViewModels
+import app.component.ComponentViewModelHolder
+import app.main.AppComponent
 import app.main.AppComponent2
+import app.main.DependencyProvider
 import app.main.ServiceBindings
 import app.main.ViewModelBindings
-import androidx.lifecycle.SavedStateHandle
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
-import com.google.android.gms.internal.measurement.A1_2
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.internal.MapBuilder
 import java.io.Closeable
 
 /**
- * Mode 0 creates Hilt view models from the component builder held in [target],
+ * Mode 0 creates Hilt view models from the activity component held in [target],
  * mode 1 creates the retained component view model for the activity in [target],
  * mode 2 looks up the initializers held in [target].
  */
@@ -37,63 +37,58 @@ class HiltViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (mode) {
             0 -> {
-                val lifecycle = ViewModelLifecycle()
+                val lifecycle = RetainedLifecycleImpl()
                 val assistedEntries = arrayOfNulls<Any>(2)
-                assistedEntries[0] = "oc.m"
-                // In mode 0 the target must be the component builder, or this cast throws.
-                val componentBuilder = target as M_2
-                // The handle must be stored on the builder before it is read back and passed to
-                // the bindings.
-                componentBuilder.s = extras.createSavedStateHandle()
-                val savedStateHandle = componentBuilder.s as SavedStateHandle
-                val appComponent = componentBuilder.h as AppComponent2
-                val serviceBindings = componentBuilder.m as ServiceBindings
-                val viewModelBindings = ViewModelBindings(appComponent, serviceBindings, savedStateHandle)
-                val entryPoint = A1_2.u(ViewModelEntryPoint::class.java, viewModelBindings) as ViewModelBindings
-                // The expected size of 28 matches the 28 entries added below, so keep them in step
-                // when a view model is added or removed.
-                r_2.e(28, "expectedSize")
-                val hiltViewModelMapBuilder = z_2(28)
+                // The one view model with an assisted factory (MoodDetailViewModel.Factory).
+                assistedEntries[0] = "app.mood.MoodDetailViewModel"
+                // In mode 0 the target must be the activity component, or this cast throws. Its
+                // singleton and retained components build the view-model component.
+                val activityComponent = target as AppComponent
+                val savedStateHandle = extras.createSavedStateHandle()
+                val viewModelBindings = ViewModelBindings(activityComponent.holder, activityComponent.bindings, savedStateHandle)
+                val entryPoint = viewModelBindings
+                // Keyed by class name, like Hilt's LazyClassKey map: 28 entries, one per provider
+                // of ViewModelBindings, so keep them in step when a view model is added or removed.
+                val hiltViewModelMapBuilder = MapBuilder.newMapBuilder<String, DependencyProvider>(28)
                 with(hiltViewModelMapBuilder) {
-                    z("lc.v", entryPoint.lcVProvider)
-                    z("Rd.h", entryPoint.rdHProvider)
-                    z("vd.i", entryPoint.vdIProvider)
-                    z("bc.f", entryPoint.bcFProvider)
-                    z("ab.y", entryPoint.abYProvider)
-                    z("ud.g", entryPoint.udGProvider)
-                    z("Cd.i", entryPoint.cdIProvider)
-                    z("Dd.s", entryPoint.ddSProvider)
-                    z("mc.z", entryPoint.mcZProvider)
-                    z("Pd.h", entryPoint.pdHProvider)
-                    z("kc.A", entryPoint.kcAProvider)
-                    z("Qb.g", entryPoint.qbGProvider)
-                    z("Ma.J", entryPoint.maJProvider)
-                    z("Ma.v0", entryPoint.maV0Provider)
-                    z("xd.a0", entryPoint.xdA0Provider)
-                    z("Id.p", entryPoint.idPProvider)
-                    z("qc.i", entryPoint.qcIProvider)
-                    z("Td.h", entryPoint.tdHProvider)
-                    z("md.D", entryPoint.mdDProvider)
-                    z("ud.i", entryPoint.udIProvider)
-                    z("Vd.l", entryPoint.vdLProvider)
-                    z("tc.p", entryPoint.tcPProvider)
-                    z("Md.w", entryPoint.mdWProvider)
-                    z("Nd.m", entryPoint.ndMProvider)
-                    z("Qd.m", entryPoint.qdMProvider)
-                    z("Ld.K", entryPoint.ldKProvider)
-                    z("Jd.e", entryPoint.jdEProvider)
-                    z("Wd.m", entryPoint.wdMProvider)
+                    put("app.albumdetail.PlaylistViewModel", entryPoint.provider0)
+                    put("app.settings4.AudioSettingsViewModel", entryPoint.provider1)
+                    put("app.cast2.CastController", entryPoint.provider2)
+                    put("compose.ViewModelStub", entryPoint.provider3)
+                    put("app.startup.StartupViewModel", entryPoint.provider4)
+                    put("app.equalizer.viewmodel.EqualizerViewModel", entryPoint.provider5)
+                    put("app.cast.ui.FunctionViewModel", entryPoint.provider6)
+                    put("app.billing.mapping.PlaybackController", entryPoint.provider7)
+                    put("app.favorites.PlaybackViewModel", entryPoint.provider8)
+                    put("app.presenter.PlayerBridge", entryPoint.provider9)
+                    put("app.home.observers.HomePlayerViewModel", entryPoint.provider10)
+                    put("app.review.SessionStateHolder", entryPoint.provider11)
+                    put("app.main.SubscriptionViewModel", entryPoint.provider12)
+                    put("app.main.MainViewModel", entryPoint.provider13)
+                    put("app.cast.ui2.MaxiPlayerViewModel", entryPoint.provider14)
+                    put("app.player2.PlayerViewModel", entryPoint.provider15)
+                    put("home.ui.MoodViewModel", entryPoint.provider16)
+                    put("app.settings.news.NewsSettingsViewModel", entryPoint.provider17)
+                    put("app.payment.PaymentViewModel", entryPoint.provider18)
+                    put("app.equalizer.viewmodel.EqualizerStateHolder", entryPoint.provider19)
+                    put("app.ui.region.RegionSettingsViewModel", entryPoint.provider20)
+                    put("app.sectiondetail.SectionDetailViewModel", entryPoint.provider21)
+                    put("settings.account.AccountViewModel", entryPoint.provider22)
+                    put("app.settings.login.LoginViewModel", entryPoint.provider23)
+                    put("app.ui.fragment.RegisterViewModel", entryPoint.provider24)
+                    put("app.settings3.MainViewModel", entryPoint.provider25)
+                    put("app.sleeptimer.SleepTimerViewModel", entryPoint.provider26)
+                    put("settings.web.BearerTokenInterceptor", entryPoint.provider27)
                 }
-                val hiltViewModelMap = hiltViewModelMapBuilder.e()
-                val hiltViewModelProvider = (hiltViewModelMap as k0_2).get(modelClass.name) as mf.a_2?
-                val creationCallback = extras[DefaultCallbacks.instance] as ((Any?) -> Any?)?
+                val hiltViewModelMap = hiltViewModelMapBuilder.build()
+                val hiltViewModelProvider = hiltViewModelMap[modelClass.name]
+                val creationCallback = extras[dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.CREATION_CALLBACK_KEY]
 
-                val assistedEntryPoint = A1_2.u(ViewModelEntryPoint::class.java, viewModelBindings) as ViewModelBindings
-                assistedEntries[1] = assistedEntryPoint.ocMFactoryProvider.get()
-                r_2.c("oc.m", assistedEntries[1])
+                val assistedEntryPoint = viewModelBindings
+                assistedEntries[1] = requireNotNull(assistedEntryPoint.lazyBindings.get())
                 // Assisted factories are looked up by class name, like the plain providers, from
-                // the single "oc.m" entry built above.
-                val assistedFactory = k0_2.f(1, assistedEntries, null).get(modelClass.name)
+                // the single entry built above.
+                val assistedFactory = mapOf(assistedEntries[0] as String to assistedEntries[1])[modelClass.name]
                 val viewModel: ViewModel
 
                 // Exactly one source must supply the class: a plain provider, or an assisted
@@ -128,34 +123,24 @@ class HiltViewModelFactory(
                 }
 
                 // Clears the lifecycle when the ViewModel is cleared.
-                val closeable = Closeable(lifecycle::clear)
+                val closeable = Closeable(lifecycle::dispatchOnCleared)
                 // Clearing the view model closes this, which clears the lifecycle created at the
                 // start.
                 viewModel.addCloseable(closeable)
                 return viewModel as T
             }
             1 -> {
-                val holder = Y_2(13, false)
-                holder.h = extras
+                val holder = SavedStateHandleHolder(extras)
                 val appComponent =
-                    (Cf.a_2.p(target as d.j, Ha.c_2::class.java) as AppComponent2).appComponent
+                    EntryPoints.get((target as ComponentActivity).application, AppComponent2::class.java)
                 val serviceBindings = ServiceBindings(appComponent)
-                return Ha.d_2(serviceBindings, holder) as T
+                return ComponentViewModelHolder(serviceBindings, holder) as T
             }
             else -> {
-                val kotlinClass = modelClass.kotlin
+                // Matching is by exact class equality, and the first matching initializer wins; when
+                // none matches, the library's factory throws IllegalArgumentException with the name.
                 val initializers = (target as Array<ViewModelInitializer<*>>).copyOf()
-                // Matching is by exact class equality, and the first matching initializer wins.
-                val initializer = initializers.firstOrNull { it.clazz == kotlinClass }
-                var viewModel: InitializedViewModels.InitializedViewModel? = null
-                if (initializer != null) {
-                    viewModel = InitializedViewModels.InitializedViewModel()
-                }
-                // When no initializer matches, requireNotNull throws IllegalArgumentException with
-                // the class name.
-                return requireNotNull(viewModel) {
-                    "No initializer set for given class ${k9.a_2.h(kotlinClass)}"
-                } as T
+                return ViewModelProvider.Factory.from(*initializers).create(modelClass, extras)
             }
         }
     }

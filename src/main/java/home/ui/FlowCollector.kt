@@ -7,7 +7,7 @@ class FlowCollector(
 ) {
 	suspend fun fetchPending() {
         viewModel.stateFlow.emit(
-            value = withContext(viewModel.repository.ioDispatcher) {
+            value = withContext(viewModel.repository.dispatcher) {
                 viewModel.repository.loadMoods()
             }
         )

@@ -10,6 +10,6 @@ class MoodOverviewCollector(
 	 * Suspends for as long as collection runs, handing each event to the fragment.
 	 */
 	suspend fun collectEvents() {
-		viewModel.eventSender.collect(fragment::onUiEvent)
+		viewModel.navigationFlow.collect(fragment::onUiEvent)
 	}
 }

@@ -1,8 +1,8 @@
 package home.ui
 
-import Of.b0_2
+import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import app.container.ContainerRepository
+import app.dispatch.ConsentConfig
 import app.content.ContentRepository
 import app.dialog.NavEntry
 import app.home.observers.BasePlayerViewModel
@@ -10,6 +10,7 @@ import app.listener.MediaSessionController
 import app.ui.semantics.BaseUi
 import app.ui.semantics.StationEmpty
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -23,11 +24,11 @@ import kotlinx.coroutines.flow.stateIn
  * @property playerManager the instance of the [MediaSessionController]
  */
 class MoodViewModel(
-	containerRepository: ContainerRepository,
+	containerRepository: ConsentConfig,
     val repository: ContentRepository,
     settingsRepository: NavEntry,
     private val tracking: AnalyticsTracker,
-    private val playerManager: MediaSessionController
+    override val playerManager: MediaSessionController
 ) : BasePlayerViewModel(settingsRepository, repository, containerRepository, tracking) {
     
 	/**
@@ -41,7 +42,5 @@ class MoodViewModel(
      */
     val uiState: StateFlow<BaseUi> = stateFlow
 		.onStart { FlowCollector(this@MoodViewModel).fetchPending() }
-		.stateIn(viewModelScope, b0_2.a(2), StationEmpty)
-	
-    override fun getPlayerManager(): MediaSessionController = playerManager
+		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), StationEmpty)
 }

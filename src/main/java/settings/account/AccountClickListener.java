@@ -2,8 +2,10 @@ package settings.account;
 
 import analytics.AccountAction;
 import android.view.View;
-import coroutines.CoroutineScopes;
 import de.bellarex.settings.ui.account.SettingsAccountFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves five actions, selected by actionId. Each case tracks an event before
@@ -25,38 +27,38 @@ public final class AccountClickListener implements View.OnClickListener {
                 AccountViewModel accountViewModel = this.fragment.getAccountViewModel();
                 AccountAction accountAction = AccountAction.ACCOUNT;
                 // Tracking runs synchronously on the click, before the launched work starts.
-                accountViewModel.tracking.track(accountAction);
-                EmitUnitToE emitEvent = new EmitUnitToE(accountViewModel, null);
-                CoroutineScopes.launch(accountViewModel.scope, null, emitEvent, 3);
+                accountViewModel.getTracking().trackItemClick(accountAction);
+                EmitShareEvent emitEvent = new EmitShareEvent(accountViewModel);
+                BuildersKt.launch(accountViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitEvent);
                 break;
             case 1:
                 AccountViewModel editViewModel = this.fragment.getAccountViewModel();
                 AccountAction editAction = AccountAction.ACCOUNT;
-                editViewModel.tracking.track(editAction);
-                OpenProfileWebView openWebView = new OpenProfileWebView(editViewModel, null);
-                CoroutineScopes.launch(editViewModel.scope, null, openWebView, 3);
+                editViewModel.getTracking().trackItemClick(editAction);
+                OpenProfileWebView openWebView = new OpenProfileWebView(editViewModel);
+                BuildersKt.launch(editViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, openWebView);
                 break;
             case 2:
                 AccountViewModel logoutViewModel = this.fragment.getAccountViewModel();
                 AccountAction logoutAction = AccountAction.LOGOUT;
-                logoutViewModel.tracking.track(logoutAction);
-                EmitUnitToG emitLogout = new EmitUnitToG(logoutViewModel, null);
-                CoroutineScopes.launch(logoutViewModel.scope, null, emitLogout, 3);
+                logoutViewModel.getTracking().trackItemClick(logoutAction);
+                EmitClearEvent emitLogout = new EmitClearEvent(logoutViewModel);
+                BuildersKt.launch(logoutViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitLogout);
                 break;
             case 3:
                 AccountViewModel loginViewModel = this.fragment.getAccountViewModel();
                 AccountAction loginAction = AccountAction.LOGIN;
-                loginViewModel.tracking.track(loginAction);
-                EmitEventB emitLogin = new EmitEventB(loginViewModel, null);
-                CoroutineScopes.launch(loginViewModel.scope, null, emitLogin, 3);
+                loginViewModel.getTracking().trackItemClick(loginAction);
+                EmitLoginEvent emitLogin = new EmitLoginEvent(loginViewModel);
+                BuildersKt.launch(loginViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitLogin);
                 break;
             // Any id outside 0 to 3 falls through to register, so an unexpected id never throws.
             default:
                 AccountViewModel registerViewModel = this.fragment.getAccountViewModel();
                 AccountAction registerAction = AccountAction.REGISTER;
-                registerViewModel.tracking.track(registerAction);
-                EmitDefaultEvent emitRegister = new EmitDefaultEvent(registerViewModel, null);
-                CoroutineScopes.launch(registerViewModel.scope, null, emitRegister, 3);
+                registerViewModel.getTracking().trackItemClick(registerAction);
+                EmitDefaultEvent emitRegister = new EmitDefaultEvent(registerViewModel);
+                BuildersKt.launch(registerViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitRegister);
         }
 
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import de.bellarex.settings.ui.account.SettingsAccountFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class AccountLifecycleCollector(private val fragment: SettingsAccountFragment) {
 
@@ -12,7 +13,11 @@ class AccountLifecycleCollector(private val fragment: SettingsAccountFragment) {
         // Runs the load each time the view lifecycle reaches RESUMED, and cancels it when the view
         // drops below.
         lifecycleScope.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            AccountLoadCoroutine(fragment).invoke(this)
+            // The four collectors each get their own launch; none is waited for.
+            launch { SettingsAccountDialogCollector(fragment) }
+            launch { SettingsAccountNavigationCollector(fragment) }
+            launch { SettingsAccountLogoutCollector(fragment) }
+            launch { SettingsAccountErrorCollector(fragment) }
         }
     }
 }

@@ -1,9 +1,10 @@
 package settings.account
 
 import app.dispatch.ConsentConfig
-import app.flow.continuations.PlayerHolder
 import app.listener.MediaSessionController
 import app.ui.semantics.StationEmpty
+import app.ui.semantics.StationResult
+import analytics.AccountAction
 import analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +13,7 @@ import app.equalizer.viewmodel.PlayerAwareViewModel
 
 class AccountViewModel(
     override val playerManager: MediaSessionController,
-    val dataSources: PlayerHolder,
+    val dataSources: ConsentConfig,
     val repository: ConsentConfig,
     val tracking: AnalyticsTracker
 ) : PlayerAwareViewModel() {
@@ -22,7 +23,7 @@ class AccountViewModel(
      */
     val loginEvents = MutableSharedFlow<Any>()
     val loginEventsAlias = loginEvents
-    val uiState = MutableStateFlow<Context2>(StationEmpty)
+    val uiState = MutableStateFlow<StationResult>(StationEmpty)
 
     init {
         registerSelf()
@@ -39,4 +40,12 @@ class AccountViewModel(
     val clearEventsAlias = clearEvents
     val shareEvents = MutableSharedFlow<Unit>()
     val shareEventsAlias = shareEvents
+
+    /**
+     * The confirmed logout: tracked, then the player stops and the repository logs out.
+     */
+    fun onLogOutConfirmationClick() {
+        tracking.trackItemClick(AccountAction.LOGOUT_CONFIRM)
+        scope.launch { StopPlayerAndSignal(this@AccountViewModel)() }
+    }
 }

@@ -10,7 +10,7 @@ class CombineDataCollector(private val viewModel: AccountViewModel) {
         val holder = viewModel.dataSources
 
         // combine waits for both flows to emit once, then emits on every change of either.
-        combine(holder.emailFlow, holder.planFlow) { email, plan ->
+        combine(holder.emailFlow, holder.subscriptionFlow) { email, plan ->
             AccountContext.getFullOrFloat(email, plan)
         }.collect(UiEventCollector(viewModel, 4))
     }

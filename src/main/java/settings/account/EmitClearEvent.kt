@@ -1,8 +1,10 @@
 package settings.account
 
-class EmitClearEvent(private val viewModel: AccountViewModel) {
+import kotlinx.coroutines.CoroutineScope
 
-    suspend operator fun invoke() {
+class EmitClearEvent(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // Unit carries no data; collectors react to the emission alone.
         viewModel.clearEvents.emit(Unit)
     }

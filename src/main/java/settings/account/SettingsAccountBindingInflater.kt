@@ -1,26 +1,27 @@
 package settings.account
 
-import app.ui.a_2
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import databinding.FragmentSettingsAccountBinding
+import app.ui.binding2.MainSettingsBinding
 
 /**
- * Inflates the account settings layout into FragmentSettingsAccountBinding and fails fast if any
+ * Inflates the account settings layout into MainSettingsBinding and fails fast if any
  * expected view is absent.
  */
 object SettingsAccountBindingInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSettingsAccountBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, MainSettingsBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FragmentSettingsAccountBinding {
+    ): MainSettingsBinding {
         // Inflates without attaching and adds the view by hand only when asked. If attachToParent
         // is true and parent is null, the !! throws NullPointerException.
         val root = inflater.inflate(2131624016, parent, false)
@@ -31,48 +32,48 @@ object SettingsAccountBindingInflater :
         var missingId = 2131428111
         // Lookups run in a fixed order and stop at the first null. Each id is stored in missingId
         // before it is looked up, so the error names exactly the view that was not found.
-        val button = a_2.w(root, 2131428111) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(root, 2131428111) as MaterialButton?
         if (button != null) {
             missingId = 2131428112
-            val constraintLayout = a_2.w(root, 2131428112) as ConstraintLayout?
+            val constraintLayout = ViewBindings.findChildViewById<View>(root, 2131428112) as ConstraintLayout?
             if (constraintLayout != null) {
                 missingId = 2131428113
-                val secondConstraintLayout = a_2.w(root, 2131428113) as ConstraintLayout?
+                val secondConstraintLayout = ViewBindings.findChildViewById<View>(root, 2131428113) as ConstraintLayout?
                 if (secondConstraintLayout != null) {
                     missingId = 2131428114
-                    val progressContainer = a_2.w(root, 2131428114) as FrameLayout?
+                    val progressContainer = ViewBindings.findChildViewById<View>(root, 2131428114) as FrameLayout?
                     if (progressContainer != null) {
                         missingId = 2131428115
                         // This view must exist but is not kept in the binding.
-                        if ((a_2.w(root, 2131428115) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(root, 2131428115) as TextView?) != null) {
                             missingId = 2131428116
-                            val titleText = a_2.w(root, 2131428116) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(root, 2131428116) as TextView?
                             if (titleText != null) {
                                 missingId = 2131428117
-                                val frameLayout = a_2.w(root, 2131428117) as FrameLayout?
+                                val frameLayout = ViewBindings.findChildViewById<View>(root, 2131428117) as FrameLayout?
                                 if (frameLayout != null) {
                                     missingId = 2131428118
-                                    val buttonRow = a_2.w(root, 2131428118) as LinearLayout?
+                                    val buttonRow = ViewBindings.findChildViewById<View>(root, 2131428118) as LinearLayout?
                                     if (buttonRow != null) {
                                         missingId = 2131428119
-                                        val listRows = a_2.w(root, 2131428119) as LinearLayout?
+                                        val listRows = ViewBindings.findChildViewById<View>(root, 2131428119) as LinearLayout?
                                         if (listRows != null) {
                                             missingId = 2131428120
                                             // This view must exist but is not kept in the binding.
-                                            if ((a_2.w(root, 2131428120) as FrameLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(root, 2131428120) as FrameLayout?) != null) {
                                                 missingId = 2131428121
-                                                val subtitleText = a_2.w(root, 2131428121) as TextView?
+                                                val subtitleText = ViewBindings.findChildViewById<View>(root, 2131428121) as TextView?
                                                 if (subtitleText != null) {
                                                     missingId = 2131428122
                                                     // This view must exist but is not kept in the
                                                     // binding.
-                                                    if ((a_2.w(root, 2131428122) as LinearLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(root, 2131428122) as LinearLayout?) != null) {
                                                         missingId = 2131428123
-                                                        val messageText = a_2.w(root, 2131428123) as TextView?
+                                                        val messageText = ViewBindings.findChildViewById<View>(root, 2131428123) as TextView?
                                                         if (messageText != null) {
                                                             // Throws ClassCastException if the inflated root is
                                                             // not a FrameLayout.
-                                                            return FragmentSettingsAccountBinding(
+                                                            return MainSettingsBinding(
                                                                 root as FrameLayout, button, constraintLayout,
                                                                 secondConstraintLayout, progressContainer, titleText,
                                                                 frameLayout, buttonRow, listRows,

@@ -8,5 +8,5 @@ import de.bellarex.settings.ui.account.SettingsAccountFragment
 suspend fun SettingsAccountDialogCollector(fragment: SettingsAccountFragment) {
     val flowInstance = fragment.accountViewModel.uiState
     val collector = SettingsAccountEventHandler(fragment, 1)
-    flowInstance.m(collector)
+    flowInstance.collect(collector)
 }

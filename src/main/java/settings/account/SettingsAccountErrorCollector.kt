@@ -8,5 +8,5 @@ import de.bellarex.settings.ui.account.SettingsAccountFragment
 suspend fun SettingsAccountErrorCollector(fragment: SettingsAccountFragment) {
     val flowInstance = fragment.accountViewModel.shareEventsAlias
     val collector = SettingsAccountEventHandler(fragment, 3)
-    flowInstance.i(collector)
+    flowInstance.collect(collector)
 }

@@ -1,11 +1,11 @@
 package settings.account
 
-import Of.i_2
 import android.graphics.Paint
 import android.net.Uri
 import android.widget.TextView
-import com.google.android.gms.internal.play_billing.o0_2
-import databinding.FragmentSettingsAccountBinding
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.ui.binding2.MainSettingsBinding
 import de.bellarex.settings.ui.account.SettingsAccountFragment
 import app.event.SnackbarHelper
 import kotlin.NoWhenBranchMatchedException
@@ -17,6 +17,7 @@ import app.dialog.Route
 import app.ui.semantics.StationResult
 import app.ui.semantics.Success
 import app.analytics.events.SettingsLogout
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * One collector class serves four flows. caseIndex selects the branch: 0 handles routes, 1 handles
@@ -26,8 +27,8 @@ import app.analytics.events.SettingsLogout
 class SettingsAccountEventHandler(
     private val fragment: SettingsAccountFragment,
     private val caseIndex: Int
-) : i_2<Any?> {
-    override suspend fun c(value: Any?) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {
                 val event = value as Route
@@ -41,9 +42,9 @@ class SettingsAccountEventHandler(
                         fragment.registerTarget
                     }
                     (fragment.settingsViewModel.value as ContainerViewModel).showRequest(dialog)
-                    o0_2.k(fragment).o(Uri.parse("sampleapp://dialog_container"))
+                    fragment.findNavController().navigate(Uri.parse("sampleapp://dialog_container"))
                 } else {
-                    o0_2.k(fragment).o(event.uri)
+                    fragment.findNavController().navigate(event.uri)
                 }
             }
             1 -> {
@@ -54,7 +55,7 @@ class SettingsAccountEventHandler(
                     // Only LoggedIn and NullAccountCallbacks.instance are handled. Any other state
                     // throws NoWhenBranchMatchedException.
                     if (context is LoggedIn) {
-                        val binding = fragment.binding as FragmentSettingsAccountBinding
+                        val binding = fragment.binding as MainSettingsBinding
                         val loggedIn = fragment.getString(2132083344)
                         val message = binding.messageText
                         message.setText(loggedIn)
@@ -79,7 +80,7 @@ class SettingsAccountEventHandler(
                         buttonContainer.setOnClickListener(AccountClickListener(fragment, 2))
                         fragment.setLoading(false)
                     } else if (context == NullAccountCallbacks.instance) {
-                        val c = fragment.binding as FragmentSettingsAccountBinding
+                        val c = fragment.binding as MainSettingsBinding
                         val loading = fragment.getString(2132083345)
                         val message = c.messageText
                         message.setText(loading)
@@ -133,12 +134,12 @@ class SettingsAccountEventHandler(
                 )
             }
             else -> {
-                val dialogBuilder = z6.b_2(fragment.requireContext())
-                val error = fragment.binding as FragmentSettingsAccountBinding
+                val dialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
+                val error = fragment.binding as MainSettingsBinding
                 // Shows the text currently in messageText, whatever state last wrote it.
                 val message = error.messageText.getText()
-                (dialogBuilder.m as i.b_2).f = message
-                val builtDialog = dialogBuilder.g()
+                dialogBuilder.setMessage(message)
+                val builtDialog = dialogBuilder.create()
                 val alertDialog = builtDialog
                 alertDialog.show()
                 // The null check guards against a dialog that lacks the standard message view.

@@ -8,5 +8,5 @@ import de.bellarex.settings.ui.account.SettingsAccountFragment
 suspend fun SettingsAccountLogoutCollector(fragment: SettingsAccountFragment) {
     val flowInstance = fragment.accountViewModel.clearEventsAlias
     val collector = SettingsAccountEventHandler(fragment, 2)
-    flowInstance.i(collector)
+    flowInstance.collect(collector)
 }

@@ -9,5 +9,5 @@ import de.bellarex.settings.ui.account.SettingsAccountFragment
 suspend fun SettingsAccountNavigationCollector(fragment: SettingsAccountFragment) {
     val flowInstance = fragment.accountViewModel.loginEventsAlias
     val collector = SettingsAccountEventHandler(fragment, 0)
-    flowInstance.i(collector)
+    flowInstance.collect(collector)
 }

@@ -3,9 +3,9 @@ package settings.account
 class StopPlayerAndSignal(private val viewModel: AccountViewModel) {
     suspend operator fun invoke() {
         // With no controller the player steps are skipped, but signal still runs.
-        viewModel.playlistController?.controller?.apply {
+        viewModel.player?.controller?.apply {
             stop()
-            s()
+            clearMediaItems()
         }
         viewModel.repository.signal()
     }

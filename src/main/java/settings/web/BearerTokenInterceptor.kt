@@ -1,9 +1,10 @@
 package settings.web
 
-import app.flow.continuations.PlayerHolder
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.dispatch.ConsentConfig
 import app.session.Session
 import app.settings.UserSettings
-import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class BearerTokenInterceptor(
    private val tokenStore: Session,
-   private val tokenRepository: PlayerHolder
+   private val tokenRepository: ConsentConfig
 ): BaseViewModel() {
 
    var authorized: Boolean = false

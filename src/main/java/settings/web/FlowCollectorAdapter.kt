@@ -1,7 +1,6 @@
 package settings.web
 
 import android.view.View
-import coil.compose.AsyncImagePainter
 import de.bellarex.home.ui.album.AlbumDetailFragment
 import de.bellarex.settings.ui.web.WebSettingsFragment
 import java.util.concurrent.atomic.AtomicReference
@@ -15,8 +14,9 @@ import kotlin.jvm.internal.FunctionAdapter
 class FlowCollectorAdapter(private val receiver: Any, private val kind: Int) : FlowCollector<Any?>,
    FunctionAdapter {
    /**
-    * The value's type must match the kind, or the cast throws. Kind 0 toggles loading, 1 updates
-    * the painter, 2 stores the value, and any other kind toggles play or pause.
+    * The value's type must match the kind, or the cast throws. Kind 0 toggles loading, 2 stores
+    * the value, and any other kind toggles play or pause. (Kind 1 was Coil's own painter-state
+    * collector, which Coil keeps inside AsyncImagePainter.)
     */
    override suspend fun emit(value: Any?) {
       when (kind) {
@@ -25,10 +25,9 @@ class FlowCollectorAdapter(private val receiver: Any, private val kind: Int) : F
             val binding = (receiver as WebSettingsFragment).binding
             // The indicator and the WebView are never visible together; true shows the indicator
             // and hides the page.
-            binding.settingsWebLoadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
-            binding.settingsWebWebView.visibility = if (loading) View.GONE else View.VISIBLE
+            binding.progressIndicator.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.webView.visibility = if (loading) View.GONE else View.VISIBLE
          }
-         1 -> (receiver as AsyncImagePainter).updateState(value as AsyncImagePainter.State)
          2 -> {
             @Suppress("UNCHECKED_CAST")
             val reference = receiver as AtomicReference<Any?>
@@ -48,10 +47,9 @@ class FlowCollectorAdapter(private val receiver: Any, private val kind: Int) : F
     * Names the function each kind stands for, so adapters with the same receiver and kind compare
     * equal.
     */
-   override val functionDelegate: Function<*>
-      get() = when (kind) {
+   override fun getFunctionDelegate(): Function<*> =
+      when (kind) {
          0 -> AdaptedFunctionReference(2, receiver, WebSettingsFragment::class.java, "showLoading", "showLoading(Z)V", 4)
-         1 -> AdaptedFunctionReference(2, receiver, AsyncImagePainter::class.java, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V", 4)
          2 -> AdaptedFunctionReference(2, receiver, AtomicReference::class.java, "set", "set(Ljava/lang/Object;)V", 4)
          else -> AdaptedFunctionReference(2, receiver, AlbumDetailFragment::class.java, "handlePlayingState", "handlePlayingState(Z)V", 4)
       }
@@ -60,7 +58,7 @@ class FlowCollectorAdapter(private val receiver: Any, private val kind: Int) : F
     * Equality depends on functionDelegate alone, not on the adapter instance.
     */
    override fun equals(other: Any?): Boolean =
-      other is FlowCollector<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+      other is FlowCollector<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-   override fun hashCode(): Int = functionDelegate.hashCode()
+   override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -320,8 +320,10 @@ class BackendServer(
 
     private fun JsonObject.string(key: String) = (this[key] as? JsonPrimitive)?.content
 
-    private suspend fun ApplicationCall.respondJson(element: JsonElement) =
-        respondText(element.toString(), ContentType.Application.Json)
+    /** The data files write {base} and {wsbase} where this server's own address belongs. */
+    private suspend fun ApplicationCall.respondJson(element: JsonElement) = respondText(
+        element.toString().replace("{wsbase}", baseUrl.replace("http://", "ws://")).replace("{base}", baseUrl),
+        ContentType.Application.Json)
 
     private suspend fun ApplicationCall.respondCode(status: HttpStatusCode, code: Int, message: String) =
         respondText(buildJsonObject { put("code", code); put("message", message) }.toString(), ContentType.Application.Json, status)

@@ -1,12 +1,12 @@
 package app.analytics.events
 
-import a2.B
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.core.BaseFragment
+import base.BaseFragment
 import app.ui.ViewInjector
 
 abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
@@ -26,7 +26,7 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
         return binding.root
     }
 
-    open fun attachToView(fragment: B?, view: View) {
-        injector.inject(fragment as BaseFragment?, view)
+    open fun attachToView(fragment: Fragment?, root: View) {
+        injector.inject(fragment as BaseFragment?, root)
     }
 }

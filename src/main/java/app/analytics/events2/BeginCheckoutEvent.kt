@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import analytics.Identity
+import tracking.Identity
 
 internal data class BeginCheckoutEvent(val item: TrackingPurchaseItem, val currency: String, val priceInMicros: Long) : Identity {
     override val name: String

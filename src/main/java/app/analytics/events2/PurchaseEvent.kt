@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import analytics.Identity
+import tracking.Identity
 import app.tasks.ConstraintHelpers
 
 internal data class PurchaseEvent(
@@ -21,6 +21,6 @@ internal data class PurchaseEvent(
         "transaction_id" to transactionId,
         "item_id" to item.itemId,
         "item_name" to item.itemName,
-        "timestamp" to ConstraintHelpers.timestamp()
+        "timestamp" to ConstraintHelpers.currentTimestamp()
     )
 }

@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import analytics.Identity
+import tracking.Identity
 
 internal data class SelectItemEvent(val item: TrackingPurchaseItem) : Identity {
     override val name: String

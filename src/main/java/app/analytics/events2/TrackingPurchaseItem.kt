@@ -3,4 +3,4 @@ package app.analytics.events2
 /**
  * Shared by the subscription events as their item_id and item_name fields.
  */
-internal data class TrackingPurchaseItem(val itemName: String, val itemId: String)
+data class TrackingPurchaseItem(val itemName: String, val itemId: String)

@@ -1,6 +1,6 @@
 package app.analytics.forceupdate
 
-import analytics.Identity
+import tracking.Identity
 
 public data class ForcedUpdateActionTaken(
     public val action: String

@@ -1,6 +1,6 @@
 package app.analytics.forceupdate
 
-import analytics.Identity
+import tracking.Identity
 
 public data class ForcedUpdateCheckFailed(
     public val reason: String

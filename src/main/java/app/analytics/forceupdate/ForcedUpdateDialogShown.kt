@@ -1,6 +1,6 @@
 package app.analytics.forceupdate
 
-import analytics.Identity
+import tracking.Identity
 
 import update.UpdateType
 
@@ -16,8 +16,8 @@ public data class ForcedUpdateDialogShown(
      */
     override val data: Map<String, String> = mapOf(
         "type" to when (updateType) {
-            UpdateType.OPTIONAL -> "optional"
-            UpdateType.MANDATORY -> "mandatory"
+            UpdateType.RECOMMENDED -> "optional"
+            UpdateType.REQUIRED -> "mandatory"
         },
         "target_version" to version
     )

@@ -1,6 +1,13 @@
 package app.billing.mapping
 
 import android.os.Bundle
+import androidx.compose.ui.unit.Constraints
+import androidx.core.text.parseAsHtml
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import com.android.billingclient.api.ProductDetails
+import coil.size.Dimension
+import coil.size.Size
 import app.cast2.CastingState
 import app.cast2.ConnectionState
 import app.config3.ExtraDataDTO
@@ -19,22 +26,13 @@ import app.model2.WellnessPreset
 import app.network.NetworkAvailable
 import app.network.NetworkState
 import app.network.NetworkUnavailable
-import app.playback.toPlaybackItem
 import app.subscription.PricedOffer
 import app.subscription.SubscriptionProduct
 import app.subscription.SubscriptionProductId
-import app.text.toSpannedHtml
 import com.android.billingclient.api.Purchase
 import de.bellarex.payment.data.BillingConfigException
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.math.roundToInt
-import P1.Z_2
-import P1.l0_2
-import P1.u0_2
-import P1.v0_2
-import p2.H_2
-import p2.J_2
-import p2.K_2
+import timber.log.Timber
 
 /**
  * Converts each upstream value according to [mode] and forwards the result to [next].
@@ -48,77 +46,45 @@ class BillingFlowMapper(
         // with ClassCastException.
         when (mode) {
             0 -> {
-                val metadata = value as K_2
-                mutableListOf<Pair<Int, String>>().apply {
+                val metadata = value as MediaMetadata
+                mutableListOf<Pair<Int, CharSequence>>().apply {
                     // Insertion order is the order of the emitted pairs. Null or blank fields are
-                    // left out, so the list may be empty.
-                    metadata.T?.takeIf { it.isNotBlank() }?.let { add(2132082925 to it.toSpannedHtml()) }
-                    metadata.d?.takeIf { it.isNotBlank() }?.let { add(2132082934 to it.toSpannedHtml()) }
+                    // left out, so the list may be empty. Mode 5 fills composer (the piece's
+                    // artist), title, conductor and the extras.
+                    metadata.composer?.takeIf { it.isNotBlank() }?.let { add(2132082925 to it.toString().parseAsHtml()) }
+                    metadata.title?.takeIf { it.isNotBlank() }?.let { add(2132082934 to it.toString().parseAsHtml()) }
                     // These bundle keys must match the ones written in mode 5. Unlike the other
                     // fields, these values are added without HTML conversion.
-                    metadata.b0?.getString("key:ensemble")?.takeIf { it.isNotBlank() }?.let {
+                    metadata.extras?.getString("key:ensemble")?.takeIf { it.isNotBlank() }?.let {
                         add(2132082928 to it)
                     }
-                    metadata.U?.takeIf { it.isNotBlank() }?.let {
+                    metadata.conductor?.takeIf { it.isNotBlank() }?.let {
                         add(2132082926 to it.toString())
                     }
-                    metadata.b0?.getString("key:solists")?.takeIf { it.isNotBlank() }?.let {
+                    metadata.extras?.getString("key:solists")?.takeIf { it.isNotBlank() }?.let {
                         add(2132082931 to it)
                     }
-                    metadata.b0?.getString("key:interprets")?.takeIf { it.isNotBlank() }?.let {
+                    metadata.extras?.getString("key:interprets")?.takeIf { it.isNotBlank() }?.let {
                         add(2132082929 to it)
                     }
-                    metadata.m?.takeIf { it.isNotBlank() }?.let {
-                        add(2132082922 to it.toSpannedHtml())
+                    metadata.description?.takeIf { it.isNotBlank() }?.let {
+                        add(2132082922 to it.toString().parseAsHtml())
                     }
-                }.let { next.emit(TitleMetadataState(it)) }
+                }.let { next.emit(it) }
             }
-            1 -> {
-                val mediaMetadata = value as K_2
-                val playbackItem = mediaMetadata.toPlaybackItem()
-                next.emit(playbackItem)
-            }
-            // Only P1.d_2 passes a value on. Every other state ends the flow with an exception,
-            // and l0_2 rethrows the one it carries.
-            2 -> when (val state = value as u0_2) {
-                is l0_2 -> throw state.b
-                is P1.d_2 -> next.emit(state.b)
-                is Z_2, is v0_2 -> throw IllegalStateException(
-                    "This is a bug in DataStore. Please file a bug at: " + "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
-                )
-            }
-            3 -> {
-                val size = value as l0.f_2
-                val packedSize = size.a
-                // Both packed dimensions are NaN
-                val coilSize = if (packedSize == 9205357640488583168L) {
-                    q4.f_2.c
-                } else if (l0.f_2.d(packedSize) >= 0.5 && l0.f_2.b(packedSize) >= 0.5) {
-                    q4.f_2(
-                        if (l0.f_2.d(packedSize).isFinite()) q4.a_2(l0.f_2.d(packedSize).roundToInt()) else q4.b_2.e,
-                        if (l0.f_2.b(packedSize).isFinite()) q4.a_2(l0.f_2.b(packedSize).roundToInt()) else q4.b_2.e,
-                    )
-                }
-                else {
-                    null
-                }
-                // When no size can be built, nothing is emitted and the upstream value is silently
-                // skipped.
-                if (coilSize != null) {
-                    next.emit(coilSize)
-                }
-            }
+            // Mode 1 (metadata to a playback item through a mapper that exists nowhere) and modes 2
+            // and 3 (DataStore's internal read state, Compose to Coil sizes: library internals) have
+            // no caller.
             4 -> {
-                val constraints = value as X0.a_2
-                val packedConstraints = constraints.a
-                // Each dimension uses its value only when e or d allows it, otherwise it falls
-                // back to q4.b_2.e.
-                val coilSize = if (X0.a_2.l(packedConstraints)) {
+                val constraints = value as Constraints
+                // Each dimension uses its maximum only when it is bounded, otherwise it is left
+                // undefined.
+                val coilSize = if (constraints.isZero) {
                     null
                 } else {
-                    q4.f_2(
-                        if (X0.a_2.e(packedConstraints)) q4.a_2(X0.a_2.i(packedConstraints)) else q4.b_2.e,
-                        if (X0.a_2.d(packedConstraints)) q4.a_2(X0.a_2.h(packedConstraints)) else q4.b_2.e,
+                    Size(
+                        if (constraints.hasBoundedWidth) Dimension(constraints.maxWidth) else Dimension.Undefined,
+                        if (constraints.hasBoundedHeight) Dimension(constraints.maxHeight) else Dimension.Undefined,
                     )
                 }
                 if (coilSize != null) {
@@ -128,47 +94,47 @@ class BillingFlowMapper(
             5 -> {
                 val metadata = value as MetadataDTO
                 // Null extras fall back to EMPTY, so the bundle always gets all three keys.
-                val extraDataDTO = metadata.extras ?: ExtraDataDTO.EMPTY
-                val builder = J_2().apply {
-                    b = metadata.artist
-                    a = metadata.title
-                    e = metadata.title
-                    y = metadata.artist
-                    z = extraDataDTO.composer
-                    l = android.net.Uri.parse(metadata.imageUrl)
-                    g = metadata.album
-                    E = metadata.album
-                    G = Bundle().apply {
+                val extraDataDTO = metadata.extdata ?: ExtraDataDTO.EMPTY
+                val builder = MediaMetadata.Builder().apply {
+                    setArtist(metadata.artist)
+                    setTitle(metadata.song)
+                    setDisplayTitle(metadata.song)
+                    setComposer(metadata.artist)
+                    setConductor(extraDataDTO.conductor)
+                    setArtworkUri(android.net.Uri.parse(metadata.cover))
+                    setDescription(metadata.channel)
+                    setStation(metadata.channel)
+                    setExtras(Bundle().apply {
                         putString("key:ensemble", extraDataDTO.ensemble)
-                        putString("key:solists", extraDataDTO.solists)
+                        putString("key:solists", extraDataDTO.solist)
                         putString("key:interprets", extraDataDTO.interprets)
-                    }
+                    })
                 }
-                next.emit(K_2(builder))
+                next.emit(builder.build())
             }
             // Modes 6 and 7 split the same list into two halves with no overlap. With the default
             // of true, a purchase whose data lacks the flag counts as acknowledged and lands here,
             // not in mode 7.
             6 -> (value as List<Purchase>)
-                .filter { it.c.optBoolean("acknowledged", true) }
+                .filter { it.isAcknowledged }
                 .let { next.emit(it) }
             7 -> (value as List<Purchase>)
-                .filterNot { it.c.optBoolean("acknowledged", true) }
+                .filterNot { it.isAcknowledged }
                 .let { next.emit(it) }
             8 -> {
                 val products = ArrayList<SubscriptionProduct>()
-                val iterator = (value as List<v4.p_2>).iterator()
+                val iterator = (value as List<ProductDetails>).iterator()
                 while (iterator.hasNext()) {
                     val productDetails = iterator.next()
-                    val subscriptionOfferDetails = productDetails.j
-                    val productId = productDetails.c
+                    val subscriptionOfferDetails = productDetails.subscriptionOfferDetails
+                    val productId = productDetails.productId
                     // A null or empty offer list is reported and skipped without stopping the
                     // loop, so one misconfigured product never hides the others.
                     val product = if (subscriptionOfferDetails == null) {
-                        Cg.c_2.a.c(BillingConfigException("Subscription offer details are null for $productId"))
+                        Timber.e(BillingConfigException("Subscription offer details are null for $productId"))
                         null
                     } else if (subscriptionOfferDetails.isEmpty()) {
-                        Cg.c_2.a.c(BillingConfigException("Subscription offer details are empty for $productId"))
+                        Timber.e(BillingConfigException("Subscription offer details are empty for $productId"))
                         null
                     } else {
                         val subscriptionProductId = SubscriptionProductId.fromProductId(productId)
@@ -178,10 +144,10 @@ class BillingFlowMapper(
                         var bestOffer: PricedOffer? = null
                         while (offerIterator.hasNext()) {
                             val offer = offerIterator.next()
-                            val phaseIterator = offer.d.d.iterator()
+                            val phaseIterator = offer.pricingPhases.pricingPhaseList.iterator()
                             while (phaseIterator.hasNext()) {
                                 val phase = phaseIterator.next()
-                                val price = phase.b
+                                val price = phase.priceAmountMicros
                                 // The comparison is strict, so among phases with the same lowest
                                 // price the first one found wins.
                                 if (price < lowestPrice) {
@@ -192,7 +158,7 @@ class BillingFlowMapper(
                         }
 
                         // Most expensive pricing phase over the offers that are not free trials
-                        val paidOfferIterator = subscriptionOfferDetails.filterNot { it.b == "freetrial" }.iterator()
+                        val paidOfferIterator = subscriptionOfferDetails.filterNot { it.offerId == "freetrial" }.iterator()
                         // Every offer tagged "freetrial" is left out here, so if all of them are
                         // free trials basePlanDetails stays null and the product is dropped as
                         // missing price details. Because the test is strict, the first phase found
@@ -201,10 +167,10 @@ class BillingFlowMapper(
                         var basePlanDetails: PricedOffer? = null
                         while (paidOfferIterator.hasNext()) {
                             val offer = paidOfferIterator.next()
-                            val phaseIterator = offer.d.d.iterator()
+                            val phaseIterator = offer.pricingPhases.pricingPhaseList.iterator()
                             while (phaseIterator.hasNext()) {
                                 val phase = phaseIterator.next()
-                                val price = phase.b
+                                val price = phase.priceAmountMicros
                                 if (price > highestPrice) {
                                     basePlanDetails = PricedOffer(offer, phase)
                                     highestPrice = price
@@ -237,12 +203,12 @@ class BillingFlowMapper(
                                     2132083253,
                                 )
                                 else -> {
-                                    Cg.c_2.a.c(BillingConfigException("Unknown SubscriptionProductId for $productId"))
+                                    Timber.e(BillingConfigException("Unknown SubscriptionProductId for $productId"))
                                     null
                                 }
                             }
                         } else {
-                            Cg.c_2.a.c(BillingConfigException("Missing Price Details for $productId"))
+                            Timber.e(BillingConfigException("Missing Price Details for $productId"))
                             null
                         }
                     }
@@ -254,9 +220,9 @@ class BillingFlowMapper(
                 // receive an empty list.
                 next.emit(products)
             }
-            // A null value or a null d emits null, not nothing. Unknown modes in the else branch
+            // A null value or a null media id emits null, not nothing. Unknown modes in the else branch
             // behave the same way.
-            9 -> (value as H_2?)?.d?.toInt()
+            9 -> (value as MediaItem?)?.mediaId?.toInt()
                 .let { next.emit(it) }
             10 -> when (value as NetworkState) {
                 NetworkAvailable -> true
@@ -264,31 +230,31 @@ class BillingFlowMapper(
             }.let { next.emit(it) }
             11 -> {
                 val currentPreset = value as AudioPreset
-                val defaultPreset: AudioPreset = EmptyPreset
-                val presets = listOf(
+                val defaultPreset: AudioPreset = EmptyPreset.INSTANCE
+                val presets = listOf<AudioPreset>(
                     defaultPreset,
-                    BackgroundPreset,
-                    ClassicPreset,
-                    HousePreset,
-                    JazzPreset,
-                    LoungePreset,
-                    SmallSpeakerPreset,
-                    VoicePreset,
-                    WellnessPreset,
+                    BackgroundPreset.INSTANCE,
+                    ClassicPreset.INSTANCE,
+                    HousePreset.INSTANCE,
+                    JazzPreset.INSTANCE,
+                    LoungePreset.INSTANCE,
+                    SmallSpeakerPreset.INSTANCE,
+                    VoicePreset.INSTANCE,
+                    WellnessPreset.INSTANCE,
                 ).toMutableList()
                 // Id 9 marks a custom preset, whose values are carried over
                 presets.add(if (currentPreset.id == 9) CustomPreset(currentPreset.bands) else CustomPreset(defaultPreset.bands))
                 next.emit(presets)
             }
             // Number accepts any numeric type. toInt truncates it first, so 0.7 compares as 0.
-            12 -> next.emit((value as Number).toInt() != EmptyPreset.id)
+            12 -> next.emit((value as Number).toInt() != EmptyPreset.INSTANCE.id)
             // Any casting state other than these two maps to DISCONNECTED.
             13 -> when (value as CastingState) {
                 CastingState.CONNECTED -> ConnectionState.CONNECTED
                 CastingState.CONNECTING -> ConnectionState.CONNECTING
                 else -> ConnectionState.DISCONNECTED
             }.let { next.emit(it) }
-            else -> (value as H_2?)?.d?.toInt()
+            else -> (value as MediaItem?)?.mediaId?.toInt()
                 .let { next.emit(it) }
         }
     }

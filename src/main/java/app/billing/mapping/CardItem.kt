@@ -18,7 +18,7 @@ import app.modifier.Modifier
 import app.node.NodeFactory
 import app.node.NodeSetter
 import app.node.NodeSetters
-import app.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.platform.CompositionLocals
 import app.resources.PainterResources
 import app.strings.UiResources

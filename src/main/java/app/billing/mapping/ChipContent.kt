@@ -7,7 +7,7 @@ import app.graphics.Color2
 import app.material.MaterialText
 import app.media.MediaItemFactory
 import app.modifier.Modifier
-import app.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
 import app.premium.PlanOption
 import app.resources.ColorResources
 import app.textstyle.TextAlign

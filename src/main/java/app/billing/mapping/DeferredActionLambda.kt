@@ -1,11 +1,11 @@
 package app.billing.mapping
 
 import app.albumdetail.AlbumDetailLoadCoroutine
-import app.albumdetail.PrefetchJob
+import app.albumdetail.prefetch
 import analytics.AccountAction
-import app.analytics.StreamAction
+import analytics.StreamAction
 import app.cast.ui.CastItem
-import app.cast.ui2.EmitWarningMessage
+import app.cast.ui2.emitWarningMessage
 import app.cast.ui2.MaxiPlayerViewModel
 import app.detail.DetailState
 import app.dialog.DismissHandler
@@ -15,13 +15,13 @@ import app.motion.Direction
 import app.network.session.HttpClientPlugin
 import app.network.session.SessionManager
 import app.payment.PaymentCoroutine
-import app.player.ViewCallback
 import app.sectiondetail.LoadSectionJob
 import app.settings3.MainViewModel
 import app.settings3.SubscriptionStateRefresh
-import bg.Z_2
-import com.google.android.gms.internal.measurement.A1_2
-import com.google.android.gms.internal.play_billing.o0_2
+import androidx.activity.ComponentActivity
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.wearable.Wearable
+import io.ktor.client.HttpClient
 import de.bellarex.app.MainActivity
 import de.bellarex.app.wear.WearPlayerService
 import de.bellarex.common.navigation.ContainerDialogFragment
@@ -33,7 +33,7 @@ import de.bellarex.player.view.maxi.MaxiPlayerFragment
 import de.bellarex.settings.ui.account.register.SettingsRegisterFragment
 import java.util.UUID
 import kotlinx.coroutines.launch
-import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.PolymorphicSerializer
 import androidx.lifecycle.viewModelScope
 
 // Runs one of several small deferred actions on [target], selected by [kind]
@@ -61,8 +61,8 @@ internal class DeferredActionLambda(
             3 -> {
                 (target as ContainerDialogFragment).let { containerFragment ->
                     val viewModel = containerFragment.viewModel
-                    viewModel.scope.launch(block = DismissHandler(viewModel))
-                    containerFragment.s(false, false)
+                    viewModel.scope.launch { DismissHandler(viewModel)() }
+                    containerFragment.dismiss()
                 }
             }
 
@@ -71,56 +71,32 @@ internal class DeferredActionLambda(
             }
 
             5 -> {
-                // Builds a descriptor named kotlinx.serialization.Polymorphic with no type
-                // parameters, then wraps it together with the serializer's a.
-                val serializer = target as Xf.c_2
-                val descriptor: Zf.g_2 = A1_2.g(
-                    "kotlinx.serialization.Polymorphic",
-                    Zf.c_2.f,
-                    arrayOf<SerialDescriptor>(),
-                    ViewCallback(serializer, 7)
-                )
-                return Zf.b_2(descriptor, serializer.a)
+                // The descriptor named kotlinx.serialization.Polymorphic with no type parameters,
+                // tied to the serializer's base class.
+                val serializer = target as PolymorphicSerializer<*>
+                return PolymorphicSerializer(serializer.baseClass).descriptor
             }
 
-            // Only the first element is read, so an empty list throws IndexOutOfBoundsException.
-            6 -> return ((target as ArrayList<*>)[0] as Gf.m_2).d()
-            7 -> {
-                val descriptor = target as Zf.g_2
-                return Z_2.g(descriptor, descriptor.k)
-            }
-
+            // Kinds 6 and 7 read kotlinx.serialization descriptor internals; nothing asks for them.
             // Yields a new random id on every call, never a cached one.
             8 -> return UUID.randomUUID().toString()
             9 -> {
-                (target as d.j).reportFullyDrawn()
+                (target as ComponentActivity).reportFullyDrawn()
                 // Returns null here, unlike the other side-effect branches, which return Unit.
                 return null
             }
 
             10 -> {
-                return ng.d_2.b(HttpClientPlugin(target as SessionManager, 0))
+                return HttpClient { HttpClientPlugin(target as SessionManager, 0)(this) }
             }
 
             11 -> {
                 val activity = target as MainActivity
-                return l6.f_2(
-                    activity,
-                    activity,
-                    k6.g_2.a,
-                    k6.f_2.b,
-                    com.google.android.gms.common.api.h_2.c
-                )
+                return Wearable.getCapabilityClient(activity)
             }
 
             12 -> {
-                return l6.t_2(
-                    (target as WearPlayerService).applicationContext,
-                    null,
-                    k6.g_2.a,
-                    k6.f_2.b,
-                    com.google.android.gms.common.api.h_2.c
-                )
+                return Wearable.getDataClient((target as WearPlayerService).applicationContext)
             }
 
             13 -> {
@@ -132,12 +108,12 @@ internal class DeferredActionLambda(
             14 -> {
                 target as AlbumDetailFragment
                 with(target.albumViewModel) {
-                    // Offset and limit are read once and shared by both jobs. The two coroutines
-                    // run independently, so their completion order is not fixed.
-                    val offset = target.albumArgs.offset()
-                    val limit = target.albumArgs.limit()
-                    scope.launch(block = AlbumDetailLoadCoroutine(this, offset))
-                    scope.launch(block = PrefetchJob(this, offset, limit))
+                    // Album and category id are read once and shared by both jobs. The two
+                    // coroutines run independently, so their completion order is not fixed.
+                    val albumId = target.args.albumId
+                    val categoryId = target.args.albumCategoryId
+                    scope.launch { AlbumDetailLoadCoroutine(this@with, albumId) }
+                    scope.launch { prefetch(albumId, categoryId) }
                 }
             }
 
@@ -154,37 +130,35 @@ internal class DeferredActionLambda(
             17 -> {
                 (target as SectionDetailFragment).let { sectionFragment ->
                     sectionFragment.sectionDetailViewModel.let { vm ->
-                        vm.scope.launch(block = LoadSectionJob(vm, sectionFragment.sectionViewModel.value))
+                        vm.scope.launch { with(LoadSectionJob(vm, sectionFragment.sectionViewModel.value)) { loadSection() } }
                     }
                 }
             }
 
             18 -> {
                 target as MaxiPlayerFragment
-                target.playerViewModel.tracking.track(AccountAction.CLOSE_MAXI)
-                o0_2.k(target).p()
+                target.playerViewModel.tracking.trackItemClick(AccountAction.CLOSE_MAXI)
+                target.findNavController().popBackStack()
             }
 
             else -> {
-                // Skip forward: openStreamDetails always runs first. While playing, Y is called on
-                // the controller, or skipped if the player or controller is null. When not playing
+                // Skip forward: the click is always tracked first. While playing, seekForward is
+                // called on the controller, or skipped if the player or controller is null. When not playing
                 // and forward seeking is enabled, a warning is emitted instead. Otherwise nothing
                 // more happens.
                 val maxiPlayerViewModel = target as MaxiPlayerViewModel
-                maxiPlayerViewModel.openStreamDetails(StreamAction.SKIP_FWD)
+                maxiPlayerViewModel.trackStreamAction(StreamAction.SKIP_FWD)
                 // uiStateHolder must hold a DetailState, because any other value throws on this
                 // cast.
                 if ((maxiPlayerViewModel.uiStateHolder.value as DetailState).isPlaying) {
-                    maxiPlayerViewModel.player?.controller?.Y()
+                    maxiPlayerViewModel.player?.controller?.seekForward()
                 } else if (
                     MediaItemFactory.canSeek(
                         maxiPlayerViewModel.uiStateHolder.value as DetailState,
                         Direction.FWD,
                     ).enabled
                 ) {
-                    maxiPlayerViewModel.scope.launch(
-                        block = EmitWarningMessage(maxiPlayerViewModel)
-                    )
+                    maxiPlayerViewModel.scope.launch { emitWarningMessage(maxiPlayerViewModel) }
                 }
             }
         }

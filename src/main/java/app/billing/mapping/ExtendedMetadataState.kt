@@ -1,15 +1,16 @@
 package app.billing.mapping
 
-import app.animation.ColorBox
-import app.graphics.Color2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.ui.graphics.Color
 
 data class ExtendedMetadataState(
         val isEnabled: Boolean,
-        val animatableColor: ColorBox,
+        val animatableColor: Animatable<Color, AnimationVector4D>,
         val initialType: MetadataTitleKind
 ) {
     /**
-     * Throws ClassCastException unless the animated value is a Color2.
+     * The packed value of the colour the animation currently shows.
      */
-    fun getColorValue(): Long = (animatableColor.value as Color2).value
+    fun getColorValue(): Long = animatableColor.value.value.toLong()
 }

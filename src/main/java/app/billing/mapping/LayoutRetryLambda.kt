@@ -1,11 +1,11 @@
 package app.billing.mapping
 
-import C0.F_2
-import C0.I_2
-import X0.a_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.plugins.cache.InvalidCacheStateException
-import ne.L_2
-import we.d_2
+import io.ktor.client.request.HttpRequestBuilder
 
 internal class LayoutRetryLambda(
     private val kind: Int,
@@ -17,15 +17,15 @@ internal class LayoutRetryLambda(
     ): Any? {
         when (kind) {
             0 -> {
-                val measureScope = firstArg as I_2
-                val measurable = secondArg as F_2
-                val packed = thirdArg as a_2
-                val placeable = measurable.v(packed.a)
+                val measureScope = firstArg as MeasureScope
+                val measurable = secondArg as Measurable
+                val constraints = thirdArg as Constraints
+                val placeable = measurable.measure(constraints)
                 // Reports the placeable's own width and height, so this layout is exactly as big
                 // as its child.
-                return measureScope.j(
-                    placeable.d,
-                    placeable.h,
+                return measureScope.layout(
+                    placeable.width,
+                    placeable.height,
                     emptyMap(),
                     PlacementLayoutBlock(placeable, 0),
                 )
@@ -33,8 +33,8 @@ internal class LayoutRetryLambda(
 
             else -> {
                 // Retry only when the cache state turned out invalid
-                firstArg as L_2
-                secondArg as d_2
+                firstArg as HttpRetryShouldRetryContext
+                secondArg as HttpRequestBuilder
                 // The first two casts only check types. The answer depends on the third argument
                 // alone.
                 return thirdArg is InvalidCacheStateException

@@ -1,7 +1,5 @@
 package app.billing.mapping
 
-import app.media.MediaItemFactory
-import app.tasks.ConstraintHelpers
 import app.ui.semantics.StationFailure
 import app.ui.semantics.Success
 
@@ -11,20 +9,20 @@ import app.ui.semantics.Success
  */
 suspend fun PlaybackController.syncMetadata() {
     val controller = player?.controller
-    val item = controller?.H0()
+    val item = controller?.currentMediaItem
     if (controller == null || item == null) {
         playbackState.emit(StationFailure(null))
         return
     }
-    val extras = item.s.b0?.let(ConstraintHelpers::fromBundle)
-    // -1 when the extras carry no usable number
-    val parsedSnapshotId = extras?.trackNumber
+    // The category of the station, from the extras the browse tree writes; -1 when the extras
+    // carry no usable number
+    val parsedSnapshotId = item.mediaMetadata.extras?.getString("key:categoryId")
         ?.takeIf { it.isNotBlank() }
         ?.toInt()
         ?: -1
-    val itemId = MediaItemFactory.getIndex(item)
+    val itemId = item.mediaId.toInt()
     playbackState.emit(
-        playerStore.loadItem(itemId, parsedSnapshotId, null)
+        playerStore.loadStation(itemId, parsedSnapshotId, null)
             .fold(::Success, ::StationFailure),
     )
 }

@@ -1,22 +1,21 @@
 package app.billing.mapping
 
-import C0.O
-import C0.P_2
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Mode 0 applies a vertical offset of minus half the height, for example height 41 gives -20.
  */
 internal class PlacementLayoutBlock(
-    private val placeable: P_2,
+    private val placeable: Placeable,
     private val mode: Int,
-) : (Any?) -> Any? {
-    override fun invoke(other: Any?): Any? {
-        val layoutScope = other as O
-        when (mode) {
-            // Shifts the placeable up by half its height
-            0 -> O.d(layoutScope, placeable, 0, -placeable.h / 2)
-            else -> O.d(layoutScope, placeable, 0, 0)
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(layoutScope: Placeable.PlacementScope) {
+        with(layoutScope) {
+            when (mode) {
+                // Shifts the placeable up by half its height
+                0 -> placeable.placeRelative(0, -placeable.height / 2)
+                else -> placeable.placeRelative(0, 0)
+            }
         }
-        return Unit
     }
 }

@@ -10,19 +10,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import p2.K_2
+import androidx.media3.common.MediaMetadata
+import app.flowutil.DerivedFlow
 
 class PlaybackController(
-    private val playerManager: MediaSessionController,
+    override val playerManager: MediaSessionController,
     val playerStore: ContentRepository,
 ) : PlayerAwareViewModel() {
-    private val metadataState = MutableStateFlow(K_2.c0)
+    private val metadataState = MutableStateFlow(MediaMetadata.EMPTY)
 
     /**
-     * Maps each metadata value to TitleMetadataState. Upstream runs only while subscribed, and
-     * EMPTY is shown until the first value is mapped.
+     * Maps each metadata value to its labelled rows (BillingFlowMapper mode 0) and then to
+     * TitleMetadataState. Upstream runs only while subscribed, and EMPTY is shown until the first
+     * value is mapped.
      */
-    val combinedState = metadataState
+    val combinedState = DerivedFlow<List<Pair<Int, Any>>>(metadataState, 0)
         .map { TitleMetadataState(it) }
         .stateIn(scope, SharingStarted.WhileSubscribed(), TitleMetadataState.EMPTY)
 
@@ -34,18 +36,16 @@ class PlaybackController(
         registerSelf()
     }
 
-    override fun getPlayerManager(): MediaSessionController = playerManager
-
     override fun onPlayerAttached(player: MediaPlaylistController) {
         player.controller.apply {
-            // Seeds metadata from the attached controller before passing this controller to K, so
-            // the state holds a value before z is first called.
-            this@PlaybackController.metadataState.value = B0()
-            K(this@PlaybackController)
+            // Seeds metadata from the attached controller before adding this controller as its
+            // listener, so the state holds a value before onMediaMetadataChanged is first called.
+            this@PlaybackController.metadataState.value = mediaMetadata
+            addListener(this@PlaybackController)
         }
     }
 
-    override fun z(mediaMetadata: K_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         metadataState.value = mediaMetadata
     }
 }

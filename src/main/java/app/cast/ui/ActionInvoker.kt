@@ -10,10 +10,9 @@ import androidx.compose.ui.focus.a_2
 import androidx.lifecycle.viewModelScope
 import app.actions.ActionHandler
 import auth.DialogType
-import app.callbacks.ClickCallback
-import app.cast.ui2.EmitCastInfo
-import app.cast.ui2.EmitStationInfo
-import app.cast.ui2.EmitTitleInfo
+import app.cast.ui2.emitCastInfo
+import app.cast.ui2.emitStationInfo
+import app.cast.ui2.emitTitleInfo
 import app.cast.ui2.MaxiPlayerViewModel
 import app.collection.NodeSet
 import app.dialog.ContainerViewModel
@@ -74,7 +73,7 @@ class ActionInvoker(
     signature: String,
     flags: Int,
     val kind: Int,
-) : kotlin.jvm.internal.j(arity, flags, owner, receiver, name, signature), ClickCallback {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * Returns Unit for most kinds. Kind 3 returns a capture session wrapper or null, and kinds 5
@@ -85,19 +84,19 @@ class ActionInvoker(
 
             0 -> {
                 val r = receiver as MaxiPlayerViewModel
-                r.scope.launch(block = EmitTitleInfo(r, null))
+                r.scope.launch { emitTitleInfo(r) }
                 Unit
             }
 
             1 -> {
                 val r = receiver as MaxiPlayerViewModel
-                r.scope.launch(block = EmitCastInfo(r, null))
+                r.scope.launch { emitCastInfo(r) }
                 Unit
             }
 
             2 -> {
                 val r = receiver as MaxiPlayerViewModel
-                r.scope.launch(block = EmitStationInfo(r, null))
+                r.scope.launch { emitStationInfo(r) }
                 Unit
             }
 
@@ -137,11 +136,11 @@ class ActionInvoker(
 
             6 -> {
                 val r = receiver as SleepTimerViewModel
-                r.sleepTimer.stop()
+                r.sleepTimer.reset()
                 val tracking = r.tracking
                 // Sent only after the timer has been stopped, with 0 as the event's numeric value.
                 val event = SleeptimerEvent("sleeptimer_stop", 0L)
-                tracking.sink.send(event)
+                tracking.sink.track(event)
                 Unit
             }
 
@@ -165,9 +164,9 @@ class ActionInvoker(
 
             10 -> {
                 val r = receiver as SettingsViewModel
-                // The subscription type is read from the current state at click time. Only
-                // DialogType.ANDROID opens the options; every other type shows the warning.
-                val type = ((r.uiState.flow as ValueFlow).value as SettingsUiState).userSubscription.type
+                // The subscription source is read from the current state at click time. Only
+                // DialogType.ANDROID opens the options; every other source shows the warning.
+                val type = ((r.uiState.flow as ValueFlow).value as SettingsUiState).userSubscription.source
                 val scope = r.scope
                 if (type == DialogType.ANDROID) {
                     scope.launch(block = ShowOptionsSuspendFunction(r, null))
@@ -181,20 +180,20 @@ class ActionInvoker(
                 val r = receiver as AccountViewModel
                 // Tracking is recorded synchronously before the coroutine launches, so it is sent
                 // even if the stop work is later cancelled.
-                r.tracker.track(AccountAction.LOGOUT_CONFIRM)
-                r.scope.launch(block = StopPlayerAndSignal(r, null))
+                r.tracking.trackItemClick(AccountAction.LOGOUT_CONFIRM)
+                r.scope.launch { StopPlayerAndSignal(r)() }
                 Unit
             }
 
             12 -> {
                 val r = receiver as ContainerViewModel
-                r.scope.launch(block = TermsOfUseHandler(r, null))
+                r.scope.launch { TermsOfUseHandler(r)() }
                 Unit
             }
 
             13 -> {
                 val r = receiver as ContainerViewModel
-                r.scope.launch(block = DataPrivacyHandler(r, null))
+                r.scope.launch { DataPrivacyHandler(r)() }
                 Unit
             }
 
@@ -660,7 +659,7 @@ class ActionInvoker(
 
             26 -> {
                 val r = receiver as MoodDetailViewModel
-                r.scope.launch(block = MoodDetailRefresher(r, null))
+                r.scope.launch { MoodDetailRefresher(r) }
                 Unit
             }
 

@@ -27,7 +27,7 @@ import app.cast.click.ClickHandler
 import app.dialog.ContainerViewModel
 import app.cast2.CastingState
 import app.cast2.ConnectionState
-import app.ui.theme.LocalDimensions
+import dimens.LocalDimensions
 import com.google.android.gms.internal.measurement.B1_2
 
 val spacing = 20f

@@ -11,52 +11,51 @@ import androidx.compose.ui.semantics.traversalIndex
 
 import androidx.datastore.core.CorruptionException
 
-import com.google.android.gms.internal.measurement.A1_2
-import com.google.android.gms.internal.play_billing.o0_2
 import com.usercentrics.sdk.errors.UsercentricsError
 
 import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.HttpCallValidator
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.HttpCallValidatorConfig
+import io.ktor.client.plugins.HttpRequestRetryConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
-import io.ktor.http.URLProtocol
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
 import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter
 
 import kotlin.reflect.KClass
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull
 
-import api.ApiBlock
-import api.ApiClient
-import blocks.SuspendBlock
-import callbacks.CallbackBlock
-import coroutines.IoDispatcher
-import descriptors.DescriptorBlock
-import functions.BooleanConsumer
-import hooks.HookBlock
-import httplogging.LogSettings
-import json.DeferredDescriptor
-import jsonwriter.appendQuoted
-import logging.Logger
-import plugins.HttpPluginConfig
-import serialization.isInterface
-import sessions.SessionConfigsSerializer
+import app.billing.mapping.LayoutRetryLambda
+import app.network.session.HttpClientSetup
+import kotlinx.coroutines.CoroutineDispatcher
+import timber.log.Timber
 
 // Several small callbacks in one class; [kind] selects which one runs.
-class ConfigBlock(private val kind: Int) : BooleanConsumer {
+class ConfigBlock(private val kind: Int) : (Any?) -> Any? {
     /**
      * Each kind casts p to the type its branch expects, so passing any other type throws
      * ClassCastException. Branches return either Unit or a value.
      */
+    @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p: Any?): Any? = when (kind) {
       0 -> Unit
@@ -75,7 +74,7 @@ class ConfigBlock(private val kind: Int) : BooleanConsumer {
         Unit
       }
       9 -> p == null
-      10 -> p as? IoDispatcher
+      10 -> p as? CoroutineDispatcher
       11 -> {
         val uri = p as Uri
         // Matches if the last path segment is exactly "abo", or if "app/paywall" appears anywhere
@@ -85,31 +84,32 @@ class ConfigBlock(private val kind: Int) : BooleanConsumer {
       12 -> {
         val kClass = p as KClass<Any>
         // PolymorphicSerializer is the fallback only for interfaces. Any other class without a
-        // serializer from A1_2.M gives null.
-        A1_2.M(kClass) ?: if (isInterface(kClass)) PolymorphicSerializer(kClass) else null
+        // serializer gives null.
+        kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
       }
       13 -> {
         val kClass = p as KClass<Any>
-        val serializer = A1_2.M(kClass) ?: if (isInterface(kClass)) PolymorphicSerializer(kClass) else null
+        val serializer = kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
         // This is the same lookup as kind 12, made nullable. When no serializer is found, the
         // result stays null.
         serializer?.nullable
       }
       14 -> {
         Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", p as CorruptionException)
-        SessionConfigsSerializer.defaultValue
+        // The served firebase-sessions keeps its own session config defaults; nothing to return.
+        null
       }
-      15 -> Logger.instance.log("CMP not ready | ${(p as UsercentricsError).message}")
-      16 -> Logger.instance.log("CMP not ready | ${(p as UsercentricsError).message}")
+      15 -> Timber.w("CMP not ready | ${(p as UsercentricsError).message}")
+      16 -> Timber.w("CMP not ready | ${(p as UsercentricsError).message}")
       17 -> {
         val a = p as ClassSerialDescriptorBuilder
         // The order of these elements fixes their indices 0 to 4 in the descriptor, so reordering
         // them changes the indices.
-        a.element("JsonPrimitive", DeferredDescriptor(DescriptorBlock(13)))
-        a.element("JsonNull", DeferredDescriptor(DescriptorBlock(14)))
-        a.element("JsonLiteral", DeferredDescriptor(DescriptorBlock(15)))
-        a.element("JsonObject", DeferredDescriptor(DescriptorBlock(16)))
-        a.element("JsonArray", DeferredDescriptor(DescriptorBlock(17)))
+        a.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+        a.element("JsonNull", JsonNull.serializer().descriptor)
+        a.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+        a.element("JsonObject", JsonObject.serializer().descriptor)
+        a.element("JsonArray", JsonArray.serializer().descriptor)
         Unit
       }
       18 -> {
@@ -119,7 +119,7 @@ class ConfigBlock(private val kind: Int) : BooleanConsumer {
         val key = entry.key as String
         val value = entry.value
         buildString {
-          appendQuoted(key, this)
+          append(JsonPrimitive(key).toString())
           append(':')
           append(value)
         }
@@ -136,35 +136,29 @@ class ConfigBlock(private val kind: Int) : BooleanConsumer {
         Unit
       }
       20 -> {
-        (p as WebSockets.Config).contentConverter = KotlinxWebsocketSerializationConverter(ApiClient.json)
+        (p as WebSockets.Config).contentConverter = KotlinxWebsocketSerializationConverter(HttpClientSetup.jsonFormat)
         Unit
       }
       21 -> {
         val builder = p as HttpRequestBuilder
-        val (apiHost, apiKey, accept) = o0_2.m()
-        builder.url {
-          protocol = URLProtocol.HTTPS
-          host = apiHost
-          // The port is fixed at 443 to match the HTTPS protocol set above.
-          port = 443
-        }
+        // The URL stays as the request built it from the configured base URL; the backend
+        // authenticates with the bearer tokens, so only the JSON headers are set here.
         builder.contentType(ContentType.Application.Json)
-        builder.header("X-API-KEY", apiKey)
-        builder.header("Accept", accept)
+        builder.header("Accept", ContentType.Application.Json.toString())
         Unit
       }
       22 -> {
         val builder = p as HttpRequestBuilder
         // Defaults go in first so the ETag lookup uses the URL after they are applied.
-        ApiClient.requestDefaults(builder)
+        HttpClientSetup.headers(builder)
         // Sends the ETag cached for this URL, if any.
-        val key = ApiClient.etags[builder.url.build().toString()]
+        val key = HttpClientSetup.pendingRequests[builder.url.build().toString()] as String?
         if (key != null) builder.headers[HttpHeaders.IfNoneMatch] = key
         Unit
       }
       23 -> {
         val config = p as HttpClientConfig<*>
-        ApiClient.configureClient(config)
+        HttpClientSetup.configureHttpClient(config)
         // WebSockets is installed after the shared configuration, with the converter set by kind
         // 20.
         config.install(WebSockets) { ConfigBlock(20)(this) }
@@ -172,33 +166,41 @@ class ConfigBlock(private val kind: Int) : BooleanConsumer {
       }
       24 -> Unit
       25 -> {
-        val b = p as LogSettings
-        b.logger = ApiClient.logger
-        b.level = 5
+        val b = p as LoggingConfig
+        b.logger = object : Logger {
+          override fun log(message: String) = Timber.d(message)
+        }
+        // The fifth level: nothing is logged.
+        b.level = LogLevel.NONE
         Unit
       }
       26 -> {
-        (p as ContentNegotiation.Config).register(
+        (p as ContentNegotiationConfig).register(
           ContentType.Application.Json,
-          KotlinxSerializationConverter(ApiClient.json),
+          KotlinxSerializationConverter(HttpClientSetup.jsonFormat),
         )
         Unit
       }
       27 -> {
-        val b = p as HttpCallValidator.Config
-        b.validateResponse(ApiBlock(2, null))
-        b.handleResponseException(SuspendBlock(3, null, 2))
+        val b = p as HttpCallValidatorConfig
+        // Remembers each response's ETag for its URL, for the If-None-Match of kind 22.
+        b.validateResponse { response ->
+          response.headers[HttpHeaders.ETag]?.let { HttpClientSetup.pendingRequests[response.call.request.url.toString()] = it }
+        }
+        b.handleResponseException { cause, request -> Timber.w(cause, "Request failed | ${request.url}") }
         Unit
       }
       28 -> {
-        val config = p as HttpPluginConfig
-        config.handler = HookBlock(1)
-        config.callback = CallbackBlock(12)
+        val config = p as HttpRequestRetryConfig
+        // Retries a request when the cached state turned out invalid.
+        config.retryOnExceptionIf { request, cause ->
+          LayoutRetryLambda(1)(this, request, cause) as Boolean
+        }
         Unit
       }
       else -> {
         // Any unlisted kind is treated as a plain client configuration.
-        ApiClient.configureClient(p as HttpClientConfig<*>)
+        HttpClientSetup.configureHttpClient(p as HttpClientConfig<*>)
         Unit
       }
     }

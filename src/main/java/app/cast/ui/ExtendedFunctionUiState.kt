@@ -18,7 +18,8 @@ data class ExtendedFunctionUiState(
         return when (item) {
             FunctionItem.BOOKMARK, FunctionItem.FAVORITE -> playerCanSave
 
-            else -> DefaultCallbacks.isAvailableInState(item, castingState) && !isItemRestricted(
+            // Of these items only the sleep timer has a menu twin that Cast hides while connected.
+            else -> (item != FunctionItem.SLEEP_TIMER || DefaultCallbacks.isAvailable(CastItem.Sleeptimer, castingState)) && !isItemRestricted(
                 item
             )
         }
@@ -32,7 +33,7 @@ data class ExtendedFunctionUiState(
             FunctionItem.AUDIO_QUALITY -> userSubscription.type != SubscriptionType.LIVE && userSubscription.type != SubscriptionType.PREMIUM
             // Saving is restricted only when the player could save but the user is logged out.
             FunctionItem.BOOKMARK, FunctionItem.FAVORITE -> playerCanSave && !isLoggedIn
-            FunctionItem.SKIP_SECONDS_FORWARD, FunctionItem.PLAYBACK_SPEED -> !userSubscription.isPremium()
+            FunctionItem.SKIP_SECONDS_FORWARD, FunctionItem.PLAYBACK_SPEED -> !userSubscription.isPremium
             FunctionItem.SLEEP_TIMER, FunctionItem.SHARE -> !isLoggedIn
             FunctionItem.Connection, FunctionItem.DOWNLOAD, FunctionItem.AUDIO -> false
         }

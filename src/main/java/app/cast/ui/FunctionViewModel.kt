@@ -1,10 +1,11 @@
 package app.cast.ui
 
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import app.equalizer.viewmodel.PlayerAwareViewModel
 import app.listener.MediaSessionController
 import app.player3.MediaPlaylistController
-import app.player3.PlayerProvider
+import app.flow.continuations.PlayerHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,11 +15,11 @@ import kotlinx.coroutines.launch
 
 class FunctionViewModel(
     override val playerManager: MediaSessionController,
-    val playerHolder: PlayerProvider,
+    val playerHolder: PlayerHolder,
 ) : PlayerAwareViewModel() {
 
     // UI state for the player
-    internal val _uiState = MutableStateFlow(ExtendedFunctionUiState())
+    val _uiState = MutableStateFlow(ExtendedFunctionUiState())
     /**
      * onStart reruns each time WhileSubscribed restarts the upstream. The collectors run in
      * viewModelScope, not the sharing coroutine, so they keep running after the last subscriber
@@ -38,7 +39,7 @@ class FunctionViewModel(
     /**
      * reason is not used. Each change launches its own update.
      */
-    override fun onMediaItemChanged(reason: Int, mediaItem: MediaItem?) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         viewModelScope.launch {
             MediaItemStateUpdate(this@FunctionViewModel, mediaItem).run()
         }

@@ -1,8 +1,8 @@
 package app.cast.ui;
 
-import Of.i0_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import Of.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import auth.UserSubscription;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class ToggleStateCollector implements i_2 {
+public final class ToggleStateCollector implements FlowCollector<Object> {
     public final int $r8$classId;
     public final FunctionViewModel this$0;
 
@@ -20,27 +20,26 @@ public final class ToggleStateCollector implements i_2 {
     }
 
     @Override
-    public final Object c(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Id 0 expects Boolean values and any other id expects UserSubscription values. A
         // mismatched pairing fails the cast.
         switch (this.$r8$classId) {
             case 0: {
                 boolean zBooleanValue = ((Boolean) obj).booleanValue();
-                i0_2 mutableStateFlow = this.this$0.stateFlow;
-                Object value;
-                // Mask 5 sets bits 0 and 2, so only the second field takes the Boolean. The loop
-                // re-reads and retries while g returns false.
-                while (!mutableStateFlow.g(value = mutableStateFlow.getValue(), ExtendedFunctionUiState.copy$default((ExtendedFunctionUiState) value, false, zBooleanValue, null, 5))) {
+                MutableStateFlow<ExtendedFunctionUiState> mutableStateFlow = this.this$0.get_uiState();
+                ExtendedFunctionUiState value;
+                // Only the second field takes the Boolean. The loop re-reads and retries while
+                // compareAndSet returns false.
+                while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), value.copy(value.getPlayerCanSave(), zBooleanValue, value.getUserSubscription()))) {
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 UserSubscription userSubscription = (UserSubscription) obj;
-                i0_2 mutableStateFlow2 = this.this$0.stateFlow;
-                Object value2;
-                // Mask 3 sets bits 0 and 1, so the first two fields are kept and only the
-                // subscription is replaced.
-                while (!mutableStateFlow2.g(value2 = mutableStateFlow2.getValue(), ExtendedFunctionUiState.copy$default((ExtendedFunctionUiState) value2, false, false, userSubscription, 3))) {
+                MutableStateFlow<ExtendedFunctionUiState> mutableStateFlow2 = this.this$0.get_uiState();
+                ExtendedFunctionUiState value2;
+                // The first two fields are kept and only the subscription is replaced.
+                while (!mutableStateFlow2.compareAndSet(value2 = mutableStateFlow2.getValue(), value2.copy(value2.getPlayerCanSave(), value2.isLoggedIn(), userSubscription))) {
                 }
                 return Unit.INSTANCE;
             }

@@ -2,25 +2,34 @@ package app.cast.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.main.AppComponent;
 import app.main.FragmentComponent;
-import base.AnalyticsEventBase;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import base.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import tracking.AnalyticsEventBase;
 import de.bellarex.player.view.maxi.MaxiPlayerFragment;
 
-public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     // this object is for synchronizing access to componentManager
     public final Object componentLock = new Object();
     /**
-     * volatile is needed for the double-checked lock in a(). Without it, another thread could see
-     * a partly built manager.
+     * volatile is needed for the double-checked lock in componentManager(). Without it, another
+     * thread could see a partly built manager.
      */
-    public volatile Ha.f_2 componentManager;
-    public Ha.j componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     /**
      * Read once, together with the wrapper. getContext uses it when the base context is null.
      */
@@ -31,18 +40,23 @@ public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
 
 
     /**
-     * Returns the generated component, creating the component manager on first use.
+     * Returns the component manager, creating it on first use.
      */
     @Override
-    public final Object a() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Ha.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -52,8 +66,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
         // The wrapper is created only once, so later attaches reuse it. That is why
         // onAttach(Activity) checks that the activity is unchanged.
         if (componentContext == null) {
-            componentContext = new Ha.j(super.getContext(), this);
-            contextInjected = ng.l_2.s(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,14 +80,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
             // when the first attempt threw.
             injected = true;
 
-            MaxiPlayerFragmentInjector component = (MaxiPlayerFragmentInjector) a();
-
             // This cast requires the subclass to be MaxiPlayerFragment; any other subclass throws
             // ClassCastException here.
             MaxiPlayerFragment fragment = (MaxiPlayerFragment) this;
-            FragmentComponent inner = (FragmentComponent) component;
+            FragmentComponent inner = (FragmentComponent) generatedComponent();
 
-            AnalyticsEventBase analytics = (AnalyticsEventBase) inner.component.analyticsProvider.get();
+            AnalyticsEventBase analytics = (AnalyticsEventBase) inner.holder.getAppTracking().get();
             fragment.analytics = analytics;
 
             fragment.binding = inner.createSecondaryPlayer();
@@ -101,7 +113,9 @@ public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory default_factory = super.getDefaultViewModelProviderFactory();
 
-        ViewModelProvider.Factory factory = y5.d_2.x(this, default_factory);
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        ViewModelProvider.Factory factory = new ViewModelFactory(activityComponent.buildTrackingMap(), default_factory, new HiltViewModelFactory(activityComponent, 0));
 
         return factory;
     }
@@ -119,11 +133,11 @@ public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
      */
     @Override
     public final void onAttach(Activity activity) {
-        c0 = true;
+        super.onAttach(activity);
 
         boolean sameActivity;
         // A null wrapper means the first attach, which always passes.
-        if (componentContext == null || Ha.f_2.c(componentContext) == activity) {
+        if (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
@@ -131,7 +145,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
 
         String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
 
-        N5.b_2.i(sameActivity, message);
+        Preconditions.checkState(sameActivity, message);
 
         // The activity check runs first, so it compares against the existing wrapper and not a
         // newly built one.
@@ -140,14 +154,14 @@ public abstract class BaseHiltFragment extends BaseFragment implements Ka.b_2 {
     }
 
     /**
-     * Clones the inflater with an {@code Ha.j} context wrapper.
+     * Clones the inflater with a Hilt fragment context wrapper.
      */
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
-        // Each call wraps a new Ha.j around the inflater. Unlike componentContext, it is not
+        // Each call wraps a new wrapper around the inflater. Unlike componentContext, it is not
         // cached.
-        LayoutInflater inflater2 = inflater.cloneInContext(new Ha.j(inflater, this));
+        LayoutInflater inflater2 = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater2;
     }
 }

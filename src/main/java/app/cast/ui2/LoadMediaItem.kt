@@ -16,7 +16,7 @@ suspend fun loadMediaItem(player: MaxiPlayerViewModel, action: CastItem) {
     val mediaId = item.d
     val channelName = item.s.Z.toString()
     when (action) {
-        CastItem.FAVORITE -> {
+        CastItem.Save -> {
             val result = repo.addFavorite(mediaId.toInt())
             result.onSuccess { label ->
                 player.sleepTimerState.emit(TextMessage(SnackbarType.Success, FavoriteAdd, label.value))
@@ -31,7 +31,7 @@ suspend fun loadMediaItem(player: MaxiPlayerViewModel, action: CastItem) {
             }
         }
 
-        CastItem.UNFAVORITE -> {
+        CastItem.SaveToggled -> {
             val result = repo.removeFavorite(mediaId.toInt())
             result.onSuccess { label ->
                 player.sleepTimerState.emit(TextMessage(SnackbarType.Warning, FavoriteRemove, label.value))

@@ -1,65 +1,71 @@
 package app.cast.ui2
 
-import Of.X_2
-import Of.Y_2
-import Of.b0_2
-import Of.i0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import binder.PlayerBinder
-import connection.PlayerConnection
 import controls.PlayerControls
 import controls.PlayerControlsMode
 import controls.PlayerControlsState
-import dialogs.ContainerDialogHandler
+import app.dialog.ContainerViewModel
 import dialogs.DialogQueue
 import errors.ErrorHandler
 import events.RemainingSkipsEvent
 import kotlin.NoWhenBranchMatchedException
-import manager.PlayerManager
-import menu.MenuItem
+import app.listener.MediaSessionController
+import app.player3.MediaPlaylistController
+import app.cast.ui.CastItem
 import playback.PlaybackState
 import playbackutil.PlaybackStateMapper
-import player.BasePlayerViewModel
+import app.equalizer.viewmodel.PlayerAwareViewModel
 import prefs.AppPreferences
 import settings.UserSettingsRepository
 import app.settings.UserSettings
 import shared.FlowMapper
 import station.StationInfo
 import track.TrackInfo
-import tracking.Action
-import tracking.Button
-import tracking.Screen
-import tracking.ScreenEvent
-import tracking.Source
-import tracking.Tracking
+import analytics.AccountAction
+import analytics.AnalyticsTracker
+import analytics.ButtonClickEvent
+import analytics.StreamAction
+import tracking.PlaySource
+import tracking.PlaybackAction
 
 /**
- * View model for the maxi player. It also receives the player callbacks below (W, t, z, B, I, M,
- * k) that keep its flows current.
+ * View model for the maxi player. It also receives the player callbacks below that keep its flows
+ * current.
  */
 class MaxiPlayerViewModel(
-    override val playerManager: PlayerManager,
-    private val preferences: AppPreferences,
+    override val playerManager: MediaSessionController,
+    val preferences: AppPreferences,
     private val userSettings: UserSettingsRepository,
-    private val mainDialogs: DialogQueue,
-    private val secondaryDialogs: DialogQueue,
-    private val tracking: Tracking,
-    private val errorHandler: ErrorHandler
-) : BasePlayerViewModel(), PlayerControls {
+    val mainDialogs: DialogQueue,
+    val secondaryDialogs: DialogQueue,
+    val tracking: AnalyticsTracker,
+    val errorHandler: ErrorHandler
+) : PlayerAwareViewModel(), PlayerControls {
 
     private val playerBinder = PlayerBinder(scope)
 
-    private val mediaMetadataState: i0_2<p2.K_2> = Y_2.b(p2.K_2.c0)
-    private val playbackStateFlow: i0_2<PlaybackState> = Y_2.b(PlaybackState.PAUSED)
-    private val availableCommandsState: i0_2<p2.S_2> = Y_2.b(p2.S_2.h)
-    private val playerErrorState: i0_2<p2.H_2?> = Y_2.b(null)
-    private val progressState: X_2<Long> = Y_2.a(7)
-    val progress: X_2<Long> = progressState
-    private val bufferState: X_2<Long> = Y_2.a(7)
-    val buffer: X_2<Long> = bufferState
-    private val sleepTimerState: X_2<Long> = Y_2.a(7)
-    val sleepTimer: X_2<Long> = sleepTimerState
+    val mediaMetadataState: MutableStateFlow<MediaMetadata> = MutableStateFlow(MediaMetadata.EMPTY)
+    private val playbackStateFlow: MutableStateFlow<PlaybackState> = MutableStateFlow(PlaybackState.PAUSED)
+    private val availableCommandsState: MutableStateFlow<Player.Commands> = MutableStateFlow(Player.Commands.EMPTY)
+    private val playerErrorState: MutableStateFlow<MediaItem?> = MutableStateFlow(null)
+    val progressState: MutableSharedFlow<Long> = MutableSharedFlow()
+    val progress: MutableSharedFlow<Long> = progressState
+    val bufferState: MutableSharedFlow<Long> = MutableSharedFlow()
+    val buffer: MutableSharedFlow<Long> = bufferState
+    val sleepTimerState: MutableSharedFlow<Long> = MutableSharedFlow()
+    val sleepTimer: MutableSharedFlow<Long> = sleepTimerState
 
-    private val uiStateHolder: i0_2<PlayerControlsState> = Y_2.b(
+    val uiStateHolder: MutableStateFlow<PlayerControlsState> = MutableStateFlow(
         PlayerControlsState(
             StationInfo.DEFAULT,
             TrackInfo(31),
@@ -69,138 +75,139 @@ class MaxiPlayerViewModel(
             PlayerControlsMode.DEFAULT
         )
     )
-    val uiState: i0_2<PlayerControlsState> = uiStateHolder
+    val uiState: MutableStateFlow<PlayerControlsState> = uiStateHolder
 
-    private val connectingState: i0_2<Boolean> = Y_2.b(false)
-    val connecting: i0_2<Boolean> = connectingState
+    val connectingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val connecting: MutableStateFlow<Boolean> = connectingState
 
     init {
         // Shared user settings flows kept alive in the view model scope
-        Y_2.o(userSettings.settingsFlow(), scope, b0_2.a(3), UserSettings())
-        Y_2.o(userSettings.enabledFlow, scope, b0_2.a(3), false)
+        userSettings.settingsFlow().stateIn(scope, SharingStarted.WhileSubscribed(), UserSettings())
+        userSettings.enabledFlow.stateIn(scope, SharingStarted.WhileSubscribed(), false)
     }
 
     val title = playerBinder.title
 
-    init {
-        Y_2.b(X0.e_2(0))
-    }
+    private val streamSourceState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val streamSource: MutableStateFlow<Boolean> = streamSourceState
 
-    private val streamSourceState: i0_2<Boolean> = Y_2.b(false)
-    val streamSource: i0_2<Boolean> = streamSourceState
-
-    val playerErrorEvents = Y_2.o(
-        FlowMapper(playerErrorState, 3),
+    val playerErrorEvents = FlowMapper(playerErrorState, 3).stateIn(
         scope,
-        b0_2.a(3),
+        SharingStarted.WhileSubscribed(),
         null
     )
 
     /**
-     * registerSelf runs before wg.d_2.b().i(this). a0 reverses that registration, so every
-     * instance registered here must also pass through a0.
+     * registerSelf runs before the EventBus registration. onCleared reverses that registration, so
+     * every instance registered here must also pass through onCleared.
      */
     init {
         registerSelf()
-        wg.d_2.b().i(this)
+        EventBus.getDefault().register(this)
 
-        Lf.E_2.v(scope, null, PlayerStateObserver(this, null), 3)
+        scope.launch(block = PlayerStateObserver(this, null))
     }
 
     /**
-     * Calls super first, then removes this from wg.d_2.b(), undoing the registration made in init.
+     * Calls super first, then unregisters this from the EventBus, undoing the registration made in
+     * init.
      */
-    override fun a0() {
-        super.a0()
-        wg.d_2.b().k(this)
+    override fun onCleared() {
+        super.onCleared()
+        EventBus.getDefault().unregister(this)
     }
 
-    @wg.j
+    @Subscribe
     fun onRemainingSkipsEvent(event: RemainingSkipsEvent) {
         // The event and this view model are handed to RemainingSkipsUpdate inside scope.
-        Lf.E_2.v(scope, null, RemainingSkipsUpdate(event, this, null), 3)
+        scope.launch(block = RemainingSkipsUpdate(event, this, null))
     }
 
     /**
-     * Matching on ordinal means reordering or adding MenuItem entries changes the tracked button,
+     * Matching on ordinal means reordering or adding CastItem entries changes the tracked button,
      * and any ordinal above 10 throws. The button is tracked before the item's action is started.
      */
-    fun onMenuItemClicked(item: MenuItem) {
+    fun onItemClicked(item: CastItem) {
         // Maps each menu item to the button reported to tracking
         val button = when (item.ordinal) {
-            0 -> Button.CONNECT
-            1, 2 -> Button.EQUALIZER
-            3, 4 -> Button.FAVORITE
-            5, 6 -> Button.NEWS
-            7, 8 -> Button.SLEEPTIMER
-            9 -> Button.SHARE
-            10 -> Button.MORE
+            0 -> AccountAction.CONNECT
+            1, 2 -> AccountAction.EQUALIZER
+            3, 4 -> AccountAction.FAVORITE
+            5, 6 -> AccountAction.NEWS
+            7, 8 -> AccountAction.SLEEPTIMER
+            9 -> AccountAction.SHARE
+            10 -> AccountAction.MORE
             else -> throw NoWhenBranchMatchedException()
         }
-        tracking.trackButton(button)
-        Lf.E_2.v(scope, null, MenuItemAction(this, item, null), 3)
+        tracking.trackItemClick(button)
+        scope.launch(block = MenuItemAction(this, item, null))
     }
 
-    fun openDialog(containerDialogHandler: ContainerDialogHandler, screen: Screen?) {
+    fun openContainer(containerDialogHandler: ContainerViewModel, screen: AccountAction?) {
         // A null screen skips the screen event but still opens the dialog.
         if (screen != null) {
-            tracking.client.send(ScreenEvent(screen.trackingName, ""))
+            tracking.sink.trackScreen("", screen.button)
         }
-        Lf.E_2.v(scope, null, DialogLauncher(containerDialogHandler, this, null), 3)
+        scope.launch(block = DialogLauncher(containerDialogHandler, this, null))
     }
 
-    fun trackAction(action: Action?) {
+    /** A skip within the stream, tracked as a button click. */
+    fun trackStreamAction(action: StreamAction) {
+        tracking.track(ButtonClickEvent(action.button))
+    }
+
+    fun trackAction(action: PlaybackAction) {
         // Name and id come from the current uiState at call time.
-        val track = uiState.getValue().track
-        tracking.trackPlayerAction(action, track.name, track.id, Source.MAXI)
+        val track = uiState.value.track
+        tracking.trackSongPlay(action, track.name, track.id, PlaySource.MAXI)
     }
 
     /**
-     * Order: bind first, then seed every flow from the controller, and only then pass this to
-     * controller.K.
+     * Order: bind first, then seed every flow from the controller, and only then add this as the
+     * controller's listener.
      */
-    override fun onPlayerConnected(player: PlayerConnection) {
+    override fun onPlayerAttached(player: MediaPlaylistController) {
         playerBinder.bind(player)
 
         val controller = player.controller
         // The state code and the playing flag are both read from the same controller.
-        val initialState = PlaybackStateMapper.fromPlaybackState(controller.e(), controller.d0())
-        playbackStateFlow.i(null, initialState)
-        mediaMetadataState.i(null, controller.B0())
-        availableCommandsState.i(null, controller.q())
-        playerErrorState.h(controller.H0())
+        val initialState = PlaybackStateMapper.fromPlaybackState(controller.playbackState, controller.isPlaying)
+        playbackStateFlow.value = initialState
+        mediaMetadataState.value = controller.mediaMetadata
+        availableCommandsState.value = controller.availableCommands
+        playerErrorState.value = controller.currentMediaItem
 
-        controller.K(this)
+        controller.addListener(this)
     }
 
     override fun M(playWhenReady: Boolean) {
         playerBinder.M(playWhenReady)
     }
 
-    override fun W(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         // Keeps the current state and changes only its playing flag.
-        val state = PlaybackStateMapper.withIsPlaying(playbackStateFlow.getValue(), isPlaying)
-        playbackStateFlow.i(null, state)
+        val state = PlaybackStateMapper.withIsPlaying(playbackStateFlow.value, isPlaying)
+        playbackStateFlow.value = state
     }
 
-    override fun z(mediaMetadata: p2.K_2) {
-        mediaMetadataState.i(null, mediaMetadata)
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+        mediaMetadataState.value = mediaMetadata
     }
 
-    override fun t(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // When there is no current player, isPlaying is false, because only an exact true passes.
-        val isPlaying = currentPlayer?.controller?.d0() == true
+        val isPlaying = player?.controller?.isPlaying == true
         val finalState = PlaybackStateMapper.fromPlaybackState(playbackState, isPlaying)
-        playbackStateFlow.i(null, finalState)
+        playbackStateFlow.value = finalState
     }
 
-    override fun B(reason: Int, error: p2.H_2) {
-        // reason is not used; only the latest error is kept.
-        playerErrorState.h(error)
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        // reason is not used; only the latest item is kept.
+        playerErrorState.value = mediaItem
     }
 
-    override fun I(availableCommands: p2.S_2) {
-        availableCommandsState.i(null, availableCommands)
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
+        availableCommandsState.value = availableCommands
     }
 
     override fun k(playbackSpeed: Float, playbackPitch: Boolean) {

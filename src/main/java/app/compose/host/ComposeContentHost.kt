@@ -9,7 +9,7 @@ import home.ui.ComposeLambda
 import media.Playable
 
 /**
- * The base holder is given owner.textLayout, while content goes to owner.composeView.
+ * The base holder is given owner.textLayout, while content goes to owner.container.
  */
 class ComposeContentHost(
     @JvmField val owner: ContainerBinding,
@@ -17,20 +17,20 @@ class ComposeContentHost(
 ) : ContentItemViewHolder(owner.textLayout as ComposeView) {
 
     /**
-     * Each call replaces whatever owner.composeView showed before, so rebinding never stacks
+     * Each call replaces whatever owner.container showed before, so rebinding never stacks
      * content.
      */
-    override fun setContent(
-        playable: Playable,
+    override fun bind(
+        content: Playable,
         windowSizeClass: PlayerSide,
-        i: Int
+        width: Int
     ) {
-        (owner.composeView as ComposeView).setContent(ComposeLambda(2, playable, this))
+        (owner.container as ComposeView).setContent { ComposeLambda(2, content, this)() }
     }
 
     /**
-     * Visibility changes leave the set content untouched.
+     * Playing-state changes leave the set content untouched.
      */
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun updatePlayingState(isPlaying: Boolean) {
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.Player
 import app.analytics2.AnalyticsEventWrapper
-import app.analytics2.ChannelInfo
+import app.analytics2.PlaybackDetails
 import app.analytics2.PlaybackDurationEvent
 import app.bundles.toChannelInfo
 import app.callbacks.ChannelRunnable
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 class AudioTrackingPlayerListener(val audioTracking: AnalyticsEventWrapper) : Player.Listener {
 
-    var currentChannel: ChannelInfo? = null
+    var currentChannel: PlaybackDetails? = null
     var startTimeMillis: Long = 0
     val handler = Handler(Looper.getMainLooper())
     val delayedReport = ChannelRunnable(this, 14)
@@ -43,11 +43,11 @@ class AudioTrackingPlayerListener(val audioTracking: AnalyticsEventWrapper) : Pl
         }
     }
 
-    fun reportChannel(channelInfo: ChannelInfo) {
+    fun reportChannel(channelInfo: PlaybackDetails) {
         // Truncates: started at 1,000,000 ms, now 1,045,500 ms gives 45 s.
         val durationSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTimeMillis).toInt()
-        val wrappedChannelInfo = ChannelInfo(durationSeconds, channelInfo.channelName, channelInfo.channelId, channelInfo.categoryId)
-        audioTracking.tracker.track(
+        val wrappedChannelInfo = PlaybackDetails(durationSeconds, channelInfo.channelName, channelInfo.channelId, channelInfo.categoryId)
+        audioTracking.analytics.track(
             PlaybackDurationEvent(wrappedChannelInfo)
         )
     }

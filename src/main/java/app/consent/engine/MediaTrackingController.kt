@@ -3,14 +3,13 @@ package app.consent.engine
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import app.equalizer.EqualizerPreferences
-import app.kpi.ConsentState
+import app.kpi.FunctionItem
 import app.kpi.KPIEvent
-import app.log.Log2
-import app.media.elements.MediaElementType
-import app.media.elements.RadioMediaElementType
+import app.logging.Log2
+import app.media.source.AudioSourceType
 import app.media.items.songId
 import app.media.ui.MediaUiUtils
-import auth.AuthRepository
+import app.auth.AuthRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -24,19 +23,19 @@ class MediaTrackingController(
     private var lastMediaInfo: Pair<MediaItem, String?>? = null
 
     private suspend fun fetchEvent(item: MediaItem, isStart: Boolean, reference: String?): KPIEvent? {
-        // News items are reported with id 0
+        // News items are reported with id 0; an item whose id is not a number is not reported.
         val id = if (item.mediaMetadata.extras?.getBoolean("key:newsItem") == true) 0
-        else item.mediaId.toInt()
+        else item.mediaId.toIntOrNull() ?: return null
 
         val songId = item.songId()
 
         val state = when (isStart) {
-            true -> ConsentState.START
-            false -> ConsentState.STOP
+            true -> FunctionItem.START
+            false -> FunctionItem.STOP
         }
 
-        // Suspends until the settings flow emits. The region is null when the settings are null.
-        val region = config.settings.first()?.region
+        // Suspends until the region flow emits. The region is null when none is stored.
+        val region = config.keyFlow2.first()?.region
 
         return KPIEvent(reference, id, songId, state, region)
     }
@@ -93,10 +92,10 @@ class MediaTrackingController(
                 val item = player.currentMediaItem ?: return
 
                 var currentMediaInfo: Pair<MediaItem, String?>? = null
-                val mediaItem = MediaUiUtils.elementTypeOf(item)
-                // Only songs and radio are tracked. Other types leave lastMediaInfo null, so their
-                // play and pause changes are not reported.
-                if (mediaItem is MediaElementType.SongItem || mediaItem is RadioMediaElementType) {
+                val mediaItem = MediaUiUtils.getAudioSourceType(item)
+                // Only songs (tracks) and radio (live) are tracked. Other types leave lastMediaInfo
+                // null, so their play and pause changes are not reported.
+                if (mediaItem == AudioSourceType.Track || mediaItem == AudioSourceType.Live) {
                     val info = Pair<MediaItem, String?>(item, null)
                     currentMediaInfo = info
 

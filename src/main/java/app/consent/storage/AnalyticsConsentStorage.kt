@@ -2,7 +2,6 @@ package app.consent.storage
 
 import android.content.Context
 import app.holder.ConsentStore
-import com.google.android.gms.internal.play_billing.b1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class AnalyticsConsentStorage(private val context: Context) : ConsentStore(context) {
@@ -17,7 +16,7 @@ class AnalyticsConsentStorage(private val context: Context) : ConsentStore(conte
         // A missing preference reads as false, so analytics collection stays disabled until a true
         // value is stored under this key.
         val grantedStorage =
-            preferences.getBoolean(b1_2.n("consent_pref_key_", readConsent()), false)
+            preferences.getBoolean("consent_pref_key_" + readConsent(), false)
         analytics.setAnalyticsCollectionEnabled(grantedStorage)
     }
 }

@@ -2,9 +2,8 @@ package app.consent.storage
 
 import android.content.Context
 import app.holder.ConsentStore
-import com.google.android.gms.internal.play_billing.b1_2
 import com.telnotec.sdk.TelnoTec
-import push.EventProvider
+import app.analytics.provider.EventProvider
 
 class TelnoTecConsentStorage(
     context: Context,
@@ -19,7 +18,7 @@ class TelnoTecConsentStorage(
         // A missing preference reads as false, so TelnoTec gets no user consent until a true
         // value is stored.
         val grantedTelnoTecConsent =
-            preferences.getBoolean(b1_2.n("consent_pref_key_", readConsent()), false)
+            preferences.getBoolean("consent_pref_key_" + readConsent(), false)
         TelnoTec.setUserConsent(grantedTelnoTecConsent)
     }
 }

@@ -15,7 +15,7 @@ class ApplyPresetGainsCoroutine(
         val iterator = (selectedPreset.bands as Map<*, *>).entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            val equalizer = viewModel.playerManager.equalizer
+            val equalizer = viewModel.playerManager.notifier
             val band = (entry.key as Number).toShort()
             var gain = (entry.value as Number).toFloat()
             // Gain is clamped to ±15 and multiplied by 100, giving ±1500 (20 → 15 → 1500).
@@ -25,7 +25,7 @@ class ApplyPresetGainsCoroutine(
             if (gain < -15.0f) {
                 gain = -15.0f
             }
-            equalizer.setBandLevel(band, gain * 100)
+            equalizer.setLevel(band, gain * 100)
             // Space out band updates
             delay(200L)
         }

@@ -3,14 +3,14 @@ package app.equalizer.viewmodel
 import analytics.AnalyticsTracker
 import app.base.BaseViewModel
 import app.equalizer.EqualizerPreferences
-import app.equalizer.SettingsFlowHolder
+import kotlinx.coroutines.flow.Flow
 
 class EqualizerStateHolder(
     val preferences: EqualizerPreferences,
     val tracking: AnalyticsTracker,
 ) : BaseViewModel() {
     /**
-     * Read once at construction.
+     * The hourly-news toggle of the player (stored as keyFlow0), read once at construction.
      */
-    val enabledSetting: SettingsFlowHolder = preferences.enabledSetting
+    val enabledSetting: Flow<Boolean> = preferences.keyFlow0
 }

@@ -1,20 +1,20 @@
 package app.equalizer.viewmodel
 
 import analytics.AnalyticsTracker
-import analytics.TrackingEvent
 import app.base.BaseViewModel
 import app.equalizer.EqualizerPreferences
 import app.equalizer2.EqualizerListener
 import app.equalizer3.DefaultPresetState
-import app.flow.MappedFlow
+import app.equalizer3.EqualizerPresetEvent
 import app.listener.MediaSessionController
 import app.model2.AudioPreset
+import app.model2.CustomPreset
+import app.model2.EmptyPreset
 import app.model2.PresetDefaults
-import app.presets.PresetListFlow
-import app.transform.TransformLambda
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -31,21 +31,22 @@ class EqualizerViewModel(
     val presetState: StateFlow<DefaultPresetState>
 
     init {
-        val presetSetting = preferences.presetSetting
-        val presets =
-            PresetListFlow(presetSetting).stateIn(scope, SharingStarted.WhileSubscribed(), emptyList())
+        val presetSetting = preferences.keyFlow7
+        // The built-in presets, followed by the user's own one when that is the selected preset.
+        val presets = presetSetting.map { selected -> preferences.presets + listOfNotNull(selected as? CustomPreset) }
+            .stateIn(scope, SharingStarted.WhileSubscribed(), emptyList())
+        // The flat preset leaves every band at 0: the equalizer is off.
         isEnabled =
-            MappedFlow(preferences.enabledFlow, 8).stateIn(scope, SharingStarted.WhileSubscribed(), false)
-        val combineState = TransformLambda(3, null, 6)
+            presetSetting.map { it !is EmptyPreset }.stateIn(scope, SharingStarted.WhileSubscribed(), false)
         presetState =
-            combine(presetSetting, presets, combineState).stateIn(
+            combine(presetSetting, presets) { selected, list -> DefaultPresetState(selected, list) }.stateIn(
                 scope,
                 SharingStarted.WhileSubscribed(),
                 DefaultPresetState(PresetDefaults.DEFAULT, emptyList()),
             )
     }
 
-    override fun onBandLevelChanged(bandLevels: LinkedHashMap<Short, Float>, band: Short, level: Float) {
+    override fun applyBandLevels(bandLevels: LinkedHashMap<Short, Float>, band: Short, level: Float) {
         // Each band change launches its own save, so rapid changes produce several independent
         // saves.
         scope.launch(block = SaveGainCoroutine(bandLevels, band, level, this))
@@ -57,6 +58,6 @@ class EqualizerViewModel(
         // immediately, without waiting for either job.
         scope.launch(block = ApplyPresetGainsCoroutine(this, selectedPreset))
         scope.launch(block = SavePresetCoroutine(this, selectedPreset))
-        tracking.tracker.track(TrackingEvent(selectedPreset.name))
+        tracking.track(EqualizerPresetEvent(selectedPreset.key))
     }
 }

@@ -1,29 +1,29 @@
 package app.equalizer.viewmodel
 
+import androidx.media3.common.Player
 import app.base.BaseViewModel
 import app.listener.Callback2
 import app.listener.MediaSessionController
 import app.player3.MediaPlaylistController
-import p2.U_2
 
 /**
  * Tracks the current player for a view model. It unhooks from the old player before switching to a
  * new one.
  */
-abstract class PlayerAwareViewModel : BaseViewModel(), Callback2, U_2 {
+abstract class PlayerAwareViewModel : BaseViewModel(), Callback2, Player.Listener {
     var player: MediaPlaylistController? = null
 
     override fun onCleared() {
         // Cleanup takes this instance out of pending actions and detaches it from the player
         // before the base class clears.
-        getPlayerManager().pendingActions.remove(this)
-        player?.controller?.O(this)
+        playerManager.pendingActions.remove(this)
+        player?.controller?.removeListener(this)
         onEvent(null)
         super.onCleared()
     }
 
-    fun attach() {
-        getPlayerManager().register(this)
+    fun registerSelf() {
+        playerManager.whenConnected(this)
     }
 
     // Called whenever a non-null player is set
@@ -33,10 +33,10 @@ abstract class PlayerAwareViewModel : BaseViewModel(), Callback2, U_2 {
      * Detaches from the old controller first. onPlayerAttached runs only for a non-null player.
      */
     final override fun onEvent(player: MediaPlaylistController?) {
-        this.player?.controller?.O(this)
+        this.player?.controller?.removeListener(this)
         this.player = player
         player?.let { onPlayerAttached(it) }
     }
 
-    abstract fun getPlayerManager(): MediaSessionController
+    abstract val playerManager: MediaSessionController
 }

@@ -1,10 +1,8 @@
 package app.equalizer.viewmodel
 
-import analytics.TrackingEvent
-import app.equalizer.PresetStoreOp
+import app.equalizer3.EqualizerPresetEvent
 import app.model2.CustomPreset
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withContext
 
 /**
  * Saves one band change as a custom preset.
@@ -25,9 +23,9 @@ class SaveGainCoroutine(
         // The level is clamped to ±1500 and then divided by 100, giving ±15 (2000 → 1500 → 15.0).
         val correctedDb = if (clamped < -1500.0f) -1500.0f else clamped
         map[band] = correctedDb / 100
-        viewModel.preferences.savePreset(CustomPreset(map))
+        viewModel.preferences.setPreset(CustomPreset(map))
         val preferences = viewModel.preferences
-        withContext(preferences.dispatcher, PresetStoreOp(preferences, 9, null))
-        viewModel.tracking.tracker.track(TrackingEvent("custom"))
+        preferences.setPresetId(9)
+        viewModel.tracking.track(EqualizerPresetEvent("custom"))
     }
 }

@@ -2,26 +2,26 @@ package app.home.observers
 
 import analytics.AnalyticsTracker
 import analytics.ContentCategory
-import analytics.TrackingEvent
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackException
 import app.dialog.ContainerViewModel
 import app.dialog.NavEntry
 import app.flow.continuations.PlayerHolder
 import app.player3.MediaPlaylistController
 import app.equalizer.viewmodel.PlayerAwareViewModel
-import content.ContentRepository
+import app.content.ContentRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import media.AlbumStation
+import androidx.media3.common.MediaItem as MediaItemHolder
+import media.Album
 import media.AudioItem
-import media.ChannelStation
 import media.RadioStation
 import media.SortableMediaItem
-import playback.MediaItemHolder
+import media.StreamInfo
 
 /**
  * Shared playback, navigation, error and tracking handling for player screens.
@@ -53,11 +53,11 @@ abstract class BasePlayerViewModel(
     val errorChannel = MutableSharedFlow<Any>()
     val errorFlow = errorChannel
 
-    final override fun onPlaybackState(state: Int, item: MediaItemHolder?) {
+    final override fun onMediaItemTransition(item: MediaItemHolder?, state: Int) {
         playerState.value = item
     }
 
-    final override fun onPlaybackError(error: PlaybackException) {
+    final override fun onPlayerError(error: PlaybackException) {
         // Runs in a new coroutine because emitting to errorChannel can suspend and this callback
         // cannot.
         viewModelScope.launch { errorReportCoroutine(this@BasePlayerViewModel, error) }
@@ -65,9 +65,9 @@ abstract class BasePlayerViewModel(
     override fun onPlayerAttached(player: MediaPlaylistController) {
         // The current item is read before the listener is added, so playerState is set even if the
         // player sends no further callback.
-        val currentItem: MediaItemHolder? = player.player.getCurrentItem()
+        val currentItem: MediaItemHolder? = player.controller.currentMediaItem
         playerState.value = currentItem
-        player.player.addListener(this)
+        player.controller.addListener(this)
     }
     open fun playItem(item: SortableMediaItem) {
         viewModelScope.launch {
@@ -75,7 +75,7 @@ abstract class BasePlayerViewModel(
         }
     }
     fun toggleFavorite(containerDialogHandler: ContainerViewModel, item: SortableMediaItem) {
-        tracker.eventLogger.log(TrackingEvent("channel", item.contentId.toString()))
+        tracker.trackSelectContent(ContentCategory.CHANNEL, item.id.toString())
         viewModelScope.launch {
             favoriteDialogCoroutine(this@BasePlayerViewModel, containerDialogHandler)
         }
@@ -83,9 +83,8 @@ abstract class BasePlayerViewModel(
     fun trackStationPlayed(station: AudioItem) {
         // This when is an expression without else, so every AudioItem subtype needs a branch here.
         val category: ContentCategory = when (station) {
-            is RadioStation -> ContentCategory.LIVE
-            is ChannelStation -> ContentCategory.CHANNEL
-            is AlbumStation -> ContentCategory.ALBUM
+            is RadioStation -> if ((station.type as StreamInfo).live) ContentCategory.LIVE else ContentCategory.CHANNEL
+            is Album -> ContentCategory.ALBUM
         }
         tracker.trackSelectContent(category, station.title.toString())
     }

@@ -8,7 +8,7 @@ import media.SectionFormat
 suspend fun BaseSection.emitCategoryGroup(viewModel: HomePlayerViewModel) {
     // Category groups open the moods list; other formats open their own section detail.
     if (format == SectionFormat.CATEGORY_GROUP) {
-        viewModel.navigationFlow.emit(MoodsDestination)
+        viewModel.navigationFlow.emit(MoodsDestination.instance)
     } else {
         viewModel.navigationFlow.emit(SectionDetail(this))
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combine
 
 suspend fun HomePlayerViewModel.combineHomeFlows() {
     // Waits until all three flows emit; an upstream error ends collection.
-    combine(contentState, contentUpdates, configRepository.settingFlow, ::combineHomeInputs)
+    combine(contentState, contentUpdates, configRepository.subscriptionFlow, ::combineHomeInputs)
         .catch { onHomeInputsError(it) }
         .collect(HomeViewModelCollector(this, 0))
 }

@@ -4,9 +4,9 @@ import app.deeplink.CategoryDeeplink
 import app.dialog.SectionDetailDeeplink
 import kotlinx.coroutines.flow.first
 
-suspend fun CategoryDeeplink.emitIfReady(viewModel: HomePlayerViewModel) {
+internal suspend fun CategoryDeeplink.emitIfReady(viewModel: HomePlayerViewModel) {
     // Readiness is read once; when not ready, the deeplink is dropped, not queued.
     if (viewModel.appState.isReady.first()) {
-        viewModel.navigationFlow.emit(SectionDetailDeeplink(id, name))
+        viewModel.navigationFlow.emit(SectionDetailDeeplink(categoryId, title))
     }
 }

@@ -4,9 +4,9 @@ import app.deeplink.MoodDeeplink
 import app.dialog.MoodDetailDeeplink
 import kotlinx.coroutines.flow.first
 
-suspend fun MoodDeeplink.emitIfReadyDetail(viewModel: HomePlayerViewModel) {
+internal suspend fun MoodDeeplink.emitIfReadyDetail(viewModel: HomePlayerViewModel) {
     // Checked once at call time; an unready app discards this deeplink.
     if (viewModel.appState.isReady.first()) {
-        viewModel.navigationFlow.emit(MoodDetailDeeplink(id, name))
+        viewModel.navigationFlow.emit(MoodDetailDeeplink(moodId, title))
     }
 }

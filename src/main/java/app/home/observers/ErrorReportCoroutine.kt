@@ -1,12 +1,12 @@
 package app.home.observers
 
 import androidx.media3.common.PlaybackException
-import app.errors.PlaybackFailure
+import app.error.ErrorEvent
 
 internal suspend fun errorReportCoroutine(
     viewModel: BasePlayerViewModel,
     error: PlaybackException
 ) {
     // If nothing collects errorChannel, this failure is dropped.
-    viewModel.errorChannel.emit(PlaybackFailure(error))
+    viewModel.errorChannel.emit(ErrorEvent(error))
 }

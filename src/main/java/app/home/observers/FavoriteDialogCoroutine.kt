@@ -1,13 +1,13 @@
 package app.home.observers
 
 import app.dialog.ContainerViewModel
-import app.dialog.NavigationRequest
+import app.dialog.DialogRequest
 
 internal suspend fun favoriteDialogCoroutine(
     viewModel: BasePlayerViewModel,
     containerDialogHandler: ContainerViewModel
 ) {
-    containerDialogHandler.openContainer(viewModel.containerRepository)
+    containerDialogHandler.showRequest(viewModel.containerRepository)
     // If nothing collects navigationEvents, this request is dropped.
-    viewModel.navigationEvents.emit(NavigationRequest(3))
+    viewModel.navigationEvents.emit(DialogRequest(3))
 }

@@ -8,7 +8,6 @@ import app.dialog.MoodsDestination
 import app.dialog.Route
 import app.event.ContentError
 import app.event.SnackbarType
-import app.toast.ToastEvent
 import app.ui.navigateToDeepLink
 import app.ui.semantics.StationEmpty
 import app.ui.semantics.StationFailure
@@ -28,7 +27,7 @@ class HomeEventEmitter(private val fragment: HomeFragment, private val kind: Int
             0 -> {
                 // Kind 0 must be given StationResult values; anything else throws
                 // ClassCastException here.
-                val state = value as StationResult<List<BaseSection>>
+                val state = value as StationResult
                 when (state) {
                     is StationFailure -> {
                         // The error dialog is only shown when nothing is displayed yet.
@@ -48,14 +47,13 @@ class HomeEventEmitter(private val fragment: HomeFragment, private val kind: Int
                         f.binding.contentView.visibility = View.VISIBLE
                         // With no adapter yet, the data is dropped but the content still becomes
                         // visible.
-                        f.adapter?.submitList(state.data)
+                        f.adapter?.submitList(state.data as List<BaseSection>)
                     }
                 }
             }
             1 -> {
-                val event = value as ToastEvent
                 // The event's contents are unused; every toast event shows the same content error.
-                f.toastHandler.showMessageSnackbar(SnackbarType.Error, ContentError, f.binding.root, f.getString(R.string.error_content))
+                f.toastHandler.showMessageSnackbar(SnackbarType.Error, ContentError.instance, f.binding.root, f.getString(R.string.error_content))
             }
             2 -> {
                 val route = value as Route
@@ -63,12 +61,12 @@ class HomeEventEmitter(private val fragment: HomeFragment, private val kind: Int
                     is MoodDetail -> {
                         // Pushing the moods screen first leaves it under the detail, so back
                         // returns to moods.
-                        f.findNavController().navigate(MoodsDestination.destination)
-                        f.findNavController().navigate(route.destination)
+                        f.findNavController().navigate(MoodsDestination.instance.uri, MoodsDestination.instance.options)
+                        f.findNavController().navigate(route.uri, route.options)
                     }
                     is MoodDetailDeeplink -> {
-                        f.findNavController().navigate(MoodsDestination.destination)
-                        f.findNavController().navigate(route.destination)
+                        f.findNavController().navigate(MoodsDestination.instance.uri, MoodsDestination.instance.options)
+                        f.findNavController().navigate(route.uri, route.options)
                     }
                     else -> navigateToDeepLink(f.findNavController(), route)
                 }

@@ -1,6 +1,8 @@
 package app.home.observers
 
 import analytics.ContentCategory
+import androidx.lifecycle.viewModelScope
+import app.review.AudioStartEventSender
 import app.review.SessionStateHolder
 import de.bellarex.home.ui.HomeFragment
 import kotlinx.coroutines.launch
@@ -20,7 +22,7 @@ class HomeItemClickHandler(
                 // A mood click only tracks the mood and publishes it to selectionEvents; nothing
                 // is played.
                 val homeViewModel = fragment.homeViewModel
-                homeViewModel.tracker2.trackSelectContent(ContentCategory.MOOD, item.moodId.toString())
+                homeViewModel.tracker2.trackSelectContent(ContentCategory.MOOD, item.id.toString())
 
                 homeViewModel.viewModelScope.launch {
                     homeViewModel.selectionEvents.emit(item)
@@ -32,7 +34,7 @@ class HomeItemClickHandler(
                 val coroutineScope = downloadViewModel.viewModelScope
                 // The start event is sent in its own coroutine, so playItem below starts without
                 // waiting for it.
-                coroutineScope.launch { downloadViewModel.sendAudioStartEvent() }
+                coroutineScope.launch(block = AudioStartEventSender(downloadViewModel))
 
                 fragment.homeViewModel.playItem(item)
             }

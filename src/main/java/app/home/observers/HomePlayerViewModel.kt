@@ -1,6 +1,7 @@
 package app.home.observers
 
 import analytics.AnalyticsTracker
+import androidx.lifecycle.viewModelScope
 import app.dialog.NavEntry
 import app.equalizer.EqualizerPreferences
 import app.listener.MediaSessionController
@@ -8,15 +9,17 @@ import app.flow.continuations.PlayerHolder
 import app.ui.semantics.StationEmpty
 import app.ui.semantics.Success
 import auth.UserSubscription
-import content.ContentRepository
+import app.content.ContentRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import media.BaseSection
 
 class HomePlayerViewModel(
     override val playerManager: MediaSessionController,
@@ -38,6 +41,7 @@ class HomePlayerViewModel(
     val pinnedList = pinnedState
     val selectionEvents = MutableSharedFlow<Any>()
     val selectionFlow = selectionEvents
+    val subscriptionEvents = MutableSharedFlow<UserSubscription>()
 
     init {
         registerSelf()
@@ -45,25 +49,24 @@ class HomePlayerViewModel(
         viewModelScope.launch {
             // Copies each selected equalizer preset into pinnedState for as long as viewModelScope
             // is active.
-            mediaSession.selectedEqPreset.collect { pinnedState.value = it }
+            mediaSession.keyFlow7.collect { pinnedState.value = it }
         }
 
         viewModelScope.launch {
-            configRepository.settingFlow.collect { updateStation(it) }
+            configRepository.subscriptionFlow.collect { updateStation(it) }
         }
     }
 
     // Only a change from one known value to another triggers work.
-    private fun updateStation(station: UserSubscription?) {
+    internal fun updateStation(station: UserSubscription?) {
         val old = currentStation
         // The first value, and any null, only updates currentStation, so a null also makes the
         // next non-null value count as a first value.
         if (old != null && station != null) {
-            // An equal consecutive value from settingFlow does not mark the station as played
-            // again.
+            // An equal consecutive value from subscriptionFlow does not reload the list again.
             if (!station.equals(old)) {
                 viewModelScope.launch {
-                    stationRepository2.markStationPlayed(station)
+                    subscriptionEvents.emit(station)
                 }
             }
         }
@@ -77,9 +80,9 @@ class HomePlayerViewModel(
             listState.value = StationEmpty
         }
         // Items already loaded are handed to the loader; a forced reload starts without them.
-        val currentStations = (listState.value as? Success<*>)?.data as List<*>?
+        val currentStations = (listState.value as? Success)?.data as List<BaseSection>?
 
-        flow<Any> { emit(stationRepository2.loadItems(currentStations)) }
+        flow<Any> { emitAll(stationRepository2.loadItems(currentStations)) }
             .flowOn(stationRepository2.dispatcher)
             .onEach { listState.value = it }
             .catch { }

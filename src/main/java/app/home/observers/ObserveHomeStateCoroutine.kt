@@ -4,5 +4,5 @@ import de.bellarex.home.ui.HomeFragment
 
 suspend fun HomeFragment.observeHomeState() {
     // Kind 0 renders section list state and the error dialog.
-    homeViewModel.homeState.collect(HomeEventEmitter(this, 0))
+    homeViewModel.listState.collect(HomeEventEmitter(this, 0))
 }

@@ -2,7 +2,7 @@ package app.home.observers
 
 import analytics.ContentCategory
 import app.dialog.AlbumDetail
-import app.errors.StationLoadError
+import app.error.ErrorEvent
 import app.review.ParcelWriter
 import kotlinx.coroutines.flow.first
 import media.AlbumData
@@ -18,25 +18,23 @@ internal suspend fun playItemCoroutine(
     if (item is AlbumData) {
         viewModel.tracker.trackSelectContent(
             contentCategory = ContentCategory.ALBUM,
-            itemUrl = item.id2.toString()
+            id = item.id.toString()
         )
         viewModel.navigationEvents.emit(AlbumDetail(item))
         return
     }
 
-    val result = viewModel.stationRepository.getStation(item.id, item.categoryId, null)
+    val result = viewModel.stationRepository.loadStation(item.id, item.categoryId, null)
 
     if (result.isFailure) {
-        viewModel.errorChannel.emit(StationLoadError(result.exceptionOrNull()!!))
+        viewModel.errorChannel.emit(ErrorEvent(result.exceptionOrNull()!!))
     }
     if (result.isSuccess) {
-        // A successful getStation result must be an AudioItem, or this cast throws
-        // ClassCastException.
-        val station = result.getOrNull() as AudioItem
+        val station = result.getOrThrow()
         viewModel.trackStationPlayed(station)
         // With no attached player, the play is still tracked but no playlist is set.
-        viewModel.currentPlayer?.let { player ->
-            val settings = viewModel.settingsRepository.settingFlow.first()
+        viewModel.player?.let { player ->
+            val settings = viewModel.settingsRepository.subscriptionFlow.first()
             player.setPlaylist(ParcelWriter.buildPlaylist(station, settings))
         }
     }

@@ -1,31 +1,22 @@
 package app.media.browse
 
-import F0.x0_2
-import Z6.f0_2
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import de.bellarex.app.R
-import app.media.dispatch.Q_2
 import media.AudioItem
 import media.AudioType
 import media.BaseSection
 import media.MoodData
 import media.OnDemandSource
 import media.StreamInfo
-import p2.E_2
-import p2.H_2
-import p2.J_2
-import playback.AudioTypeMode
-import playback.OnDemandMode
-import playback.PlaybackMode
-import playback.RepeatMode
-import playback.TitleSummary
+import app.media.source.AudioSourceType
 import java.util.ArrayList
-import java.util.Collections
 import java.util.LinkedHashMap
 
-class BrowseTree(
+internal class BrowseTree(
     val context: Context,
     val dataSource: DataLoader
 ) {
@@ -33,42 +24,34 @@ class BrowseTree(
     val nodesByLowerName = LinkedHashMap<String, TreeNode>()
     val nodesByNumericId = LinkedHashMap<String, TreeNode>()
     val folderId = ArrayList<Int>()
-    val allNode: H_2
-    val moodNode: H_2
+    val allNode: MediaItem
+    val moodNode: MediaItem
 
     init {
         // The allID and moodID folders are built once per tree and reused by every populateTree
         // call.
-        allNode = H_2(
-            "[allID]",
-            p2.z_2(p2.x_2()),
-            null,
-            p2.C_2(p2.B()),
-            p2.K_2(
-                J_2().apply {
-                    a = context.getString(R.string.auto_my_stations)
-                    F = 20
-                    q = false
-                    p = true
-                }
-            ),
-            E_2.s
-        )
-        moodNode = H_2(
-            "[moodID]",
-            p2.z_2(p2.x_2()),
-            null,
-            p2.C_2(p2.B()),
-            p2.K_2(
-                J_2().apply {
-                    a = context.getString(R.string.auto_moods_styles)
-                    F = 20
-                    q = false
-                    p = true
-                }
-            ),
-            E_2.s
-        )
+        allNode = MediaItem.Builder()
+            .setMediaId("[allID]")
+            .setMediaMetadata(
+                MediaMetadata.Builder()
+                    .setTitle(context.getString(R.string.auto_my_stations))
+                    .setMediaType(20)
+                    .setIsPlayable(false)
+                    .setIsBrowsable(true)
+                    .build()
+            )
+            .build()
+        moodNode = MediaItem.Builder()
+            .setMediaId("[moodID]")
+            .setMediaMetadata(
+                MediaMetadata.Builder()
+                    .setTitle(context.getString(R.string.auto_moods_styles))
+                    .setMediaType(20)
+                    .setIsPlayable(false)
+                    .setIsBrowsable(true)
+                    .build()
+            )
+            .build()
     }
 
     fun populateTree() {
@@ -84,8 +67,8 @@ class BrowseTree(
             nodesById["[rootID]"] = TreeNode(this, rootLazy.value)
             if (pinned != null) {
                 val y0 = pinned.first
-                nodesById[y0.id] = TreeNode(this, buildCategoryNode(y0))
-                nodesById["[rootID]"]?.addChild(y0.id)
+                nodesById[y0.id.toString()] = TreeNode(this, buildCategoryNode(y0))
+                nodesById["[rootID]"]?.addChild(y0.id.toString())
                 for (s in pinned.second.toList()) {
                     // The id goes into folderId before buildStationNode runs, so these stations
                     // get the pinned item type. It also applies to any later section or mood
@@ -93,7 +76,7 @@ class BrowseTree(
                     folderId.add(s.id)
                     // Pinned stations enter only nodesById, not the title or numeric-id lookups.
                     nodesById[s.id.toString()] = TreeNode(this, buildStationNode(s))
-                    nodesById[y0.id]?.addChild(s.id.toString())
+                    nodesById[y0.id.toString()]?.addChild(s.id.toString())
                 }
             }
             nodesById["[allID]"] = TreeNode(this, allNode)
@@ -102,8 +85,8 @@ class BrowseTree(
             // A station whose section key has no node is still stored, but it is attached to no
             // parent.
             for (s2 in sections) {
-                nodesById[s2.id] = TreeNode(this, buildCategoryNode(s2))
-                nodesById["[allID]"]?.addChild(s2.id)
+                nodesById[s2.id.toString()] = TreeNode(this, buildCategoryNode(s2))
+                nodesById["[allID]"]?.addChild(s2.id.toString())
             }
             for (entry in sectionStations.entries) {
                 for (s3 in entry.value.toList()) {
@@ -136,24 +119,24 @@ class BrowseTree(
         }
     }
 
-    fun buildMoodNode(mood: MoodData): H_2 {
-        return H_2(mood.slug, p2.z_2(p2.x_2()), null, p2.C_2(p2.B()), buildLabelSpec(mood.title), E_2.s)
+    fun buildMoodNode(mood: MoodData): MediaItem {
+        return MediaItem.Builder().setMediaId(mood.slug).setMediaMetadata(buildLabelSpec(mood.title)).build()
     }
 
-    fun buildCategoryNode(section: BaseSection): H_2 {
+    fun buildCategoryNode(section: BaseSection): MediaItem {
         // An empty section title falls back to a string resource.
         val metadata = buildLabelSpec(section.title.takeIf { section.title.isNotEmpty() } ?: context.getString(2132082754))
-        return H_2(section.id, p2.z_2(p2.x_2()), null, p2.C_2(p2.B()), metadata, E_2.s)
+        return MediaItem.Builder().setMediaId(section.id.toString()).setMediaMetadata(metadata).build()
     }
 
-    fun buildStationNode(audioItem: AudioItem): H_2 {
+    fun buildStationNode(audioItem: AudioItem): MediaItem {
         val type = audioItem.type
         // Stations of the pinned section get their own item type.
-        val dVar: TitleSummary = when {
-            audioItem.id in folderId -> RepeatMode
-            type is StreamInfo -> PlaybackMode
-            type is OnDemandSource -> OnDemandMode
-            type is AudioType -> AudioTypeMode
+        val dVar: AudioSourceType = when {
+            audioItem.id in folderId -> AudioSourceType.Free
+            type is StreamInfo -> AudioSourceType.Live
+            type is OnDemandSource -> AudioSourceType.Track
+            type is AudioType -> AudioSourceType.Album
             else -> throw NoWhenBranchMatchedException()
         }
         val streamUrl = (type as? StreamInfo)?.url
@@ -173,55 +156,40 @@ class BrowseTree(
             putString("key:categoryId", audioItem.categoryId.toString())
             putString("key:shareUrl", audioItem.shareUrl)
         }
-        val drmBuilder = x0_2()
         // The media id carries a "tree:" prefix, so station 42 becomes "tree:42", while nodesById
         // keys the same station as "42".
         val mediaId = "tree:$stationId"
         val uri = streamUrl?.let { Uri.parse(it) }
-        val requestBuilder = Q_2(19, false)
-        requestBuilder.h = streamUrl?.let { Uri.parse(it) }
-        requestBuilder.s = bundle
-        val requestMetadata = E_2(requestBuilder)
-        val metadata = p2.K_2(
-            J_2().apply {
-                a = audioItem.title
-                l = Uri.parse(imageUrl)
-                G = bundle
-                F = 4
-                q = true
-                p = false
-            }
-        )
-        s2.b_2.k(drmBuilder.e == null || drmBuilder.d != null)
+        val requestMetadata = MediaItem.RequestMetadata.Builder()
+            .setMediaUri(uri)
+            .setExtras(bundle)
+            .build()
+        val metadata = MediaMetadata.Builder()
+            .setTitle(audioItem.title)
+            .setArtworkUri(imageUrl?.let { Uri.parse(it) })
+            .setExtras(bundle)
+            .setMediaType(4)
+            .setIsPlayable(true)
+            .setIsBrowsable(false)
+            .build()
         // Only stream items carry a URL, so on-demand and other types are built without playback
         // data.
-        val playable = if (uri != null) {
-            p2.D_2(
-                uri,
-                "audio/aac",
-                if (drmBuilder.d != null) p2.A_2(drmBuilder) else null,
-                null,
-                Collections.EMPTY_LIST,
-                null,
-                f0_2.w,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        return H_2(mediaId, p2.z_2(p2.x_2()), playable, p2.C_2(p2.B()), metadata, requestMetadata)
+        val builder = MediaItem.Builder()
+            .setMediaId(mediaId)
+            .setMediaMetadata(metadata)
+            .setRequestMetadata(requestMetadata)
+        if (uri != null) builder.setUri(uri).setMimeType("audio/aac")
+        return builder.build()
     }
 
-    fun buildLabelSpec(description: String): p2.K_2 {
-        return p2.K_2(
-            J_2().apply {
-                a = description
-                l = null
-                o = 2
-                q = false
-                p = true
-            }
-        )
+    fun buildLabelSpec(description: String): MediaMetadata {
+        return MediaMetadata.Builder()
+            .setTitle(description)
+            .setArtworkUri(null)
+            .setFolderType(2)
+            .setIsPlayable(false)
+            .setIsBrowsable(true)
+            .build()
     }
 
     companion object {
@@ -229,21 +197,17 @@ class BrowseTree(
          * The root is shared by every BrowseTree instance and built on first use. Unlike the other
          * folders, it sets no title.
          */
-        val rootLazy: Lazy<H_2> = lazy {
-            H_2(
-                "[rootID]",
-                p2.z_2(p2.x_2()),
-                null,
-                p2.C_2(p2.B()),
-                p2.K_2(
-                    J_2().apply {
-                        F = 20
-                        q = false
-                        p = true
-                    }
-                ),
-                E_2.s
-            )
+        val rootLazy: Lazy<MediaItem> = lazy {
+            MediaItem.Builder()
+                .setMediaId("[rootID]")
+                .setMediaMetadata(
+                    MediaMetadata.Builder()
+                        .setMediaType(20)
+                        .setIsPlayable(false)
+                        .setIsBrowsable(true)
+                        .build()
+                )
+                .build()
         }
     }
 }

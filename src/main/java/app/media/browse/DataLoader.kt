@@ -18,7 +18,7 @@ import media.SortableMediaItem
 import java.util.Collections
 
 internal class DataLoader(
-        private val database: ContentRepository,
+        val database: ContentRepository,
         private val config: PlayerHolder,
         private val networkMonitor: NetworkMonitor,
 ) {
@@ -30,32 +30,38 @@ internal class DataLoader(
 
     private val siblingDelay: Long = 10000L
 
-    private val observers = mutableListOf<(Boolean) -> Unit>()
+    val listeners = mutableListOf<(Boolean) -> Unit>()
 
     private val items = mutableListOf<SortableMediaItem>()
     val loadedItems: List<SortableMediaItem> = items
     /**
-     * Insertion-ordered and synchronized. sectionData is a read-only view of this same map, so it
-     * reflects later writes.
+     * The sections whose content loaded, in the order the catalogue lists them.
      */
-    private val sectionDataMap: MutableMap<String, List<AudioItem>> =
+    val sections = mutableListOf<BaseSection>()
+    /**
+     * Insertion-ordered and synchronized. stationsBySection is a read-only view of this same map,
+     * so it reflects later writes.
+     */
+    val cache: MutableMap<String, List<AudioItem>> =
             Collections.synchronizedMap(LinkedHashMap())
-    val sectionData: Map<String, List<AudioItem>> = sectionDataMap
+    val stationsBySection: Map<String, List<AudioItem>> = cache
     private val categoryData = mutableMapOf<String, List<AudioItem>>()
-    val categoryGroupData: Map<String, List<AudioItem>> = categoryData
+    val stationsByMood: Map<String, List<AudioItem>> = categoryData
+    val moods: List<MoodData> get() = tempList
 
-    private var state = LOADING
-    private var result: Pair<BaseSection, List<AudioItem>>? = null
+    private var currentState = LOADING
+    val state: Int get() = currentState
+    var pinnedSection: Pair<BaseSection, List<AudioItem>>? = null
 
     @Volatile
-    private var isLoading = false
+    var running = false
 
     suspend fun load() {
         Log2.d("load")
         // Cleared before fetching, so loadedItems is empty while a load is running.
         items.clear()
         withContext(Dispatchers.IO) {
-            fetchItems(this@DataLoader)
+            FetchAllCoroutine(this@DataLoader).run(this)
         }
     }
 
@@ -71,17 +77,17 @@ internal class DataLoader(
         }
     }
 
-    private fun setState(newState: Int) {
+    fun setState(newState: Int) {
         // Only terminal states notify observers, under the lock; each callback gets true only for
         // LOADED.
         if (newState == LOADED || newState == FAILED) {
-            synchronized(observers) {
-                state = newState
-                observers.forEach { it(state == LOADED) }
+            synchronized(listeners) {
+                currentState = newState
+                listeners.forEach { it(currentState == LOADED) }
             }
             return
         }
-        state = newState
+        currentState = newState
     }
 
     suspend fun loadCategoryGroups(
@@ -103,24 +109,24 @@ internal class DataLoader(
         }
     }
 
-    private suspend fun retryLoad() {
+    suspend fun retryLoad() {
         Log2.d("retry")
         // Stops after 10 retries. The delay grows linearly: retry 1 waits 10 s and retry 10 waits
         // 100 s.
         if (retryCount >= 10) {
-            isLoading = false
+            running = false
             return
         }
         ++retryCount
-        state = LOADING
+        currentState = LOADING
         delay(siblingDelay * retryCount)
         refresh()
     }
 
-    private suspend fun loadStations(result: List<SortableMediaItem>, section: BaseSection) {
+    suspend fun loadStations(result: List<SortableMediaItem>, section: BaseSection) {
         if (section.format != SectionFormat.STATIONS) return
         // Replaces any earlier stations result.
-        this.result =
+        this.pinnedSection =
                 section to result.mapNotNull { item -> database.fetchAudio(item.id, section.limit).getOrNull() }
     }
 
@@ -130,15 +136,15 @@ internal class DataLoader(
      */
     private suspend fun needsUpdate(audioItem: SortableMediaItem): Boolean {
         if (!audioItem.premium) return false
-        val settings = config.settings.first()
-        return !settings.isPremium()
+        val settings = config.subscriptionFlow.first()
+        return !settings.isPremium
     }
 
-    private suspend fun loadItems(
+    suspend fun loadItems(
             result: List<SortableMediaItem>,
             section: BaseSection,
     ) {
-        val key = section.id
+        val key = section.id.toString()
         val data = mutableListOf<AudioItem>()
         // Skipped or failed fetches are dropped. An empty result still replaces the entry with an
         // empty list.
@@ -146,7 +152,7 @@ internal class DataLoader(
             val audios = if (needsUpdate(item)) null else database.fetchAudio(item.id, section.limit).getOrNull()
             audios?.let { data += audios }
         }
-        sectionDataMap[key] = data
+        cache[key] = data
     }
 
     companion object {

@@ -4,10 +4,10 @@ import media.SectionFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import logging.Log2
+import app.logging.Log2
 import java.io.IOException
 
-class FetchAllCoroutine(
+internal class FetchAllCoroutine(
     private val loader: DataLoader
 ) {
 
@@ -17,9 +17,10 @@ class FetchAllCoroutine(
             if (result.isSuccess) {
                 // Content loaded
                 val data = result.getOrThrow()
-                // Every section starts as pending. Sections that end up cached are removed after
-                // all loads finish.
-                loader.pending.addAll(data)
+                // Every section is listed first. Sections that end up with no cached content are
+                // removed after all loads finish.
+                loader.sections.clear()
+                loader.sections.addAll(data)
                 data.map { category ->
                     scope.async {
                         val categoryData = loader.database.loadSectionContent(
@@ -35,8 +36,8 @@ class FetchAllCoroutine(
                         loader.loadItems(categoryData, category)
                     }
                 }.awaitAll()
-                loader.pending.removeIf { category ->
-                    loader.cache.containsKey(category.id)
+                loader.sections.removeIf { category ->
+                    !loader.cache.containsKey(category.id.toString())
                 }
                 // State 3 when nothing was cached, 2 otherwise.
                 loader.setState((if (loader.cache.values.isEmpty()) 3 else 2))

@@ -15,7 +15,7 @@ internal class ItemLookup(
         // Kind 0 lists the children of a parent id; any other kind looks up one item.
         return when(kind){
             0 ->{
-                val children = provider.getTree().treeNodes[id]
+                val children = provider.getTree().nodesById[id]
                     ?.let { ImmutableList.copyOf(it.children) }
                 // An unknown parent id yields RESULT_ERROR_BAD_VALUE rather than an empty list.
                 if (children != null) {
@@ -25,12 +25,16 @@ internal class ItemLookup(
                 }
             }
             else ->{
-                // Without a match a random item of a random playlist is returned.
-                val item = provider.getTree().searchNodes[id]?.item
-                    ?: provider.getTree().let { tree ->
-                        tree.toMediaItem(tree.library.playlists.entries.random().value.random())
-                    }
-                LibraryResult.ofItemList(listOf(item), options)
+                // Titles are indexed lower-cased. Without a match a random station is returned; an
+                // empty library yields RESULT_ERROR_BAD_VALUE.
+                val tree = provider.getTree()
+                val item = tree.nodesByLowerName[id.lowercase()]?.item
+                    ?: tree.nodesByNumericId.values.randomOrNull()?.item
+                if (item != null) {
+                    LibraryResult.ofItemList(listOf(item), options)
+                } else {
+                    LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
+                }
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.media.browse
 
-import Cg.c_2
 import android.content.Context
 import android.os.Bundle
 import android.os.ConditionVariable
@@ -22,8 +21,9 @@ import lambdas.browse.BrowseLambda
 import lambdas.factory.FactoryLambda
 import lambdas.ready.ReadyListener
 import lambdas.session.SessionLambda
+import timber.log.Timber
 
-class LibraryCallback(
+internal class LibraryCallback(
     context: Context,
     internal val mediaItemFiller: MediaTreeLoader,
     internal val librarySource: DataLoader,
@@ -35,7 +35,7 @@ class LibraryCallback(
      */
     private val tree = lazy(BrowseLambda(3, context, this))
 
-    fun getTree(): MediaTree = tree.value as MediaTree
+    fun getTree(): BrowseTree = tree.value as BrowseTree
 
     /**
      * The executor is created only when a block first has to wait in state 1.
@@ -115,15 +115,15 @@ class LibraryCallback(
         // Only the first item's id decides whether the whole list is resolved against the tree.
         val itemList = if(mediaItems.firstOrNull()?.mediaId?.startsWith("tree:")==true){
             mediaItems.map { item ->
-                val customTreeMatches = getTree().itemNodes[item.mediaId.removePrefix("tree:")]
+                val customTreeMatches = getTree().nodesByNumericId[item.mediaId.removePrefix("tree:")]
                 val song = if (customTreeMatches != null) {
-                    c_2.a.a("getItemById")
+                    Timber.d("getItemById")
                     customTreeMatches.item ?: run {
-                        c_2.a.a("no item found for ${item.mediaId}")
+                        Timber.d("no item found for ${item.mediaId}")
                         null
                     }
                 } else {
-                    c_2.a.a("no item found for ${item.mediaId}")
+                    Timber.d("no item found for ${item.mediaId}")
                     null
                 }
                 // Items without a tree match become null and are dropped, so the result can be
@@ -157,7 +157,7 @@ class LibraryCallback(
         }
         val libraryParams = LibraryParams.Builder().setExtras(extras).build()
         return Futures.immediateFuture(
-            LibraryResult.ofItem(MediaTree.rootItem, libraryParams)
+            LibraryResult.ofItem(BrowseTree.rootLazy.value, libraryParams)
         )
     }
 

@@ -1,18 +1,18 @@
 package app.media.browse
 
 import androidx.media3.common.MediaItem
-import app.mapping.MediaItemMapper
-import app.model.Track
+import app.model2.PresetItem
+import media.MediaItemFactory
 
 internal class MediaItemLoader(
     private val state: MediaTreeLoader,
-    private val track: Track,
+    private val track: PresetItem,
     private val item: MediaItem,
 ) {
     suspend fun run(): MediaItem?{
         // A failed details lookup yields null, which callers filter out.
-        return state.session.getTrackDetails(track.id).getOrNull()?.let {
-            MediaItemMapper.toMediaItem(
+        return state.session.getSongUrl(track.id).getOrNull()?.let {
+            MediaItemFactory.newMediaItem(
                 track,
                 item,
                 it.url,

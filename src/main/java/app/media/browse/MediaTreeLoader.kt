@@ -8,21 +8,16 @@ import androidx.media3.common.MimeTypes
 import app.ads.AdUrlBuilder
 import app.flow.continuations.PlayerHolder
 import app.media.ui.MediaUiUtils
-import app.settings.SettingFlow
 import app.settings.UserSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import mediaitem.MediaItemFactory
-import source.PlaybackMode
-import source.RepeatMode
-import source.StationMode
-import source.TitleSummary
-import source.TreeMode
-import station.Session
+import media.MediaItemFactory
+import app.media.source.AudioSourceType
+import app.session.Session
 
 class MediaTreeLoader(
-    private val stationApi: Session,
+    val session: Session,
     private val playbackSource: PlayerHolder,
     private val adManager: AdUrlBuilder,
     private val userStore: UserSettings
@@ -61,9 +56,9 @@ class MediaTreeLoader(
 
         // If a branch returns null, the caller gets the unmodified input list.
         return when (type) {
-            PlaybackMode, RepeatMode -> resolveStreams(type, internalItems)
-            TreeMode -> withContext(Dispatchers.IO) { loadTreeItems(internalItems) }
-            StationMode -> loadStationItems(sample)
+            AudioSourceType.Live, AudioSourceType.Free -> resolveStreams(type, internalItems)
+            AudioSourceType.Album -> withContext(Dispatchers.IO) { loadTreeItems(internalItems) }
+            AudioSourceType.Track -> loadStationItems(sample)
         } ?: items
     }
 
@@ -78,11 +73,11 @@ class MediaTreeLoader(
         val id = item.mediaId.toInt()
         // At least two presets are needed and only the first two are used. A failed fetch counts
         // as no presets.
-        val presets = stationApi.fetchPresets(id, null).getOrDefault(emptyList())
+        val presets = session.fetchPresets(id, null).getOrDefault(emptyList())
             .takeIf { it.size > 1 }?.subList(0, 2) ?: return emptyList()
         val result = ArrayList<MediaItem>()
         for (preset in presets) {
-            val url = stationApi.fetchStreamUrl(preset.id).getOrNull()
+            val url = session.fetchStreamUrl(preset.id).getOrNull()
             if (url != null) {
                 MediaItemFactory.createStationItem(
                     preset, item, url.url, item.mediaId.toInt(),
@@ -95,7 +90,7 @@ class MediaTreeLoader(
     }
 
     suspend fun resolveStreams(
-        type: TitleSummary,
+        type: AudioSourceType,
         items: ArrayList<MediaItem>
     ): List<MediaItem> {
         val resolved = ArrayList<MediaItem>()
@@ -109,17 +104,17 @@ class MediaTreeLoader(
                 null
             }
 
-            // The subscription is read again for each item. The flow must be a SettingFlow, or the
-            // cast throws.
-            val sub = (playbackSource.subscriptionFlow as SettingFlow).first()
-            // Second subscription type never gets an ad stream, the third one only skips it for RepeatMode
+            // The subscription is read again for each item.
+            val sub = playbackSource.subscriptionFlow.first()
+            // Second subscription type never gets an ad stream, the third one only skips it for Free streams
             val needsAdStream = when (sub.type.ordinal) {
                 0 -> true
                 1 -> false
-                2 -> type != RepeatMode
+                2 -> type != AudioSourceType.Free
                 else -> throw NoWhenBranchMatchedException()
             }
-            if (needsAdStream) {
+            // An item without a stream URL gets no ad URL (it would be built from "null").
+            if (needsAdStream && streamUri != null) {
                 streamUri = adManager.fetchAdUrl(streamUri.toString())
             }
 

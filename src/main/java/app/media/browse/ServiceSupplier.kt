@@ -15,14 +15,14 @@ class ServiceSupplier(
         // launch PendingIntent, and any other value a LibraryCallback.
         return when (kind) {
             0 -> {
-                svc.mediaSession?.let { it.a().pause() }
+                svc.mediaSession?.let { it.player.pause() }
                 Unit
             }
             1 -> MediaTreeLoader(
                 svc.onDemandRepository,
                 svc.userRepository,
-                svc.adManager,
-                svc.userStore
+                svc.adUrlBuilder,
+                svc.playerSettings
             )
             2 -> {
                 val launchIntent = svc.packageManager?.getLaunchIntentForPackage(svc.packageName)

@@ -1,12 +1,12 @@
 package app.media.browse
 
-import app.media.holder.MediaItemHolder
+import androidx.media3.common.MediaItem
 
-internal class TreeNode(val owner: BrowseTree, val item: MediaItemHolder) {
-    private val children = mutableListOf<MediaItemHolder>()
+internal class TreeNode(val owner: BrowseTree, val item: MediaItem) {
+    val children = mutableListOf<MediaItem>()
 
     /**
-     * Unknown IDs are ignored silently; the child's holder, not its node, is stored.
+     * Unknown IDs are ignored silently; the child's item, not its node, is stored.
      */
     fun addChild(childID: String) {
         val child = owner.nodesById.get(childID) ?: return

@@ -5,7 +5,8 @@ import de.bellarex.app.audio.BellaRexMediaSessionService
 
 internal class UserRefresher(private val service: BellaRexMediaSessionService) {
     suspend fun run(){
-        // Updates from userSource go to a UiEventCollector bound to this service.
-        service.userRepository.userSource.observe(UiEventCollector(service, 6))
+        // Each subscription update (premium items show or hide) goes to a UiEventCollector bound
+        // to this service, which refreshes the library.
+        service.userRepository.subscriptionFlow.collect(UiEventCollector(service, 6))
     }
 }

@@ -2,7 +2,7 @@ package app.network.auth
 
 import app.auth.dto.CredentialsDTO
 import app.auth.dto.UserDataDTO
-import app.list.toStationModel
+import app.auth.mapper.toStationModel
 import app.network.session.HttpClientSetup
 import auth.UserData
 import io.ktor.client.call.body
@@ -13,15 +13,15 @@ import io.ktor.client.request.setBody
  * Posts the username and password to login_check and builds UserData from the decoded response,
  * with the profile mapped through toStationModel.
  */
-internal suspend fun ProfileRepository.fetchEpisode(
+internal suspend fun ProfileRepository.login(
     username: String,
     password: String,
 ): UserData {
-    val client = tokenProvider.client()
+    val client = tokenProvider.httpClient
     val response =
         client.post("${apiConfig.baseUrl()}/api/login_check") {
             HttpClientSetup.headers(this)
-            setBody(CredentialsDTO(username = username, password = password))
+            setBody(CredentialsDTO(mail = username, pwd = password))
         }
 
     // Decoded as the same UserDataDTO the refresh call reads.

@@ -30,16 +30,16 @@ class ProfileRepository(
      * Each request object gets this repository and reads tokenProvider and apiConfig from it when
      * invoked, as UserProfileRequest does.
      */
-    suspend fun fetchItem(favoriteId: Int) = invokeLoader(FavoriteLoader(this, favoriteId))
+    suspend fun fetchItem(favoriteId: Int) = invokeLoader { FavoriteLoader(this, favoriteId) }
 
 
     suspend fun fetchProfile() = invokeLoader(VersionUpdateFetcher(this))
 
 
-    suspend fun fetchTrack(categoryId: Int) = invokeLoader(FavoriteLoaderAlt(this, categoryId))
+    suspend fun fetchTrack(categoryId: Int) = invokeLoader { FavoriteLoaderAlt(this, categoryId) }
 
 
-    suspend fun fetchPlaylists() = invokeLoader(MyFavouritesCategoryLoader(this))
+    suspend fun fetchPlaylists() = invokeLoader { MyFavouritesCategoryLoader(this) }
 
 
     suspend fun fetchFavorites() = invokeLoader(FavoritesFetchCall(this))
@@ -51,14 +51,11 @@ class ProfileRepository(
     suspend fun fetchStationByName(
         stationId: Int,
         qualityName: String
-    ) = invokeLoader(
-        FilteredSongsFetcher(this, stationId, qualityName)
-    )
+    ) = invokeLoader {
+        FilteredSongsFetcher(this, stationId, qualityName).fetch()
+    }
 
-    /**
-     * owner may be null and is passed to SongUrlFetcher as is.
-     */
-    suspend fun fetchStationWithOwner(stationId: Int, owner: AudioBitrate?) = invokeLoader(SongUrlFetcher(this, stationId, owner))
+    suspend fun fetchStationWithOwner(stationId: Int, owner: AudioBitrate) = invokeLoader { SongUrlFetcher(this, stationId, owner).fetch() }
 
 
     /**
@@ -71,7 +68,7 @@ class ProfileRepository(
     suspend fun fetchEpisode(
         firstLetter: String,
         search: String
-    ) = invokeLoader(LoginRequest(this, firstLetter, search))
+    ) = invokeLoader { login(firstLetter, search) }
 
 
     /**
@@ -83,17 +80,17 @@ class ProfileRepository(
     suspend fun fetchShow(showId: Int) = invokeLoader(FetchSkipByIdCall(this, showId))
 
 
-    suspend fun fetchArtist(artistId: String) = invokeLoader(RefreshTokenRequest(this, artistId))
+    suspend fun fetchArtist(artistId: String) = invokeLoader { refreshToken(artistId) }
 
 
     suspend fun fetchGenre(
         lang: String,
         genreSlug: String,
         isHit: Boolean
-    ) = invokeLoader(RegisterRequest(this, lang, genreSlug, isHit))
+    ) = invokeLoader { register(lang, genreSlug, isHit) }
 
     suspend fun fetchByName(title: String) =
-        invokeLoader(ResetPasswordRequest(this, title))
+        invokeLoader { resetPassword(title) }
 
     /**
      * language may be null and is passed to PairLookup as is.
@@ -102,7 +99,7 @@ class ProfileRepository(
         invokeLoader(PairLookup(this, songsText, language))
 
 
-    suspend fun fetchCategory(categoryId: Int) = invokeLoader(CategorySongsFetcher(this, categoryId))
+    suspend fun fetchCategory(categoryId: Int) = invokeLoader { CategorySongsFetcher(this, categoryId).fetch() }
 
 
 

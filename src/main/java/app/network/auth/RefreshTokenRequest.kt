@@ -2,7 +2,7 @@ package app.network.auth
 
 import app.auth.dto.RefreshDTO
 import app.auth.dto.UserDataDTO
-import app.list.toStationModel
+import app.auth.mapper.toStationModel
 import app.network.session.HttpClientSetup
 import auth.UserData
 import io.ktor.client.call.body
@@ -12,13 +12,13 @@ import io.ktor.client.request.setBody
 /**
  * Exchanges a refresh token for a new UserData through the token/refresh endpoint.
  */
-internal suspend fun ProfileRepository.fetchByName(token: String): UserData {
-    val client = tokenProvider.client()
+internal suspend fun ProfileRepository.refreshToken(token: String): UserData {
+    val client = tokenProvider.httpClient
 
     val response =
         client.post("${apiConfig.baseUrl()}/api/token/refresh") {
             HttpClientSetup.headers(this)
-            setBody(RefreshDTO(refreshToken = token))
+            setBody(RefreshDTO(token = token))
         }
 
     val payload: UserDataDTO = response.body()

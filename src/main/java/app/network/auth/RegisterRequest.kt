@@ -12,7 +12,7 @@ internal suspend fun ProfileRepository.register(
     password: String,
     acceptTerms: Boolean
 ): RegisterResponseDTO {
-    val client = tokenProvider.client()
+    val client = tokenProvider.httpClient
     val response = client.post("${apiConfig.baseUrl()}/api/public/user/register") {
         HttpClientSetup.headers(this)
         setBody(RegisterRequestDTO(email, password, acceptTerms))

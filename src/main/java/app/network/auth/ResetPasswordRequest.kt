@@ -11,7 +11,7 @@ import io.ktor.client.request.setBody
  * Sends only the email to the public reset-password endpoint.
  */
 internal suspend fun ProfileRepository.resetPassword(email: String): auth.PasswordResetResponse {
-    val client = tokenProvider.client()
+    val client = tokenProvider.httpClient
     val response =
         client.post("${apiConfig.baseUrl()}/api/public/user/reset-password") {
             HttpClientSetup.headers(this)

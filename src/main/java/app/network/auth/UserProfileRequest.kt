@@ -2,7 +2,7 @@ package app.network.auth
 
 import app.auth.dto.UserProfileDTO
 import app.auth.mapper.toStationModel
-import app.network.client.requestConfig
+import app.network.session.HttpClientSetup
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
@@ -13,7 +13,7 @@ import io.ktor.client.statement.HttpResponse
 class UserProfileRequest(private val repository: ProfileRepository) : suspend () -> Any? {
     override suspend operator fun invoke(): Any? {
         // 1. Get HTTP client
-        val token = repository.tokenProvider.httpClient()
+        val token = repository.tokenProvider.httpClient
 
         // baseUrl() is joined directly to a path starting with '/', so it should have no trailing
         // slash.
@@ -21,7 +21,7 @@ class UserProfileRequest(private val repository: ProfileRepository) : suspend ()
 
 
         // 2. Perform Ktor Call
-        val response: HttpResponse = token.get(url, requestConfig)
+        val response: HttpResponse = token.get(url) { HttpClientSetup.headers(this) }
 
         // 3. Handle Response
         val dto: UserProfileDTO = response.body()

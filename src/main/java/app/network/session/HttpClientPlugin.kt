@@ -1,16 +1,21 @@
 package app.network.session
 
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthConfig
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
+
 /** Case 0 configures the HTTP client; any other case configures its auth plugin. */
 internal class HttpClientPlugin(private val manager: SessionManager, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any {
         when (kind) {
             0 -> {
-                return (obj as ie.f_2<*>).run {
+                return (obj as HttpClientConfig<*>).run {
                     val builder = obj
                     HttpClientSetup.configureHttpClient(builder)
                     // Installs this class again with kind 1, so the plugin's config runs the else
                     // branch with the same manager.
-                    builder.a(oe.b_2.b, HttpClientPlugin(manager, 1))
+                    builder.install(Auth) { HttpClientPlugin(manager, 1)(this) }
 
                     kotlin.Unit
                 }
@@ -18,14 +23,12 @@ internal class HttpClientPlugin(private val manager: SessionManager, private val
             }
 
             else -> {
-                return (obj as oe.b_2).run {
+                return (obj as AuthConfig).run {
                     val config = obj
-                    pe.e_2(2, null)
-                    pe.d_2(1, null)
                     val loadTokens = FetchTokenCoroutine(manager)
                     val refreshTokens = RefreshFailureCoroutine(manager)
                     // Register the bearer token provider
-                    config.a.add(pe.i_2(refreshTokens, loadTokens))
+                    config.providers.add(BearerAuthProvider(refreshTokens, loadTokens, { true }, null))
 
                     kotlin.Unit
                 }

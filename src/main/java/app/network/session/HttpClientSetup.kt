@@ -4,15 +4,15 @@ import app.auth.dto.DependencyProvider
 
 import app.cast.ui.ConfigBlock
 
-import app.media.dispatch.DispatchConfig
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpCallValidator
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.websocket.WebSockets
 
-import app.tasks.r_2
-
-import cg.n_2
-
-import ne.N_2
-
-import te.j
+import kotlinx.serialization.json.Json
 
 internal abstract class HttpClientSetup {
 
@@ -26,33 +26,33 @@ internal abstract class HttpClientSetup {
         val pendingRequests =
             LinkedHashMap<Any, Any>()
 
-        val jsonFormat: n_2 = U3.a_2.f(
-            ConfigBlock(19)
-        )
+        val jsonFormat: Json = Json {
+            ConfigBlock(19)(this)
+        }
 
         /**
          * Built on first access, not when the companion loads.
          */
         val tokenLazy =
-            r_2.z(DependencyProvider(18))
+            lazy(DependencyProvider(18))
 
         val pluginConfig =
-            DispatchConfig(27)
+            ConfigBlock(27)
 
         val authPlugin =
             ConfigBlock(22)
 
         /**
-         * Each plugin key is installed once per builder, and builder.g is set after all of them.
+         * Each plugin key is installed once per builder, and expectSuccess is set after all of them.
          */
-        fun configureHttpClient(builder: ie.f_2<*>) {
-            builder.a(ne.f_2.b, ConfigBlock(24))
-            builder.a(j.d, ConfigBlock(25))
-            builder.a(se.g_2.c, ConfigBlock(26))
-            builder.a(ne.r_2.d, ConfigBlock(27))
-            builder.a(N_2.g, ConfigBlock(28))
-            builder.a(qe.e_2.c, ie.b_2.s)
-            builder.g = true
+        fun configureHttpClient(builder: HttpClientConfig<*>) {
+            builder.install(DefaultRequest) { ConfigBlock(24)(this) }
+            builder.install(Logging) { ConfigBlock(25)(this) }
+            builder.install(ContentNegotiation) { ConfigBlock(26)(this) }
+            builder.install(HttpCallValidator) { ConfigBlock(27)(this) }
+            builder.install(HttpRequestRetry) { ConfigBlock(28)(this) }
+            builder.install(WebSockets)
+            builder.expectSuccess = true
         }
     }
 }

@@ -1,22 +1,26 @@
 package app.network.session
 
-internal class RefreshFailureCoroutine(private val manager: SessionManager) : suspend (pe.k_2) -> pe.j? {
-    override suspend fun invoke(token: pe.k_2): pe.j? {
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.RefreshTokensParams
+import timber.log.Timber
+
+internal class RefreshFailureCoroutine(private val manager: SessionManager) : suspend (RefreshTokensParams) -> BearerTokens? {
+    override suspend fun invoke(token: RefreshTokensParams): BearerTokens? {
 
         val session = manager.storage
-        // A missing token.a or b is passed on as null.
-        val result = session.refreshSession(token.a?.b)
+        // Missing old tokens or refresh token is passed on as null.
+        val result = session.refreshSession(token.oldTokens?.refreshToken)
         if (!result.isFailure) {
             val result = result.getOrNull()
             // A refresh that succeeds without a session is still treated as a failure. It is
             // logged, reported and returns null.
             return if (result == null) {
-                Cg.c_2.a.b("Refresh Failure - token null")
+                Timber.e("Refresh Failure - token null")
                 session.onRefreshFailed(null)
                 null
-            } else pe.j(result.token, result.refreshToken)
+            } else BearerTokens(result.token, result.refreshToken)
         } else {
-            Cg.c_2.a.c(result.exceptionOrNull())
+            Timber.e(result.exceptionOrNull())
             val exc = result.exceptionOrNull()
             session.onRefreshFailed(exc)
             return null

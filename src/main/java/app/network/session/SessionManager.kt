@@ -1,35 +1,33 @@
 package app.network.session
 
-import app.billing.mapping.DeferredActionLambda
+import app.playback.SkipEventHolder
 
-import app.tasks.r_2
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.auth.authProviders
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 
-import events.UserLogoutEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import ne.v_2
-
-import session.Session
-
-import wg.j
+import app.session.Session
 
 /**
  * Manages HTTP client with authentication.
  */
 public class SessionManager(public val storage: Session) : NetworkClient {
     init {
-        wg.d_2.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     private val clientLazy =
-        r_2.z(DeferredActionLambda(this, 10))
+        lazy { HttpClient { HttpClientPlugin(this@SessionManager, 0)(this) } }
 
-    override val httpClient: ie.d_2 by clientLazy
+    override val httpClient: HttpClient by clientLazy
 
-    @j
-    fun onUserLogoutEvent(userLogoutEvent: UserLogoutEvent) {
+    @Subscribe
+    fun onUserLogoutEvent(userLogoutEvent: SkipEventHolder) {
         // Reading httpClient here creates the client if logout happens before any request.
-        val authClient = v_2.a(httpClient, oe.b_2.b)
-        // Acts only on the first pe.i_2 found. If there is none, logout does nothing here.
-        authClient.a.filterIsInstance<pe.i_2>().firstOrNull()?.b?.a()
+        // Acts only on the first BearerAuthProvider found. If there is none, logout does nothing here.
+        httpClient.authProviders.filterIsInstance<BearerAuthProvider>().firstOrNull()?.clearToken()
     }
 }

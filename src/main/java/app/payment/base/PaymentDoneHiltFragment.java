@@ -1,27 +1,36 @@
 package app.payment.base;
 
-import Ha.f_2;
-import Ha.j;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import app.main.AppComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
 
 import de.bellarex.payment.ui.PaymentDoneFragment;
 
-import analytics.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
 import app.main.FragmentComponent;
 import app.analytics.events.BindingFragment;
 
 // Hilt base class that injects the dependencies of PaymentDoneFragment.
-public abstract class PaymentDoneHiltFragment<T extends V3.a_2> extends BindingFragment<T> implements Ka.b_2 {
+public abstract class PaymentDoneHiltFragment<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
 
-    public j injectedContext;
+    public ContextWrapper injectedContext;
     public boolean contextInjected;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injectionDone;
 
@@ -31,16 +40,21 @@ public abstract class PaymentDoneHiltFragment<T extends V3.a_2> extends BindingF
     }
 
     @Override
-    public final Object a () {
-        // Double-checked locking on a volatile field: only one f_2 is created, and other threads
+    public final FragmentComponentManager componentManager () {
+        // Double-checked locking on a volatile field: only one manager is created, and other threads
         // see it once assigned.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null)
-                    componentManager = new f_2 (this);
+                    componentManager = new FragmentComponentManager (this);
             }
         }
-        return componentManager.a ();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent () {
+        return componentManager ().generatedComponent ();
     }
 
     @Override
@@ -54,8 +68,10 @@ public abstract class PaymentDoneHiltFragment<T extends V3.a_2> extends BindingF
     }
 
     @Override
-    public final c0_2 getDefaultViewModelProviderFactory () {
-        return y5.d_2.x (this, super.getDefaultViewModelProviderFactory ());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory () {
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity ()).generatedComponent ();
+        return new ViewModelFactory (activityComponent.buildTrackingMap (), super.getDefaultViewModelProviderFactory (), new HiltViewModelFactory (activityComponent, 0));
     }
 
     @Override
@@ -68,14 +84,14 @@ public abstract class PaymentDoneHiltFragment<T extends V3.a_2> extends BindingF
     @Override
     public final LayoutInflater onGetLayoutInflater (Bundle savedInstanceState) {
         LayoutInflater layoutInflater = getLayoutInflater (savedInstanceState);
-        return layoutInflater.cloneInContext (new j (layoutInflater, this));
+        return layoutInflater.cloneInContext (FragmentComponentManager.createContextWrapper (layoutInflater, this));
     }
 
     public final void initContext () {
         // The wrapper is built once; later attaches keep the first one.
         if (injectedContext == null) {
-            injectedContext = new j (super.getContext (), this);
-            contextInjected = ng.l_2.s (super.getContext ());
+            injectedContext = FragmentComponentManager.createContextWrapper (super.getContext (), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled (super.getContext ());
         }
     }
 
@@ -83,23 +99,21 @@ public abstract class PaymentDoneHiltFragment<T extends V3.a_2> extends BindingF
         // Injection happens once per instance although both onAttach overloads call it.
         if (!injectionDone) {
             injectionDone = true;
-            // The casts assume a() returns a PaymentDoneFragmentInjector and that this is a
-            // PaymentDoneFragment; otherwise ClassCastException.
-            PaymentDoneFragmentInjector injector = (PaymentDoneFragmentInjector) a ();
-            FragmentComponent fragmentComponent = (FragmentComponent) injector;
-            PaymentDoneFragment fragment = (PaymentDoneFragment) this;
-            // Only analyticsEventBase is injected into this fragment.
-            fragment.analyticsEventBase = (AnalyticsEventBase) fragmentComponent.component.analyticsEventBaseProvider.get ();
+            // The cast assumes this is a PaymentDoneFragment; otherwise ClassCastException.
+            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent ();
+            PaymentDoneFragment fragment = (PaymentDoneFragment) (PaymentDoneHiltFragment<T>) this;
+            // Only the analytics sink is injected into this fragment.
+            fragment.analytics = (AnalyticsEventBase) fragmentComponent.holder.getAppTracking ().get ();
         }
     }
 
     @Override
     public final void onAttach (Activity activity) {
-        c0 = true;
-        j hiltContextWrapper = injectedContext;
-        // Passes only when no wrapper exists yet, or when f_2.c on the wrapper returns this
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = injectedContext;
+        // Passes only when no wrapper exists yet, or when findActivity on the wrapper returns this
         // activity.
-        N5.b_2.i (hiltContextWrapper == null || f_2.c (hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState (hiltContextWrapper == null || FragmentComponentManager.findActivity (hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext ();
         inject ();
     }

@@ -4,5 +4,5 @@ import de.bellarex.settings.ui.account.login.SettingsLoginFragment
 
 internal suspend fun SettingsLoginFragment.loginEvents() {
     // Mode 2 only shows content; it never navigates or closes.
-    loginViewModel.showRequestsFlow.collect(LoginStateCollector(this, 2))
+    containerViewModel().showRequestsFlow.collect(LoginStateCollector(this, 2))
 }

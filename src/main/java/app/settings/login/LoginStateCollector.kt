@@ -20,8 +20,8 @@ internal class LoginStateCollector(
             0 -> {
                 // A null value or any other destination closes the dialog instead of navigating.
                 val isPayment = (`value` as NavEntry?)?.destination is PaymentDestination
-                if (isPayment) fragment.loginViewModel.navigate(PaymentDestination(3, false))
-                else fragment.loginViewModel.dispatchCloseClick()
+                if (isPayment) fragment.containerViewModel().navigate(PaymentDestination(3, false))
+                else fragment.containerViewModel().dispatchCloseClick()
             }
             1 -> {
                 val binding = fragment.binding
@@ -41,7 +41,7 @@ internal class LoginStateCollector(
                 if (`value` is Success) {
                     // collect suspends here until showRequestsFlow completes or this coroutine is
                     // cancelled, so no further states are handled meanwhile.
-                    fragment.loginViewModel.showRequestsFlow.collect(LoginStateCollector(fragment, 0))
+                    fragment.containerViewModel().showRequestsFlow.collect(LoginStateCollector(fragment, 0))
                 }
             }
 
@@ -52,11 +52,11 @@ internal class LoginStateCollector(
                 if (destination) {
                     val title = fragment.getString(R.string.authorization_of_payment)
                     val headerState = DialogHeaderState(title, false, false, true, true)
-                    fragment.loginViewModel.showContent(fragment, headerState)
+                    fragment.containerViewModel().showContent(fragment, headerState)
                 } else {
                     val title = fragment.getString(R.string.authorization_of_payment)
                     val headerState = DialogHeaderState(title, true, true, false, false)
-                    fragment.loginViewModel.showContent(fragment, headerState)
+                    fragment.containerViewModel().showContent(fragment, headerState)
                 }
             }
         }

@@ -4,5 +4,5 @@ import de.bellarex.settings.ui.account.login.SettingsLoginFragment
 
 internal suspend fun SettingsLoginFragment.observeLoginState() {
     // Suspends while the state flow is collected, until cancelled or completed.
-    loginFormViewModel.state.collect(LoginStateCollector(this, 1))
+    loginViewModel.state.collect(LoginStateCollector(this, 1))
 }

@@ -1,5 +1,17 @@
 package app.settings.news;
 
+import android.content.ContextWrapper;
+import app.main.AppComponent;
+import app.main.FragmentComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,35 +19,39 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.analytics.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
 import app.analytics.events.BindingFragment;
-import app.di.FragmentComponentImpl;
 
 import de.bellarex.settings.ui.news.NewsSettingsFragment;
 
-public abstract class HiltSettingsFragment<T extends V3.a_2> extends BindingFragment<T> implements Ka.b_2 {
+public abstract class HiltSettingsFragment<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
 
     public boolean contextInjected;
-    public Ha.j contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Volatile so the double-checked read sees a fully built manager from other threads.
      */
-    public volatile Ha.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object a() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Ha.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,7 +68,9 @@ public abstract class HiltSettingsFragment<T extends V3.a_2> extends BindingFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y5.d_2.x(this, super.getDefaultViewModelProviderFactory());
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 
     @Override
@@ -67,15 +85,15 @@ public abstract class HiltSettingsFragment<T extends V3.a_2> extends BindingFrag
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = getLayoutInflater(bundle);
         // Cloned rather than returned directly, so the base inflater keeps its own context.
-        return layoutInflater.cloneInContext(new Ha.j(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // Built once; later calls keep the first context and never rebuild the wrapper.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new Ha.j(context, this);
-            contextInjected = ng.l_2.s(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,18 +104,18 @@ public abstract class HiltSettingsFragment<T extends V3.a_2> extends BindingFrag
             injected = true;
             // Although the class is generic, injection casts this to NewsSettingsFragment; any
             // other subclass fails with ClassCastException.
-            NewsSettingsFragmentInjector injector = (NewsSettingsFragmentInjector) a();
-            ((NewsSettingsFragment) this).analytics = (AnalyticsEventBase) ((FragmentComponentImpl) injector).singletonComponent.analyticsProvider.get();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
+            ((NewsSettingsFragment) (HiltSettingsFragment<T>) this).analytics = (AnalyticsEventBase) component.holder.getAppTracking().get();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        c0 = true;
-        Ha.j contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only when no wrapper exists yet or it was built for this same
         // activity.
-        N5.b_2.i(contextWrapper == null || Ha.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

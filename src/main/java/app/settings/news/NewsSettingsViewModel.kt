@@ -5,7 +5,8 @@ import analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+import app.base.BaseViewModel
 
 class NewsSettingsViewModel(
 	val repository: EqualizerPreferences,
@@ -19,4 +20,11 @@ class NewsSettingsViewModel(
         started = SharingStarted.WhileSubscribed(),
         initialValue = false,
     )
+
+	/**
+	 * The switch's change handler: stores the new value in the background.
+	 */
+	fun setNews(enabled: Boolean) {
+		scope.launch { saveNewsToggle(enabled) }
+	}
 }

@@ -7,4 +7,4 @@ import de.bellarex.settings.ui.news.NewsSettingsFragment
  * Collecting a StateFlow never completes, so the return type is Nothing.
  */
 internal suspend fun NewsSettingsFragment.collectNewsSettings(): Nothing =
-	viewModel.state.collect(UiEventCollector(this, 11))
+	newsViewModel.state.collect(UiEventCollector(this, 11))

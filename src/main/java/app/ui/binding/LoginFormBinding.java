@@ -5,11 +5,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import app.ui.UiHelpersKt;
 
 /**
  * Binding for two layouts that share one shape; variant is 0 from bindLoginForm and 1 from
@@ -46,12 +45,12 @@ public final class LoginFormBinding implements ViewBinding {
     public static LoginFormBinding bindLoginForm(View view) {
         int id = 2131427532;
         // This text view must be present but is not kept in the binding.
-        if (((TextView) UiHelpersKt.findDescendantView(view, 2131427532)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, 2131427532)) != null) {
             id = 2131427628;
-            TextInputEditText textInputEditText = (TextInputEditText) UiHelpersKt.findDescendantView(view, 2131427628);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131427628);
             if (textInputEditText != null) {
                 id = 2131427629;
-                TextInputLayout textInputLayout = (TextInputLayout) UiHelpersKt.findDescendantView(view, 2131427629);
+                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131427629);
                 if (textInputLayout != null) {
                     // The view passed in must itself be a ConstraintLayout, or the cast throws.
                     return new LoginFormBinding((ConstraintLayout) view, textInputEditText, textInputLayout, 0);
@@ -69,13 +68,13 @@ public final class LoginFormBinding implements ViewBinding {
      */
     public static LoginFormBinding bindSettingsForm(View view) {
         int id = 2131428042;
-        TextInputEditText textInputEditText = (TextInputEditText) UiHelpersKt.findDescendantView(view, 2131428042);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131428042);
         if (textInputEditText != null) {
             id = 2131428043;
-            TextInputLayout textInputLayout = (TextInputLayout) UiHelpersKt.findDescendantView(view, 2131428043);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428043);
             if (textInputLayout != null) {
                 id = 2131428044;
-                if (((TextView) UiHelpersKt.findDescendantView(view, 2131428044)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, 2131428044)) != null) {
                     // Variant 1 marks the settings form.
                     return new LoginFormBinding((ConstraintLayout) view, textInputEditText, textInputLayout, 1);
                 }

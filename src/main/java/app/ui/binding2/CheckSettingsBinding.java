@@ -3,12 +3,14 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import de.bellarex.settings.ui.custom.SettingsItemCheck;
 
 /**
  * Wraps a LinearLayout root holding three SettingsItemCheck rows.
  */
-public final class CheckSettingsBinding implements V3.a_2 {
+public final class CheckSettingsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final SettingsItemCheck checkFirst;
@@ -29,7 +31,7 @@ public final class CheckSettingsBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -3,13 +3,14 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import de.bellarex.common.ui.account.login.LoginView;
 
 /**
- * Pairs the ConstraintLayout root with its LoginView; a() returns that root.
+ * Pairs the ConstraintLayout root with its LoginView; getRoot() returns that root.
  */
-public final class LoginBinding implements V3.a_2 {
+public final class LoginBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final LoginView loginView;
@@ -20,7 +21,7 @@ public final class LoginBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -3,14 +3,15 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import de.bellarex.common.ui.account.oneclickcancel.OneClickCancelLoginView;
 
 /**
- * Pairs the ConstraintLayout root with its login view; a() returns the root given to the
+ * Pairs the ConstraintLayout root with its login view; getRoot() returns the root given to the
  * constructor.
  */
-public final class OneClickCancelLoginBinding implements V3.a_2 {
+public final class OneClickCancelLoginBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final OneClickCancelLoginView loginView;
@@ -21,7 +22,7 @@ public final class OneClickCancelLoginBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

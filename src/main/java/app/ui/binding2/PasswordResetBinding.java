@@ -3,14 +3,15 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import de.bellarex.common.ui.account.password.PasswordResetView;
 
 /**
- * Pairs the ConstraintLayout root with its PasswordResetView; a() returns the root given to the
+ * Pairs the ConstraintLayout root with its PasswordResetView; getRoot() returns the root given to the
  * constructor.
  */
-public final class PasswordResetBinding implements V3.a_2 {
+public final class PasswordResetBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final PasswordResetView passwordResetView;
@@ -21,7 +22,7 @@ public final class PasswordResetBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

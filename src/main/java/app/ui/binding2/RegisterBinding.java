@@ -3,13 +3,14 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import de.bellarex.common.ui.account.signup.RegisterView;
 
 /**
- * Pairs the ConstraintLayout root with its RegisterView; a() returns that same root.
+ * Pairs the ConstraintLayout root with its RegisterView; getRoot() returns that same root.
  */
-public final class RegisterBinding implements V3.a_2 {
+public final class RegisterBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final RegisterView registerView;
@@ -20,7 +21,7 @@ public final class RegisterBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

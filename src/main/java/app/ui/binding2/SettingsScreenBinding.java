@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.ContainerBinding;
 
@@ -15,15 +16,15 @@ import de.bellarex.settings.ui.custom.SettingsItemSwitch;
 
 /**
  * Holds every view of the settings screen as a final field, each set once by the constructor.
- * accountSection and advancedSection are nested ContainerBinding objects rather than views, so
+ * alexaDivider and subscriptionDivider are nested ContainerBinding objects rather than views, so
  * their views are reached through them.
  */
-public final class SettingsScreenBinding implements V3.a_2 {
+public final class SettingsScreenBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final FragmentContainerView fragmentContainer;
 
-    public final ScrollView scrollView;
+    public final ScrollView contentContainer;
 
     public final TextView titleText;
 
@@ -31,51 +32,51 @@ public final class SettingsScreenBinding implements V3.a_2 {
 
     public final TextView footerText;
 
-    public final SettingsItemLink accountLink;
+    public final SettingsItemLink aboutItem;
 
-    public final SettingsItemLink supportLink;
+    public final SettingsItemLink advertisingIdItem;
 
-    public final ContainerBinding accountSection;
+    public final ContainerBinding alexaDivider;
 
-    public final SettingsItemLink logoutLink;
+    public final SettingsItemLink alexaItem;
 
-    public final SettingsItemLink deleteLink;
+    public final SettingsItemLink audioItem;
 
-    public final SettingsItemLink privacyLink;
+    public final SettingsItemLink connectionCheckItem;
 
-    public final SettingsItemLink termsLink;
+    public final SettingsItemLink creditsItem;
 
-    public final SettingsItemLink imprintLink;
+    public final SettingsItemLink deleteAccountItem;
 
-    public final SettingsItemLink contactLink;
+    public final SettingsItemLink helpItem;
 
-    public final SettingsItemSubline versionSubline;
+    public final SettingsItemSubline privacySubline;
 
-    public final SettingsItemLink notificationsLink;
+    public final SettingsItemLink imprintItem;
 
-    public final SettingsItemLink playbackLink;
+    public final SettingsItemLink newsItem;
 
-    public final SettingsItemSubline qualitySubline;
+    public final SettingsItemSubline openDataSubline;
 
-    public final SettingsItemLink downloadLink;
+    public final SettingsItemLink openSourceItem;
 
-    public final SettingsItemLink storageLink;
+    public final SettingsItemLink privacyItem;
 
-    public final SettingsItemSwitch autoplaySwitch;
+    public final SettingsItemSwitch pushToggle;
 
-    public final SettingsItemLink sleepTimerLink;
+    public final SettingsItemLink regionItem;
 
-    public final SettingsItemLink alarmLink;
+    public final SettingsItemLink subscriptionItem;
 
-    public final ContainerBinding advancedSection;
+    public final ContainerBinding subscriptionDivider;
 
-    public final SettingsItemLink languageLink;
+    public final SettingsItemLink updateInfoItem;
 
-    public final SettingsItemLink themeLink;
+    public final SettingsItemLink versionItem;
 
-    public final FrameLayout bottomContainer;
+    public final FrameLayout loadingIndicator;
 
-    public final TextView bottomText;
+    public final TextView versionText;
 
     /**
      * Takes 29 arguments in a fixed order. Most of them are SettingsItemLink, so swapping two
@@ -83,58 +84,58 @@ public final class SettingsScreenBinding implements V3.a_2 {
      * step with every caller.
      */
     public SettingsScreenBinding(FrameLayout root, FragmentContainerView fragmentContainer,
-                                 ScrollView scrollView, TextView titleText,
+                                 ScrollView contentContainer, TextView titleText,
                                  TextView subtitleText, TextView footerText,
-                                 SettingsItemLink accountLink, SettingsItemLink supportLink,
-                                 ContainerBinding accountSection, SettingsItemLink logoutLink,
-                                 SettingsItemLink deleteLink,
-                                 SettingsItemLink privacyLink,
-                                 SettingsItemLink termsLink,
-                                 SettingsItemLink imprintLink,
-                                 SettingsItemLink contactLink, SettingsItemSubline versionSubline,
-                                 SettingsItemLink notificationsLink, SettingsItemLink playbackLink,
-                                 SettingsItemSubline qualitySubline, SettingsItemLink downloadLink,
-                                 SettingsItemLink storageLink,
-                                 SettingsItemSwitch autoplaySwitch, SettingsItemLink sleepTimerLink,
-                                 SettingsItemLink alarmLink, ContainerBinding advancedSection,
-                                 SettingsItemLink languageLink, SettingsItemLink themeLink,
-                                 FrameLayout bottomContainer, TextView bottomText) {
+                                 SettingsItemLink aboutItem, SettingsItemLink advertisingIdItem,
+                                 ContainerBinding alexaDivider, SettingsItemLink alexaItem,
+                                 SettingsItemLink audioItem,
+                                 SettingsItemLink connectionCheckItem,
+                                 SettingsItemLink creditsItem,
+                                 SettingsItemLink deleteAccountItem,
+                                 SettingsItemLink helpItem, SettingsItemSubline privacySubline,
+                                 SettingsItemLink imprintItem, SettingsItemLink newsItem,
+                                 SettingsItemSubline openDataSubline, SettingsItemLink openSourceItem,
+                                 SettingsItemLink privacyItem,
+                                 SettingsItemSwitch pushToggle, SettingsItemLink regionItem,
+                                 SettingsItemLink subscriptionItem, ContainerBinding subscriptionDivider,
+                                 SettingsItemLink updateInfoItem, SettingsItemLink versionItem,
+                                 FrameLayout loadingIndicator, TextView versionText) {
         this.root = root;
         this.fragmentContainer = fragmentContainer;
-        this.scrollView = scrollView;
+        this.contentContainer = contentContainer;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
-        this.accountLink = accountLink;
-        this.supportLink = supportLink;
-        this.accountSection = accountSection;
-        this.logoutLink = logoutLink;
-        this.deleteLink = deleteLink;
-        this.privacyLink = privacyLink;
-        this.termsLink = termsLink;
-        this.imprintLink = imprintLink;
-        this.contactLink = contactLink;
-        this.versionSubline = versionSubline;
-        this.notificationsLink = notificationsLink;
-        this.playbackLink = playbackLink;
-        this.qualitySubline = qualitySubline;
-        this.downloadLink = downloadLink;
-        this.storageLink = storageLink;
-        this.autoplaySwitch = autoplaySwitch;
-        this.sleepTimerLink = sleepTimerLink;
-        this.alarmLink = alarmLink;
-        this.advancedSection = advancedSection;
-        this.languageLink = languageLink;
-        this.themeLink = themeLink;
-        this.bottomContainer = bottomContainer;
-        this.bottomText = bottomText;
+        this.aboutItem = aboutItem;
+        this.advertisingIdItem = advertisingIdItem;
+        this.alexaDivider = alexaDivider;
+        this.alexaItem = alexaItem;
+        this.audioItem = audioItem;
+        this.connectionCheckItem = connectionCheckItem;
+        this.creditsItem = creditsItem;
+        this.deleteAccountItem = deleteAccountItem;
+        this.helpItem = helpItem;
+        this.privacySubline = privacySubline;
+        this.imprintItem = imprintItem;
+        this.newsItem = newsItem;
+        this.openDataSubline = openDataSubline;
+        this.openSourceItem = openSourceItem;
+        this.privacyItem = privacyItem;
+        this.pushToggle = pushToggle;
+        this.regionItem = regionItem;
+        this.subscriptionItem = subscriptionItem;
+        this.subscriptionDivider = subscriptionDivider;
+        this.updateInfoItem = updateInfoItem;
+        this.versionItem = versionItem;
+        this.loadingIndicator = loadingIndicator;
+        this.versionText = versionText;
     }
 
     /**
-     * Returns the FrameLayout root, not scrollView or fragmentContainer.
+     * Returns the FrameLayout root, not contentContainer or fragmentContainer.
      */
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

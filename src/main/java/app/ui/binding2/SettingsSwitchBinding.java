@@ -3,6 +3,8 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.ui.binding.ContainerBinding;
 
 import de.bellarex.settings.ui.custom.SettingsItemSwitch;
@@ -11,7 +13,7 @@ import de.bellarex.settings.ui.custom.SettingsItemSwitch;
  * A LinearLayout root with one switch row and a nested ContainerBinding, which is a binding object
  * rather than a view.
  */
-public final class SettingsSwitchBinding implements V3.a_2 {
+public final class SettingsSwitchBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final SettingsItemSwitch switchItem;
@@ -26,7 +28,7 @@ public final class SettingsSwitchBinding implements V3.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -1,10 +1,15 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.bellarex.settings.R;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -31,4 +36,30 @@ public final class SwitchRowBinding implements ViewBinding {
         return root;
     }
 
+    /**
+     * Inflates R.layout.settings_item_switch; attached to parent when attachToParent is true.
+     */
+    public static SwitchRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.settings_item_switch, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * A missing view throws NullPointerException naming its resource.
+     */
+    public static SwitchRowBinding bind(View rootView) {
+        int id = R.id.subtitle_text;
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+        if (subtitleText != null) {
+            id = R.id.toggle_switch;
+            MaterialSwitch toggleSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (toggleSwitch != null) {
+                return new SwitchRowBinding((ConstraintLayout) rootView, subtitleText, toggleSwitch);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
 }

@@ -8,12 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.view.ViewProvider;
 
 /**
  * Holds a card's button, icon and text.
  */
-public final class ButtonCardBinding implements ViewProvider {
+public final class ButtonCardBinding implements ViewProvider, ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -35,6 +37,14 @@ public final class ButtonCardBinding implements ViewProvider {
      */
     @Override // app.view.ViewProvider
     public final View getView() {
+        return this.root;
+    }
+
+    /**
+     * The same root view, for the fragments' ViewBinding contract.
+     */
+    @Override
+    public final View getRoot() {
         return this.root;
     }
 }

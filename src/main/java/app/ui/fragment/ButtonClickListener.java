@@ -17,10 +17,10 @@ public final class ButtonClickListener implements View.OnClickListener {
         // a click does.
         switch (this.kind) {
             case 0:
-                this.owner.s(false, false);
+                this.owner.dismiss();
                 break;
             default:
-                this.owner.s(false, false);
+                this.owner.dismiss();
                 break;
         }
     }

@@ -1,7 +1,5 @@
 package app.ui.fragment
 
-import app.ui.a_2
-import a2.s_2
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -15,28 +13,43 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.main.AppComponent
+import app.main.FragmentComponent
 import app.ui.binding.ContainerPairBinding
+import app.viewmodel.HiltViewModelFactory
+import app.viewmodel.ViewModelFactory
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.internal.Preconditions
+import de.bellarex.common.R
+import android.content.ContextWrapper
 
-class HiltErrorDialogFragment : s_2(), Ka.b_2 {
+class HiltErrorDialogFragment : DialogFragment(), GeneratedComponentManagerHolder {
 
-    private var componentContext: Ha.j? = null
+    private var componentContext: ContextWrapper? = null
     private var componentContextReady = false
     @Volatile
-    private var componentManager: Ha.f_2? = null
+    private var componentManager: FragmentComponentManager? = null
     private val lock = Any()
     private var injected = false
 
-    override fun a(): Any {
+    override fun componentManager(): FragmentComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = Ha.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!
     }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     lateinit var binding: ContainerPairBinding
 
@@ -53,7 +66,11 @@ class HiltErrorDialogFragment : s_2(), Ka.b_2 {
         }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = y5.d_2.x(this, super.defaultViewModelProviderFactory)
+        get() {
+            // The same factory as the host activity's: Hilt view models from its activity component.
+            val activityComponent = (requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+            return ViewModelFactory(activityComponent.buildTrackingMap(), super.defaultViewModelProviderFactory, HiltViewModelFactory(activityComponent, 0))
+        }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,8 +78,8 @@ class HiltErrorDialogFragment : s_2(), Ka.b_2 {
         // The flag limits injection to one run even if onAttach runs again for the same instance.
         if (!injected) {
             injected = true
-            // The component must be able to inject this fragment
-            a() as SleepTimer
+            // The fragment component injects this fragment; it has no fields to fill.
+            generatedComponent() as FragmentComponent
         }
     }
 
@@ -79,13 +96,13 @@ class HiltErrorDialogFragment : s_2(), Ka.b_2 {
         // missingId tracks the lookup in progress, so the exception names the first view the
         // layout lacks.
         var missingId = R.id.message
-        val button = a_2.w(layout, R.id.message) as Button?
+        val button = ViewBindings.findChildViewById<View>(layout, R.id.message) as Button?
         if (button != null) {
             missingId = R.id.image_close
-            val closeImage = a_2.w(layout, R.id.image_close) as ImageView?
+            val closeImage = ViewBindings.findChildViewById<View>(layout, R.id.image_close) as ImageView?
             if (closeImage != null) {
                 missingId = R.id.text_title
-                val titleText = a_2.w(layout, R.id.text_title) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(layout, R.id.text_title) as TextView?
                 if (titleText != null) {
                     binding = ContainerPairBinding(
                         layout as FrameLayout,
@@ -96,13 +113,13 @@ class HiltErrorDialogFragment : s_2(), Ka.b_2 {
                     )
                     // The message is only replaced when the argument key is present; otherwise the
                     // layout's own text stays.
-                    A?.takeIf { it.containsKey("ARG_ERROR_MSG") }?.let { bundle ->
-                        binding.secondHolder.text = bundle.getString("ARG_ERROR_MSG")
+                    arguments?.takeIf { it.containsKey("ARG_ERROR_MSG") }?.let { bundle ->
+                        (binding.textLayout as TextView).text = bundle.getString("ARG_ERROR_MSG")
                     }
-                    // Tapping either bound view closes the dialog.
-                    binding.contentView.setOnClickListener { dismiss() }
+                    // Tapping either bound view (the close image or the button) closes the dialog.
+                    (binding.secondHolder as View).setOnClickListener { dismiss() }
                     binding.firstHolder.setOnClickListener { dismiss() }
-                    return binding.container
+                    return binding.root
                 }
             }
         }
@@ -116,7 +133,7 @@ class HiltErrorDialogFragment : s_2(), Ka.b_2 {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
         super.onGetLayoutInflater(savedInstanceState).let {
             it.cloneInContext(
-                Ha.j(
+                FragmentComponentManager.createContextWrapper(
                     it,
                     this
                 )
@@ -126,33 +143,34 @@ class HiltErrorDialogFragment : s_2(), Ka.b_2 {
     /**
      * A transparent window background means only the layout's own drawing is visible.
      */
-    override fun u(savedInstanceState: Bundle?): Dialog =
-        super.u(savedInstanceState).also { dialog ->
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).also { dialog ->
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
     private fun ensureComponentContext() {
         if (componentContext == null) {
             val baseContext = super.getContext()
-            componentContext = Ha.j(baseContext, this)
-            componentContextReady = ng.l_2.s(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(baseContext, this)
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
+    @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
-        c0 = true
+        super.onAttach(activity)
         val context = componentContext
         // A second attach must come from the same activity; a different one means the fragment was
         // retained, which this rejects.
-        N5.b_2.i(
-            context == null || Ha.f_2.c(context) === activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponentContext()
         if (!injected) {
             injected = true
-            // The component must be able to inject this fragment
-            a() as SleepTimer
+            // The fragment component injects this fragment; it has no fields to fill.
+            generatedComponent() as FragmentComponent
         }
     }
 }

@@ -2,26 +2,37 @@ package app.ui.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import app.analytics.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
 import app.analytics.events.BindingFragment;
-import app.di.GeneratedComponent;
+import app.main.AppComponent;
+import app.main.FragmentComponent;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import de.bellarex.settings.ui.account.register.SettingsRegisterFragment;
 
 /**
  * Fragment base that builds its component lazily and assigns its dependencies once it is attached.
  */
-public abstract class HiltInjectedFragment<T extends V3.a_2> extends BindingFragment<T> implements Ka.b_2 {
+public abstract class HiltInjectedFragment<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
     public boolean contextInitialized;
     public boolean injected;
-    public volatile Ha.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public Ha.j componentContext;
+    public ContextWrapper componentContext;
 
     public HiltInjectedFragment() {
         this.componentLock = new Object();
@@ -29,17 +40,22 @@ public abstract class HiltInjectedFragment<T extends V3.a_2> extends BindingFrag
     }
 
     @Override
-    public final Object a() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: componentManager is volatile, so once it is set the unlocked
         // read is enough, and the lock keeps creation to a single instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Ha.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -54,16 +70,18 @@ public abstract class HiltInjectedFragment<T extends V3.a_2> extends BindingFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y5.d_2.x(this, super.getDefaultViewModelProviderFactory());
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        c0 = true;
-        Ha.j contextWrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
         // A second attach must use the same activity as the existing wrapper; a different one
         // fails with this message.
-        N5.b_2.i(contextWrapper == null || Ha.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -82,12 +100,11 @@ public abstract class HiltInjectedFragment<T extends V3.a_2> extends BindingFrag
             return;
         }
         injected = true;
-        FragmentComponent fragmentComponent = (FragmentComponent) this.a();
+        FragmentComponent component = (FragmentComponent) this.generatedComponent();
         // Any subclass other than SettingsRegisterFragment fails this cast with
         // ClassCastException.
         SettingsRegisterFragment fragment = (SettingsRegisterFragment) (HiltInjectedFragment<T>) this;
-        GeneratedComponent component = (GeneratedComponent) fragmentComponent;
-        fragment.analytics = (AnalyticsEventBase) component.component.analyticsProvider.get();
+        fragment.analytics = (AnalyticsEventBase) component.holder.getAppTracking().get();
         fragment.alternateDialogHandler = component.createSecondaryPlayer();
         fragment.dialogHandler = component.createPrimaryPlayer();
     }
@@ -95,7 +112,7 @@ public abstract class HiltInjectedFragment<T extends V3.a_2> extends BindingFrag
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = this.getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new Ha.j(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initializeComponentContext() {
@@ -103,8 +120,8 @@ public abstract class HiltInjectedFragment<T extends V3.a_2> extends BindingFrag
         // has changed.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new Ha.j(context, this);
-            contextInitialized = ng.l_2.s(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

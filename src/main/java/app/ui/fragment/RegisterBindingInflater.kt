@@ -1,11 +1,12 @@
 package app.ui.fragment
 
-import app.ui.a_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.ui.binding2.RegisterBinding
 import de.bellarex.common.ui.account.signup.RegisterView
+import de.bellarex.settings.R
 
 object RegisterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> RegisterBinding {
     override fun invoke(
@@ -20,7 +21,7 @@ object RegisterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Regist
         if (attachToParent) {
             parent!!.addView(root)
         }
-        (a_2.w(root, R.id.view_register) as RegisterView?)?.let { view ->
+        ViewBindings.findChildViewById<RegisterView>(root, R.id.view_register)?.let { view ->
             return RegisterBinding(root as ConstraintLayout, view)
         } ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_register))
     }

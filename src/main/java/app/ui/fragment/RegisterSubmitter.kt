@@ -24,6 +24,6 @@ internal suspend fun RegisterViewModel.registerSubmitter(
     // The event is sent only after a successful registration with keepLoggedIn set.
     if (keepLoggedIn) {
         val sink = tracking.sink
-        sink.track(NewsletterSignUpEvent)
+        sink.track(NewsletterSignUpEvent.instance)
     }
 }

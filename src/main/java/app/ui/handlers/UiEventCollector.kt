@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import analytics.CastConnected
+import analytics.ChromeCastConnectedEvent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -8,61 +8,66 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaMetadata
-import app.albumdetail.AlbumDetails
-import app.albumdetail.AlbumTrackAdapter
-import app.analytics.forceupdate.UpdateEvent
+import app.albumdetail.AlbumDetailData
+import app.albumdetail.EpisodeAdapter
+import app.analytics.forceupdate.ForcedUpdateDialogShown
 import app.analytics2.TrackingInfo
-import app.auth.Region
-import app.auth.SubscriptionPlatform
+import auth.Quality
+import auth.DialogType
 import auth.SubscriptionType
 import app.auth.dto.DefaultItemAction
 import app.billing.mapping.FragmentRetryAction
 import app.cast.ui.LinkClickAction
 import app.cast2.CastController
-import app.cast2.CastState
+import app.cast2.CastingState
 import app.common.StationShareArgs
-import app.core.ValueHolder
 import app.datastore.CachedStore
 import app.datastore.FinalState
 import app.dialog.Destination
-import app.dialog.NavigationState
-import app.dialog.SubscribeDestination
+import app.dialog.NavEntry
+import app.dialog.PaymentDestination
 import app.event.ToastPlacement
 import app.event.ToastType
 import app.media.browse.MediaBrowserController
-import app.model2.AudioOption
-import app.navigation.NavigationHelper
+import app.model2.AudioBitrate
+import app.network.NetworkAvailable
 import app.network.NetworkState
+import app.network.NetworkUnavailable
 import app.player.PlayerState
 import app.player.PlayerViewModel
-import app.process.ContentCategory
+import analytics.ContentCategory
 import app.process.ContentState
 import app.process.ContentViewModel
 import settings.account.AccountViewModel
 import app.settings3.SettingsFragmentAction
 import app.settings3.SettingsToggleAction
 import app.settings3.SettingsUiState
-import app.source.SourceType
+import app.startup.Metadata
+import app.startup.UpdateNeeded
+import app.media.source.AudioSourceType
 import app.tasks.TrackingExtras
-import app.ui.binding2.FragmentAudioSettingsBinding
-import app.ui.binding2.FragmentNewsSettingsBinding
-import app.ui.binding2.FragmentRegionSettingsBinding
-import app.ui.binding2.FragmentSettingsBinding
+import app.ui.binding2.CheckSettingsBinding
+import app.ui.binding2.SettingsSwitchBinding
+import app.ui.binding2.RegionSettingsBinding
+import app.ui.binding2.SettingsScreenBinding
 import app.ui.click.TextViewClickListener
-import app.ui.region.RegionSwitchMapping
-import app.ui.sections.FragmentAlbumDetailBinding
-import app.ui.semantics.UiResult
-import app.update.UpdateType
+import app.ui.navigateToDeepLink
+import app.ui.sections.ScrollableListBinding
+import app.ui.semantics.StationEmpty
+import app.ui.semantics.StationFailure
+import app.ui.semantics.StationResult
+import app.ui.semantics.Success
+import update.UpdateType
 import coil.load
 import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.play_billing.o0_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import compose.ScreenModel
+import compose.Deeplink
+import media.Playable
+import androidx.compose.runtime.MutableState
 import de.bellarex.app.audio.BellaRexMediaSessionService
 import de.bellarex.app.start.EntryActivity
-import de.bellarex.app.start.EntryCallback
-import de.bellarex.app.start.EntryEvents
 import de.bellarex.app.start.UpdateDialogClickListener
 import de.bellarex.home.ui.album.AlbumDetailFragment
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment
@@ -103,19 +108,19 @@ class UiEventCollector(
                 val item = value as SettingsUiState
                 val pushSettingsState = item.pushState
                 val subState = item.userSubscription
-                val isPremium = subState.isPremium()
+                val isPremium = subState.isPremium
                 // The subscription row and its divider show only when the type is LIVE or PREMIUM
-                // and the platform is ANDROID; either condition alone hides both.
+                // and the source is ANDROID; either condition alone hides both.
                 val isPlayStore = subState.type == SubscriptionType.LIVE || subState.type == SubscriptionType.PREMIUM
-                val isExternal = subState.platform == SubscriptionPlatform.ANDROID
+                val isExternal = subState.source == DialogType.ANDROID
                 val showSubscription = isPlayStore && isExternal
 
                 val fragment2 = target as SettingsFragment
-                val binding = fragment2.binding as FragmentSettingsBinding
+                val binding = fragment2.binding as SettingsScreenBinding
                 // When this check holds, the column is fixed at 390 dp in pixels, truncated by
                 // toInt: density 2.625 gives 1023.75, so 1023 px. Height -2 is WRAP_CONTENT.
                 if (I1_2.a0(I1_2.k(fragment2.requireActivity()))) {
-                    val root = binding.settingsColumn
+                    val root = binding.root
                     val params = root.layoutParams
                     val width = (390 * fragment2.requireContext().resources.displayMetrics.density).toInt()
                     params.width = width
@@ -253,46 +258,47 @@ class UiEventCollector(
                 )
 
                 binding.privacySubline.bind(
-                    headline = fragment2.getString(2132083367),
-                    subline = fragment2.getString(2132083414),
-                    drawableIcon = 2131231082,
-                    onClick = SettingsFragmentAction(fragment2, 17)
+                    title = fragment2.getString(2132083367),
+                    subtitle = fragment2.getString(2132083414),
+                    icon = 2131231082,
+                    onClickEvent = SettingsFragmentAction(fragment2, 17)
                 )
 
                 binding.openDataSubline.bind(
-                    headline = fragment2.getString(2132083363),
-                    subline = fragment2.getString(2132083412),
-                    chip = fragment2.getString(2132083413),
-                    drawableIcon = 2131231322,
-                    onClick = SettingsFragmentAction(fragment2, 18)
+                    title = fragment2.getString(2132083363),
+                    subtitle = fragment2.getString(2132083412),
+                    extras = fragment2.getString(2132083413),
+                    icon = 2131231322,
+                    onClickEvent = SettingsFragmentAction(fragment2, 18)
                 )
 
                 binding.versionText.text = "5.7.3.2783"
 
                 // Loading is hidden and content shown only after every row above is bound, so rows
                 // never appear half set up.
-                val binding3 = fragment2.binding as FragmentSettingsBinding
+                val binding3 = fragment2.binding as SettingsScreenBinding
                 binding3.loadingIndicator.visibility = View.GONE
                 binding3.contentContainer.visibility = View.VISIBLE
             }
-            3 -> (target as ValueHolder).value = value as ScreenModel
+            3 -> (target as MutableState<Deeplink?>).value = value as Deeplink?
             4 -> {
-                val state = value as UiResult.Success
+                val state = value as Success
                 (target as AccountViewModel).uiState.emit(state)
             }
             5 -> {
                 when (value as NetworkState) {
                     // Every Available emission reconnects, including repeated ones; Unavailable
                     // does nothing.
-                    NetworkState.Available -> (target as MediaBrowserController).reconnect()
-                    NetworkState.Unavailable -> Unit
+                    NetworkAvailable -> (target as MediaBrowserController).reconnect()
+                    NetworkUnavailable -> Unit
                 }
             }
             6 -> {
-                // Each emission starts a refresh on the library's own scope and context; the
+                // Each emission starts a refresh of the library on the service's scope; the
                 // emitted value is not used.
-                val playback = (target as BellaRexMediaSessionService).mediaLibrary
-                playback.scope.launch(playback.context) { playback.refresh() }
+                val service = target as BellaRexMediaSessionService
+                val library = service.itemLibrarySource
+                service.serviceScope.launch { library.refresh() }
             }
             7 -> {
                 val store = target as CachedStore
@@ -306,7 +312,7 @@ class UiEventCollector(
                 val playerItem = value as MediaMetadata
                 val element = target as StationShareArgs
                 val data = element.callback as MetadataCallback
-                val sourceType = element.sourceType as SourceType
+                val sourceType = element.sourceType as AudioSourceType
 
                 // Extras are built in stages, each reading the previous build's extras, or a new
                 // Bundle if null, so earlier keys carry over. This first stage sets a fresh
@@ -354,89 +360,80 @@ class UiEventCollector(
                 data.invoke(builder4.build())
             }
             9 -> {
-                // A null state counts as not subscribing and leads to navigateBack. The success
+                // A null state counts as not subscribing and leads to the back step. The success
                 // toast is shown on both paths.
-                val state = value as NavigationState?
-                val isSubscribing = state?.destination is SubscribeDestination
+                val state = value as NavEntry?
+                val isSubscribing = state?.destination is PaymentDestination
                 val fragment = target as SettingsRegisterFragment
 
                 if (isSubscribing) {
-                    fragment.navigationViewModel.navigateTo(SubscribeDestination(3, false))
+                    fragment.settingsViewModel.navigate(PaymentDestination(3, false))
                 } else {
-                    fragment.navigationViewModel.navigateBack()
+                    fragment.settingsViewModel.dispatchBackClick()
                 }
                 val text = fragment.getString(2132083330)
-                val helper = fragment.toastHandler
+                val helper = fragment.dialogHandler
                 val rootView = fragment.requireActivity().window.decorView.rootView
-                helper.showToast(ToastType.Success, ToastPlacement.DEFAULT, rootView, text)
+                helper.show(ToastType.Success, ToastPlacement.DEFAULT, rootView, text)
             }
             10 -> {
-                val settingsState = value as AudioOption
+                val settingsState = value as AudioBitrate
                 val fragment = target as AudioSettingsFragment
-                // Makes sure the view model is created
-                fragment.viewModel
-                // Options are matched by ordinal to the first three radio buttons. A fourth
-                // AudioOption constant would throw here until a branch is added.
-                when (settingsState.ordinal) {
-                    0 -> (fragment.binding as FragmentAudioSettingsBinding).firstOption.setChecked(true)
-                    1 -> (fragment.binding as FragmentAudioSettingsBinding).secondOption.setChecked(true)
-                    2 -> (fragment.binding as FragmentAudioSettingsBinding).thirdOption.setChecked(true)
-                    else -> throw NoWhenBranchMatchedException()
+                // The options show the bitrates from high to low, as AudioSettingsFragment binds
+                // them: 320 first, 256 second, 128 third.
+                when (settingsState) {
+                    AudioBitrate.BITRATE_320 -> (fragment.binding as CheckSettingsBinding).checkFirst.setHighlighted(true)
+                    AudioBitrate.BITRATE_256 -> (fragment.binding as CheckSettingsBinding).checkSecond.setHighlighted(true)
+                    AudioBitrate.BITRATE_128 -> (fragment.binding as CheckSettingsBinding).checkThird.setHighlighted(true)
                 }
             }
             11 -> {
                 val isEnabled = value as Boolean
                 val fragment = target as NewsSettingsFragment
-                (fragment.binding as FragmentNewsSettingsBinding).newsToggle.setToggle(isEnabled)
+                (fragment.binding as SettingsSwitchBinding).switchItem.setToggle(isEnabled)
             }
             12 -> {
-                val region = value as Region?
-                // Branch index of the selected region; -1 when none is selected
-                val roleIndex = if (region == null) -1 else RegionSwitchMapping.byOrdinal[region.ordinal]
+                val region = value as Quality?
                 val fragment = target as RegionSettingsFragment
-                // The index order does not follow the button order: 1 checks the second, 2 the
-                // first, 3 the fourth and 4 the third. Any other index, including -1 for no
-                // region, clears the selection.
-                when (roleIndex) {
-                    1 -> (fragment.binding as FragmentRegionSettingsBinding).secondOption.setChecked(true)
-                    2 -> (fragment.binding as FragmentRegionSettingsBinding).firstOption.setChecked(true)
-                    3 -> (fragment.binding as FragmentRegionSettingsBinding).fourthOption.setChecked(true)
-                    4 -> (fragment.binding as FragmentRegionSettingsBinding).thirdOption.setChecked(true)
-                    else -> fragment.clearSelection()
+                val binding = fragment.binding as RegionSettingsBinding
+                // Checks the option that RegionSelectCallback gives the stored region (first
+                // GERMANY, second AUSTRIA, third SWISS, fourth INTERNATIONAL). No region clears
+                // the selection.
+                when (region) {
+                    Quality.GERMANY -> binding.firstRegionOption.setHighlighted(true)
+                    Quality.AUSTRIA -> binding.secondRegionOption.setHighlighted(true)
+                    Quality.SWISS -> binding.thirdRegionOption.setHighlighted(true)
+                    Quality.INTERNATIONAL -> binding.fourthRegionOption.setHighlighted(true)
+                    else -> fragment.clearSelections(fragment)
                 }
             }
             13 -> {
-                val state = value as UiResult
+                val state = value as StationResult
                 val activity = target as EntryActivity
                 when (state) {
-                    is UiResult.Error -> {
-                        (activity.binding.progressIndicator as CircularProgressIndicator).visibility = View.GONE
-                        (activity.binding.errorText as TextView).visibility = View.VISIBLE
+                    is StationFailure -> {
+                        (activity.binding.container as CircularProgressIndicator).visibility = View.GONE
+                        (activity.binding.textLayout as TextView).visibility = View.VISIBLE
                     }
                     // Error hides the progress indicator and shows the error text; Loading
                     // restores the loading view.
-                    UiResult.Loading -> activity.showLoading()
-                    is UiResult.Success -> {
-                        when (val mainAction = state.data as EntryEvents) {
-                            EntryEvents.Start -> {
+                    StationEmpty -> activity.showLoading()
+                    is Success -> {
+                        // StartupViewModel emits Metadata when startup is done and UpdateNeeded
+                        // when the server announces an update; the start itself is run by
+                        // EntryActivity.onCreate (StartupViewModel.start).
+                        when (val mainAction = state.data) {
+                            Metadata -> {
                                 // Launched in lifecycleScope, so continueToApp is cancelled if the
                                 // activity is destroyed first.
                                 activity.lifecycleScope.launch { activity.continueToApp() }
                             }
-                            EntryEvents.Prepare -> {
-                                // Loading is shown before prepare starts in the view model's
-                                // scope, so it stays visible while that work runs.
-                                activity.showLoading()
-                                val viewModel2 = activity.viewModel
-                                val callback = EntryCallback(activity, 2)
-                                viewModel2.scope.launch { viewModel2.prepare(activity, callback) }
-                            }
-                            is EntryEvents.UpdateNeeded -> {
+                            is UpdateNeeded -> {
                                 activity.startAllowed = false
                                 val updateInfo = mainAction.info
                                 // The update event is tracked on every UpdateNeeded emission,
                                 // before the dialog is built.
-                                activity.updateTracking.tracker.track(UpdateEvent(updateInfo.type, updateInfo.version))
+                                activity.trackingHelper.analytics.track(ForcedUpdateDialogShown(updateInfo.type, updateInfo.version))
                                 val newBuilder = MaterialAlertDialogBuilder(activity)
                                 // Only a RECOMMENDED update can be dismissed: it is cancelable and
                                 // also gets a negative button. Any other type offers only the
@@ -468,69 +465,70 @@ class UiEventCollector(
                 viewModel.loadContent(state.section.id, ContentCategory.GENERAL)
             }
             15 -> {
-                val state = value as UiResult
+                val state = value as StationResult
                 val fragment = target as AlbumDetailFragment
                 when (state) {
-                    is UiResult.Success -> {
-                        val albumData = state.data as AlbumDetails
-                        fragment.showLoading(false)
+                    is Success -> {
+                        val albumData = state.data as AlbumDetailData
+                        fragment.setLoading(false)
                         // Each Success builds a new adapter and replaces the previous one.
                         // trackAdapter is set to the same instance so it matches what the list
                         // shows.
-                        val adapter = AlbumTrackAdapter(albumData.album.imageUrl, fragment.trackClickListener)
-                        adapter.submitTracks(albumData.tracks)
-                        (fragment.binding as FragmentAlbumDetailBinding).trackList.adapter = adapter
+                        val adapter = EpisodeAdapter(albumData.album.image, fragment.trackClickListener)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.submitList(albumData.songs as List<Playable>)
+                        (fragment.binding as ScrollableListBinding).recyclerView.adapter = adapter
                         fragment.trackAdapter = adapter
 
-                        val imageView = (fragment.binding as FragmentAlbumDetailBinding).header.cover as ImageView
+                        val imageView = (fragment.binding as ScrollableListBinding).card.container as ImageView
                         val album = albumData.album
-                        imageView.load(album.imageUrl)
+                        imageView.load(album.image)
 
-                        ((fragment.binding as FragmentAlbumDetailBinding).info.title as TextView).text = album.title
-                        val descriptionView = (fragment.binding as FragmentAlbumDetailBinding).info.description as TextView
+                        ((fragment.binding as ScrollableListBinding).containerPair.firstHolder as TextView).text = album.title
+                        val descriptionView = (fragment.binding as ScrollableListBinding).containerPair.secondHolder as TextView
                         descriptionView.text = album.description
                         // The click listener is reattached on every Success, to the current
                         // description view.
                         descriptionView.setOnClickListener(TextViewClickListener(descriptionView, 13))
                     }
-                    is UiResult.Error -> {
+                    is StationFailure -> {
                         val handler = fragment.dialogHandler
-                        val context = (fragment.binding as FragmentAlbumDetailBinding).root.context
+                        val context = (fragment.binding as ScrollableListBinding).root.context
                         // The retry action is passed to the error dialog, which uses the binding
                         // root's context.
-                        handler.showErrorDialog(context, FragmentRetryAction(fragment, 14))
+                        handler.showGenericError(context, FragmentRetryAction(fragment, 14))
                     }
-                    is UiResult.Loading -> fragment.showLoading(true)
+                    StationEmpty -> fragment.setLoading(true)
                 }
             }
             16 -> {
                 val destination = value as Destination
-                (target as PaymentFragment).navigationViewModel.navigateTo(destination)
+                (target as PaymentFragment).viewModel.navigate(destination)
             }
             17 -> {
                 val destination = value as Destination
-                NavigationHelper.navigate(o0_2.k(target as MoodDetailFragment), destination)
+                navigateToDeepLink(NavHostFragment.findNavController(target as MoodDetailFragment), destination)
             }
             18 -> {
                 val destination = value as Destination
-                NavigationHelper.navigate(o0_2.k(target as MoodOverviewFragment), destination)
+                navigateToDeepLink(NavHostFragment.findNavController(target as MoodOverviewFragment), destination)
             }
             19 -> {
                 val item = value as Destination
-                NavigationHelper.navigate(o0_2.k(target as SectionDetailFragment), item)
+                navigateToDeepLink(NavHostFragment.findNavController(target as SectionDetailFragment), item)
             }
             20 -> {
                 // Only CONNECTED is tracked, and every CONNECTED emission tracks again, even
                 // repeats.
-                if (value as CastState == CastState.CONNECTED) {
-                    (target as CastController).tracking.tracker.track(CastConnected)
+                if (value as CastingState == CastingState.CONNECTED) {
+                    (target as CastController).tracker.track(ChromeCastConnectedEvent.instance)
                 }
             }
             else -> {
                 // Reached by every kind outside 0 to 20, so target must be a MaxiPlayerFragment
                 // here.
                 val destination = value as Destination
-                NavigationHelper.navigate(o0_2.k(target as MaxiPlayerFragment), destination)
+                navigateToDeepLink(NavHostFragment.findNavController(target as MaxiPlayerFragment), destination)
             }
         }
     }

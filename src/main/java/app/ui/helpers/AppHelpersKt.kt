@@ -1,3 +1,5 @@
+@file:JvmName("AppHelpersKt")
+
 package app.ui.helpers
 
 import android.app.Application

@@ -2,43 +2,58 @@ package app.ui.region;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import app.analytics.AnalyticsEventBase;
+import tracking.AnalyticsEventBase;
 import app.analytics.events.BindingFragment;
+import app.main.AppComponent;
 import app.main.FragmentComponent;
-import app.view.ViewProvider;
+import app.region.RegionObserver;
+import app.viewmodel.HiltViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import de.bellarex.settings.ui.region.RegionSettingsFragment;
 
-import Ha.f_2;
-import Ha.j;
-
-import Ka.b_2;
-
-public abstract class BaseHiltFragment<T extends ViewProvider> extends BindingFragment<T> implements b_2 {
+/**
+ * Hilt base of RegionSettingsFragment: the fragment component comes from the host activity's
+ * component, and view models from the activity component's view-model factory.
+ */
+public abstract class BaseHiltFragment<T extends ViewBinding> extends BindingFragment<T> implements GeneratedComponentManagerHolder {
     
-    public j componentContext;
-    public volatile f_2 componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
     public boolean contextAttached;
 
     @Override
-    public final Object a() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: volatile lets a thread that skips the lock see a fully built
         // instance, and the lock ensures only one is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,8 +67,10 @@ public abstract class BaseHiltFragment<T extends ViewProvider> extends BindingFr
     }
 
     @Override
-    public final c0_2 getDefaultViewModelProviderFactory() {
-        return y5.d_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The same factory as the host activity's: Hilt view models from its activity component.
+        AppComponent activityComponent = (AppComponent) ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
+        return new ViewModelFactory(activityComponent.buildTrackingMap(), super.getDefaultViewModelProviderFactory(), new HiltViewModelFactory(activityComponent, 0));
     }
 
     @Override
@@ -68,15 +85,15 @@ public abstract class BaseHiltFragment<T extends ViewProvider> extends BindingFr
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         // Views are inflated from a clone, so the original inflater stays unchanged.
-        return inflater.cloneInContext(new j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new j(context, this);
-            contextAttached = ng.l_2.s(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,18 +101,19 @@ public abstract class BaseHiltFragment<T extends ViewProvider> extends BindingFr
         // The flag is set before injecting, so injection runs at most once per instance.
         if (!injectionDone) {
             injectionDone = true;
-            // Assumes the component is a RegionSettingsInjector and this is a
+            // Assumes the component is the fragment component (a RegionObserver) and this is a
             // RegionSettingsFragment; any other subclass fails with ClassCastException.
-            RegionSettingsInjector injector = (RegionSettingsInjector) a();
-            ((RegionSettingsFragment) this).analytics = (AnalyticsEventBase) ((FragmentComponent) injector).singletonComponent.analyticsProvider.get();
+            RegionObserver injector = (RegionObserver) generatedComponent();
+            ((RegionSettingsFragment) this).analytics = (AnalyticsEventBase) ((FragmentComponent) injector).holder.getAppTracking().get();
         }
     }
 
+    @Override
     public final void onAttach(Activity activity) {
-        c0 = true;
+        super.onAttach(activity);
         // A repeat attach is accepted only for the same Activity.
-        boolean condition = componentContext == null || f_2.c(componentContext) == activity;
-        N5.b_2.i(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean condition = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
     }

@@ -4,11 +4,10 @@ import de.bellarex.settings.ui.region.RegionSettingsFragment;
 
 import auth.Quality;
 
-import nf.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import Af.a_2;
-
-public final class RegionSelectCallback implements a_2 {
+public final class RegionSelectCallback implements Function0<Unit> {
   public final RegionSettingsFragment fragment;
   public final int kind;
 
@@ -18,22 +17,22 @@ public final class RegionSelectCallback implements a_2 {
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     // Kinds 0, 1 and 2 pick GERMANY, AUSTRIA and SWISS. Any other value, negatives included, picks
-    // INTERNATIONAL. Every branch returns the same z_2.a.
+    // INTERNATIONAL. Every branch returns Unit.
     switch (this.kind) {
       case 0:
         fragment.onRegionSelected(Quality.GERMANY);
-        return z_2.a;
+        return Unit.INSTANCE;
       case 1:
         fragment.onRegionSelected(Quality.AUSTRIA);
-        return z_2.a;
+        return Unit.INSTANCE;
       case 2:
         fragment.onRegionSelected(Quality.SWISS);
-        return z_2.a;
+        return Unit.INSTANCE;
       default:
         fragment.onRegionSelected(Quality.INTERNATIONAL);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
   }
 }

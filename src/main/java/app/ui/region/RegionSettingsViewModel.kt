@@ -14,5 +14,5 @@ class RegionSettingsViewModel(
      * Collecting settings collects repository.keyFlow2 directly; there is no caching in this
      * class.
      */
-    val settings: Flow<Quality> = repository.keyFlow2
+    val settings: Flow<Quality?> = repository.keyFlow2
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.view.ViewProvider;
 
 import de.bellarex.home.ui.view.section.BorderView;
@@ -14,7 +16,7 @@ import de.bellarex.home.ui.view.section.BorderView;
  * Holds the views of a bordered section, and getView exposes the root frame that contains the
  * others.
  */
-public final class BorderSectionBinding implements ViewProvider {
+public final class BorderSectionBinding implements ViewProvider, ViewBinding {
 
     public final FrameLayout root;
 
@@ -39,6 +41,14 @@ public final class BorderSectionBinding implements ViewProvider {
      */
     @Override // app.view.ViewProvider
     public final View getView() {
+        return this.root;
+    }
+
+    /**
+     * The same root view, for the fragments' ViewBinding contract.
+     */
+    @Override
+    public final View getRoot() {
         return this.root;
     }
 }

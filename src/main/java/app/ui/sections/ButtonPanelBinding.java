@@ -9,13 +9,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.button.MaterialButton;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.view.ViewProvider;
 
 /**
  * Holds a panel's button, icon, texts and overlay frame. guideline only positions other views and
  * draws nothing.
  */
-public final class ButtonPanelBinding implements ViewProvider {
+public final class ButtonPanelBinding implements ViewProvider, ViewBinding {
 
     public final FrameLayout root;
 
@@ -46,6 +48,14 @@ public final class ButtonPanelBinding implements ViewProvider {
      */
     @Override // app.view.ViewProvider
     public final View getView() {
+        return this.root;
+    }
+
+    /**
+     * The same root view, for the fragments' ViewBinding contract.
+     */
+    @Override
+    public final View getRoot() {
         return this.root;
     }
 }

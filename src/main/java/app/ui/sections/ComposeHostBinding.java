@@ -5,12 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.view.ViewProvider;
 
 /**
  * Holds a root frame and the ComposeView inside it.
  */
-public final class ComposeHostBinding implements ViewProvider {
+public final class ComposeHostBinding implements ViewProvider, ViewBinding {
 
     public final FrameLayout root;
 
@@ -26,6 +28,14 @@ public final class ComposeHostBinding implements ViewProvider {
      */
     @Override // app.view.ViewProvider
     public final View getView() {
+        return this.root;
+    }
+
+    /**
+     * The same root view, for the fragments' ViewBinding contract.
+     */
+    @Override
+    public final View getRoot() {
         return this.root;
     }
 }

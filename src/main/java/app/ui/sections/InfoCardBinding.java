@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.view.ViewProvider;
 
 /**
  * Holds the views of a card with four texts and three images.
  */
-public final class InfoCardBinding implements ViewProvider {
+public final class InfoCardBinding implements ViewProvider, ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -45,6 +47,14 @@ public final class InfoCardBinding implements ViewProvider {
      */
     @Override // app.view.ViewProvider
     public final View getView() {
+        return this.root;
+    }
+
+    /**
+     * The same root view, for the fragments' ViewBinding contract.
+     */
+    @Override
+    public final View getRoot() {
         return this.root;
     }
 }

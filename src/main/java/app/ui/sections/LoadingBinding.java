@@ -7,12 +7,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.view.ViewProvider;
 
 /**
  * Holds a loading section's views. content is a nested ButtonPanelBinding, not a view.
  */
-public final class LoadingBinding implements ViewProvider {
+public final class LoadingBinding implements ViewProvider, ViewBinding {
 
     public final FrameLayout root;
 
@@ -34,6 +36,14 @@ public final class LoadingBinding implements ViewProvider {
      */
     @Override // app.view.ViewProvider
     public final View getView() {
+        return this.root;
+    }
+
+    /**
+     * The same root view, for the fragments' ViewBinding contract.
+     */
+    @Override
+    public final View getRoot() {
         return this.root;
     }
 }

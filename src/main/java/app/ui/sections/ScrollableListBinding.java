@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.ContainerPairBinding;
 
@@ -16,7 +17,7 @@ import app.view.ViewProvider;
  * Holds the views of a scrolling list section. card and containerPair are nested bindings, not
  * plain views, so use their own getView.
  */
-public final class ScrollableListBinding implements ViewProvider {
+public final class ScrollableListBinding implements ViewProvider, ViewBinding {
 
     public final FrameLayout root;
 
@@ -44,6 +45,14 @@ public final class ScrollableListBinding implements ViewProvider {
      */
     @Override // app.view.ViewProvider
     public final View getView() {
+        return this.root;
+    }
+
+    /**
+     * The same root frame, for the fragments' ViewBinding contract.
+     */
+    @Override
+    public final View getRoot() {
         return this.root;
     }
 }

@@ -1,18 +1,20 @@
 package app.ui.semantics
 
 /** Successful result carrying [data]. */
-internal class Success(private val data: Any?) : StationResult {
+internal class Success(@JvmField val data: Any?) : StationResult {
     /**
-     * Two results are equal only when super.equals holds and both carry equal data.
+     * Two results are equal when both carry equal data.
      */
     override fun equals(other: Any?): Boolean =
-        if (super.equals(other)) (other as? Success)?.data == data else false
+        other is Success && other.data == data
+
+    override fun hashCode(): Int = data.hashCode()
 
     override fun toString(): String {
         return "Success(data=" + data + ")"
     }
 
-    override fun getData(): Any? {
+    override fun dataOrNull(): Any? {
         return data
     }
 }

@@ -27,11 +27,15 @@ class FormValidationListener(
     val kind: Int
 ) : View.OnClickListener {
 
+    /** The registration form (kind 1): [onFormCompleted] gets email, password and the newsletter opt-in. */
+    constructor(target: Any, container: ViewGroup, onFormCompleted: CredentialsConsumer) :
+        this(target, container, onFormCompleted, 1)
+
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 val binding = target as CardBinding
-                val form = binding.extra as LoginFormBinding
+                val form = binding.textLayout as LoginFormBinding
 
                 val passwordInput = form.passwordLayout
                 val email = passwordInput.editText?.text?.toString() ?: ""
@@ -63,7 +67,7 @@ class FormValidationListener(
                 // Errors are cleared first so fixed fields lose stale messages on the next click.
                 emailInput.error = null
 
-                val confirmInput = binding.pageBinding.inputView as TextInputLayout
+                val confirmInput = binding.pageBinding.textLayout as TextInputLayout
                 confirmInput.error = null
 
                 var emailValid = true
@@ -133,9 +137,9 @@ class FormValidationListener(
                     )
                 }
 
-                // The second checkbox must be checked to submit. The first only passes its state
-                // to the consumer.
-                if (emailValid && confirmValid && passwordValid && binding.secondCheckBox.isChecked) {
+                // The last checkbox (the terms) must be checked to submit. The first only passes its
+                // state to the consumer.
+                if (emailValid && confirmValid && passwordValid && binding.lastCheckBox.isChecked) {
                     (extra as CredentialsConsumer).invoke(
                         email,
                         password,

@@ -1,6 +1,5 @@
 package de.bellarex.app
 
-import android.app.Application
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -15,7 +14,7 @@ import startup.StartupInitCoroutine
 import timber.log.Timber
 
 @HiltAndroidApp
-class BellaRexApp : Application() {
+class BellaRexApp : ComponentBaseApplication() {
 
     @Inject
     lateinit var appInitializer: StartupDependencies

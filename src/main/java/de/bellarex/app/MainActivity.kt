@@ -1,9 +1,9 @@
 package de.bellarex.app
 
-import app.ui2.ActivityInitCoroutine
-import activity.AnalyticsBaseActivity
+import app.ui2.activityInitCoroutine
+import app.ui2.ComponentBaseActivity
 import activity.CapabilityCoroutine
-import app.ui2.LifecycleResumedCoroutine
+import app.ui2.lifecycleResumedCoroutine
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -13,15 +13,15 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import billing.BillingManager
+import app.billing.BillingClientLifecycle
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.Wearable
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainBinding
-import errors.OnErrorListener
-import events.EventProvider
+import app.ui.binding.ContainerBinding
+import app.analytics.provider.EventProvider
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -31,61 +31,57 @@ import kotlinx.coroutines.withContext
 import app.main.LifecycleStartCoroutine
 import app.main.MainActivityResumeSuspend
 import app.main.NavHostSetupCoroutine
+import app.main.MainViewModel
 import app.main.SubscriptionViewModel
 import app.network.NetworkMonitor
-import player.MediaPlayer
-import session.AppEvents
-import session.StateChannel
-import settings.SettingsStore
-import startup.AppConfig
+import app.listener.MediaSessionController
+import app.review.ReviewGate
+import app.review.SessionStateHolder
+import app.equalizer.EqualizerPreferences
 import timber.log.Timber
-import tracking.ScreenTracker
-import ui.PlayerViewModel
 import app.dialog.RegionDestination
 
 @AndroidEntryPoint
-class MainActivity : AnalyticsBaseActivity(), CapabilityClient.OnCapabilityChangedListener {
+class MainActivity : ComponentBaseActivity(), CapabilityClient.OnCapabilityChangedListener {
 
     @Inject
-    lateinit var billingClientLifecycle: BillingManager
+    lateinit var billingClientLifecycle: BillingClientLifecycle
 
     @Inject
-    lateinit var playerManager: MediaPlayer
+    lateinit var playerManager: MediaSessionController
 
     @Inject
     lateinit var networkMonitor: NetworkMonitor
 
     @Inject
-    lateinit var settings: SettingsStore
+    lateinit var settings: EqualizerPreferences
 
     @Inject
-    lateinit var settingsStore: SettingsStore
+    lateinit var pushSettings: EqualizerPreferences
 
     @Inject
-    lateinit var eventProvider: EventProvider
+    lateinit var pushProvider: EventProvider
 
     @Inject
-    lateinit var regionDestination: RegionDestination
+    lateinit var regionNavTarget: RegionDestination
+
+    // The playback error handler (retry on error and on reconnect), singleton binding id 13.
+    @Inject
+    lateinit var errorHandler: playback.MediaSessionController
 
     @Inject
-    lateinit var errorHandler: OnErrorListener
+    lateinit var review: ReviewGate
 
-    @Inject
-    lateinit var appEvents: AppEvents
+    val mainViewModel by viewModels<SessionStateHolder>()
 
-    private val mainViewModel by viewModels<StateChannel>()
+    /** Kept as the Lazy itself: app/main's coroutines read .value when they first need it. */
+    val playerViewModel: Lazy<MainViewModel> = viewModels()
 
-    private val playerViewModel by viewModels<PlayerViewModel>()
-
-    private val subscriptionViewModel by viewModels<SubscriptionViewModel>()
+    val navigationViewModel: Lazy<SubscriptionViewModel> = viewModels()
 
 
     @Suppress("MemberVisibilityCanBePrivate")
-    lateinit var binding: ActivityMainBinding
-
-    val appConfig = AppConfig
-
-    val screenTracker = ScreenTracker
+    lateinit var binding: ContainerBinding
 
     /**
      * Created on first use, which is onResume or findWearDevices.
@@ -106,8 +102,8 @@ class MainActivity : AnalyticsBaseActivity(), CapabilityClient.OnCapabilityChang
             statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
         )
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch(block = LifecycleResumedCoroutine(this))
-        playerManager.initialize()
+        lifecycleScope.launch { lifecycleResumedCoroutine(this@MainActivity) }
+        playerManager.connect()
         // Phones stay locked to portrait; rotation is left free only when the enable_tablet
         // resource is true.
         if (!resources.getBoolean(R.bool.enable_tablet)) {
@@ -115,7 +111,9 @@ class MainActivity : AnalyticsBaseActivity(), CapabilityClient.OnCapabilityChang
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        // activity_main is a single FragmentContainerView that hosts the NavHostFragment.
+        val rootView = layoutInflater.inflate(R.layout.activity_main, null, false) as FragmentContainerView
+        binding = ContainerBinding(rootView, rootView, 1)
         setContentView(binding.root)
         lifecycle.addObserver(billingClientLifecycle)
         lifecycle.addObserver(playerManager)
@@ -128,7 +126,7 @@ class MainActivity : AnalyticsBaseActivity(), CapabilityClient.OnCapabilityChang
             supportFragmentManager.findFragmentById(binding.textLayout.id) as NavHostFragment
 
         lifecycleScope.launch(block = NavHostSetupCoroutine(this, containerHost))
-        lifecycleScope.launch(block = MainActivityResumeSuspend(this))
+        lifecycleScope.launch { MainActivityResumeSuspend(this@MainActivity).invokeSuspend() }
         lifecycleScope.launch(block = LifecycleStartCoroutine(this))
     }
 
@@ -160,7 +158,7 @@ class MainActivity : AnalyticsBaseActivity(), CapabilityClient.OnCapabilityChang
      * Every capability change starts a fresh ActivityInitCoroutine.
      */
     override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {
-        lifecycleScope.launch(block = ActivityInitCoroutine(this@MainActivity))
+        lifecycleScope.launch { activityInitCoroutine(this@MainActivity) }
     }
 
     override fun onPause() {

@@ -1,7 +1,5 @@
 package de.bellarex.app
 
-import F0.v0_2
-import Gf.v_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,44 +10,45 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.e2_2
-import com.google.android.gms.internal.play_billing.o0_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMainBinding
+import de.bellarex.app.databinding.FragmentMainBinding
 import de.bellarex.player.view.mini.MiniPlayerView
 import events.RefreshErrorEvent
-import intents.OpenApp
+import app.deeplink.StationDeeplink
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Log
+import app.logging.Log2
 import app.main.MainViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.player2.PlayerViewModel
-import shared.SharedViewModel
-import toast.ToastHandler
-import toast.ToastPlacement
-import toast.ToastType
+import player.PlayerViewModel
+import app.dialog.ContainerViewModel
+import app.event.SnackbarHelper
+import app.event.ToastPlacement
+import app.event.ToastType
 
 /**
  * MainFragment
@@ -57,9 +56,9 @@ import toast.ToastType
  * Hosts the main navigation with toolbar, bottom navigation, mini player and banner.
  */
 @AndroidEntryPoint
-class MainFragment : Fragment() {
+class MainFragment : MainFragmentBase() {
     @Inject
-    lateinit var toastHandler: ToastHandler
+    lateinit var toastHandler: SnackbarHelper
 
     lateinit var binding: FragmentMainBinding
 
@@ -74,7 +73,7 @@ class MainFragment : Fragment() {
      */
     val mainViewModel by viewModels<MainViewModel>()
     val playerViewModel by viewModels<PlayerViewModel>()
-    val sharedViewModel by activityViewModels<SharedViewModel>()
+    val sharedViewModel by activityViewModels<ContainerViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -238,7 +237,7 @@ class MainFragment : Fragment() {
 
         // MainBanner
         val composeView = binding.composeView
-        composeView.setViewCompositionStrategy(v0_2.h)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             MainBanner(mainViewModel, sharedViewModel)
         }
@@ -281,7 +280,7 @@ class MainFragment : Fragment() {
             val intentHandler = I1_2.x(it)
             if (intentHandler != null) {
                 when (intentHandler) {
-                    is OpenApp -> {
+                    is StationDeeplink -> {
                         val viewModel = mainViewModel
                         viewModel.scope.launch {
                             viewModel.handleDeeplink(intentHandler)
@@ -291,8 +290,8 @@ class MainFragment : Fragment() {
 
                     else -> {
                         // go back to the start destination of the graph
-                        val navController = o0_2.k(this)
-                        navController.navigate(v_2.z(navController.graph).id, null)
+                        val navController = findNavController()
+                        navController.navigate(navController.graph.findStartDestination().id, null)
                     }
                 }
             }
@@ -309,7 +308,7 @@ class MainFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshTokenError(refreshErrorEvent: RefreshErrorEvent) {
-        Log.d("onRefreshTokenError() ${refreshErrorEvent.errorResId}")
+        Log2.d("onRefreshTokenError() ${refreshErrorEvent.errorResId}")
         toastHandler.show(
             ToastType.Error,
             ToastPlacement.Bottom,
@@ -318,7 +317,7 @@ class MainFragment : Fragment() {
         )
         val viewModel = mainViewModel
         val shared = sharedViewModel
-        // After the toast, initAnonymous runs with the activity-scoped SharedViewModel.
+        // After the toast, initAnonymous runs with the activity-scoped ContainerViewModel.
         viewModel.scope.launch {
             viewModel.initAnonymous(shared)
         }

@@ -1,15 +1,15 @@
 package de.bellarex.app.audio
 
-import account.UserRepository
 import app.ads.AdUrlBuilder
 import android.app.PendingIntent
 import android.content.Intent
 import androidx.media3.common.Player
-import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import artwork.ArtworkLoader
 import app.analytics2.AnalyticsEventWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import de.bellarex.app.start.EntryActivity
+import cast.CastSwitchingPlayer
 import de.bellarex.audio.player.external.services.DefaultMediaSessionService
 import app.flow.continuations.PlayerHolder
 import imaging.DefaultArtworkLoader
@@ -29,7 +29,7 @@ import repository.Session
 import app.media.browse.LibraryCallback
 import session.OfflineRepository
 import app.settings.UserSettings
-import skip.AppContext
+import app.skip2.AppContext
 import app.skip.SkipAwarePlayer
 import app.sleeptimer.SleepTimerController
 import app.consent.engine.AudioTrackingPlayerListener
@@ -58,7 +58,7 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
     private val artworkLoader = DefaultArtworkLoader(2)
     private val sessionCallback by lazy { LibraryCallback(this) }
     @Inject lateinit var metadataRepository: Session
-    @Inject lateinit var userRepository: UserRepository
+    @Inject lateinit var userRepository: PlayerHolder
     @Inject lateinit var onDemandRepository: Session
     @Inject lateinit var skipRepository: AppContext
     @Inject lateinit var newsSettings: EqualizerPreferences
@@ -73,7 +73,7 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
     @Inject lateinit var playerTracking: AnalyticsTracker
     private var playerFacade: MetadataPlayer? = null
 
-    override fun createSessionCallback(): MediaSession.Callback {
+    override fun createSessionCallback(): MediaLibrarySession.Callback {
         return sessionCallback
     }
 
@@ -85,12 +85,12 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
      * The players wrap each other from the inside out: skip handling around the holder, then news,
      * then tracking, then metadata. The session only sees the outermost player.
      */
-    override fun createPlayer(playerHolder: PlayerHolder): Player {
+    override fun createPlayer(playerHolder: CastSwitchingPlayer): Player {
         val playerImplementation = SkipAwarePlayer(
-            delegate = playerHolder,
-            appScope = serviceScope,
+            cast = playerHolder,
+            scope = serviceScope,
             skipRepository = skipRepository,
-            userRepository = userRepository
+            skipSettings = userRepository
         )
         val newsPlayer = NewsPlaybackManager(playerImplementation, serviceScope, onDemandRepository, NewsInsertionController(serviceScope, newsSettings), newsTracking)
         val audioTrackingPlayer = MediaSessionTracker(newsPlayer, audioTracking, playerTracking)

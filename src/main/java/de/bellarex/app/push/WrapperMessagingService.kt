@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telnotec.sdk.push.fcm.FirebaseMessagingService as TelnoTecFirebaseMessagingService
-import logging.Log2
+import app.logging.Log2
 
 class WrapperMessagingService: FirebaseMessagingService() {
     override fun onCreate() {

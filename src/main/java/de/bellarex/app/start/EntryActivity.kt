@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
@@ -15,12 +14,10 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import de.bellarex.app.R
-import app.main.AppComponent
+import app.main.DeepLinkResolver
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import orientation.OrientationPolicy
 import app.equalizer.EqualizerPreferences
-import app.startup.StartupHelper
 import app.startup.StartupViewModel
 import app.ui.binding.CardBinding
 
@@ -28,15 +25,16 @@ import app.ui.binding.CardBinding
  * This activity shows the splash screen and the startup progress while the app starts.
  */
 @AndroidEntryPoint
-class EntryActivity : AppCompatActivity() {
-    private val orientationPolicy = OrientationPolicy
-    private val startupHelper = StartupHelper
-    private val viewModel: StartupViewModel by viewModels()
-    private lateinit var binding: CardBinding
+class EntryActivity : EntryBaseActivity() {
+    internal val viewModel: StartupViewModel by viewModels()
+    internal lateinit var binding: CardBinding
     private var keepSplash = true
 
+    /** Set by ActivityCallback (kind 1), which fills the @Inject fields below only once. */
+    var initialized = false
+
     @Inject
-    lateinit var appComponent: AppComponent
+    lateinit var modelFactory: DeepLinkResolver
     @Inject
     lateinit var settingsStore: EqualizerPreferences
     @Inject
@@ -46,9 +44,9 @@ class EntryActivity : AppCompatActivity() {
      * This switches the screen to loading mode: the progress indicator is shown and the status
      * text is hidden.
      */
-    private fun showLoading() {
-        binding.progressIndicator.visibility = View.VISIBLE
-        binding.statusText.visibility = View.GONE
+    internal fun showLoading() {
+        binding.container.visibility = View.VISIBLE
+        (binding.textLayout as View).visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

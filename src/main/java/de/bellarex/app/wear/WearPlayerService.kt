@@ -1,56 +1,54 @@
 package de.bellarex.app.wear
 
-import Ha.i_2
-import Ka.b_2
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import content.ContentRepository
-import dependency.ServiceDependency
-import di.AppComponent
+import app.content.ContentRepository
+import app.flow.continuations.PlayerHolder
+import app.listener.Callback2
+import app.main.AppComponent2
 import app.main.ServiceComponent
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import factory.ServiceValueFactory
-import holder.PlayerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.listener.MediaSessionController
-import playback.PlaylistControllerCallback
 import app.player3.MediaPlaylistController
 import app.ui2.WearContentCoroutine
 import app.ui2.WearItemCoroutine
-import wearplayer.WearPlayerServiceInjector
 import app.ui2.WearSectionsCoroutine
 
 /**
  * Service to run in the background to consistently play the media
  */
-class WearPlayerService : Service(), PlaylistControllerCallback, b_2 {
+class WearPlayerService : Service(), Callback2, GeneratedComponentManager<Any> {
     @Volatile
-    private var componentHolder: i_2? = null
+    private var componentHolder: ServiceComponentManager? = null
     private val lock = Any()
     private var injected = false
-    private val lazyHelper = lazy(ServiceValueFactory(this, 12))
+    val lazyHelper = lazy(ServiceValueFactory(this, 12))
 
     lateinit var playerManager: MediaSessionController
-    private var playerHolder: MediaPlaylistController? = null
+    var playerHolder: MediaPlaylistController? = null
 
-    private var prefsStore: PlayerHolder? = null
-    private var mediaHelper: ContentRepository? = null
+    var prefsStore: PlayerHolder? = null
+    var mediaHelper: ContentRepository? = null
 
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (componentHolder == null) {
             synchronized(lock) {
                 if (componentHolder == null) {
-                    componentHolder = i_2(this)
+                    componentHolder = ServiceComponentManager(this)
                 }
             }
         }
-        return componentHolder!!.a()
+        return componentHolder!!.generatedComponent()
     }
 
     /**
@@ -62,10 +60,10 @@ class WearPlayerService : Service(), PlaylistControllerCallback, b_2 {
             injected = true
 
             // Get the dagger dependencies
-            val component = ((a() as WearPlayerServiceInjector) as ServiceComponent).component
-            playerManager = component.playerManagerProvider.get() as MediaSessionController
-            mediaHelper = AppComponent.contentRepository(component)
-            prefsStore = AppComponent.playerHolder(component)
+            val component = (generatedComponent() as ServiceComponent).holder
+            playerManager = component.playerManager.get() as MediaSessionController
+            mediaHelper = AppComponent2.createContentRepository(component)
+            prefsStore = component.createPlaybackSettings()
             // The result is discarded; the provider is asked for an instance but nothing is
             // stored.
             component.serviceDependencyProvider.get() as ServiceDependency
@@ -100,7 +98,7 @@ class WearPlayerService : Service(), PlaylistControllerCallback, b_2 {
         }
         // An intent without extras loads the sections.
         if (intent.extras == null) {
-            serviceScope.launch(block = WearSectionsCoroutine(this@WearPlayerService))
+            serviceScope.launch { WearSectionsCoroutine(this@WearPlayerService) }
             return sticky
         }
         intent.extras?.apply {
@@ -110,19 +108,19 @@ class WearPlayerService : Service(), PlaylistControllerCallback, b_2 {
             // -1 marks a missing id, so both ids must be present. Station and category win over
             // slug, and with neither nothing is launched.
             if (stationId != -1 && categoryId != -1) {
-                serviceScope.launch(
-                    block = WearItemCoroutine(
+                serviceScope.launch {
+                    WearItemCoroutine(
                         serviceContext = this@WearPlayerService,
                         stationId = stationId,
                         categoryId = categoryId,
                     )
-                )
+                }
             } else if (slug != null) {
-                serviceScope.launch(
-                    block = WearContentCoroutine(
+                serviceScope.launch {
+                    WearContentCoroutine(
                         serviceContext = this@WearPlayerService, slug = slug
                     )
-                )
+                }
             }
         }
         return sticky

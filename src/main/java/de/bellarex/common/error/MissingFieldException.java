@@ -1,7 +1,5 @@
 package de.bellarex.common.error;
 
-import app.core.Strings;
-
 /**
  * Exception to be thrown when a required field is missing.
  */
@@ -9,6 +7,6 @@ public final class MissingFieldException extends Exception {
 
   public MissingFieldException(String field) {
     // The message is built from the field name, and a null field is not rejected here.
-    super(Strings.concat("Field '", field, "' is missing"));
+    super("Field '" + field + "' is missing");
   }
 }

@@ -1,11 +1,13 @@
 package de.bellarex.common.navigation
 
-import C3.J_2
-import D1.H_2
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import dialog.BaseBindingFragment
 import com.google.android.gms.internal.measurement.I1_2
@@ -15,13 +17,12 @@ import app.dialog.DialogNavigationBindingInflater
 import app.dialog.DismissDialogIfNoBackStack
 import app.ui.binding.DialogHeaderBinding
 import kotlinx.coroutines.launch
-import listener.CueSource
-import renderer.ItemContentRenderer
+import app.dispatch.InsetsListener
 
 class ContainerDialogFragment : BaseBindingFragment<DialogHeaderBinding>() {
-    override fun createLayoutConfig(): ItemContentRenderer = DialogNavigationBindingInflater
+    override fun createLayoutConfig(): (LayoutInflater, ViewGroup?, Boolean) -> DialogHeaderBinding = DialogNavigationBindingInflater
 
-    private var navController: J_2? = null
+    var navController: NavController? = null
     /**
      * activityViewModels scopes this ViewModel to the host activity, so it is shared with other
      * fragments of that activity.
@@ -30,7 +31,7 @@ class ContainerDialogFragment : BaseBindingFragment<DialogHeaderBinding>() {
 
     override fun setupScreen() {
         // This runs on the view lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = DismissDialogIfNoBackStack(this))
+        viewLifecycleOwner.lifecycleScope.launch { DismissDialogIfNoBackStack(this@ContainerDialogFragment)() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,13 +39,13 @@ class ContainerDialogFragment : BaseBindingFragment<DialogHeaderBinding>() {
         // This lookup needs the binding, so it must follow super.onViewCreated. The cast throws if
         // the container does not hold a NavHostFragment.
         val navHostFragment = childFragmentManager
-            .C(binding.fragmentContainer.id) as NavHostFragment
-        navController = navHostFragment.r()
+            .findFragmentById(binding.fragmentContainer.id) as NavHostFragment
+        navController = navHostFragment.navController
 
         if (I1_2.X(I1_2.k(requireActivity()))) {
-            H_2.u(binding.fragmentContainer, CueSource(12))
+            ViewCompat.setOnApplyWindowInsetsListener(binding.fragmentContainer, InsetsListener(null, 12))
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = DialogLifecycleCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch { DialogLifecycleCollector(this@ContainerDialogFragment).collect() }
     }
 }

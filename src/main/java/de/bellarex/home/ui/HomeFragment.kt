@@ -6,36 +6,35 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardBinding
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.dialog.ContainerViewModel
-import coroutines.CoroutineScopes
 import decoration.ItemDecorationRegistry
 import app.deeplink.CategoryDeeplink
 import app.deeplink.HomeDeeplink
 import app.deeplink.MoodDeeplink
 import app.deeplink.PaywallDeeplink
-import app.home.observers.CollectWhileResumedCoroutine
+import app.home.observers.collectWhileResumed
 import homescreen.ContainerEmitCoroutine
-import app.home.observers.EmitIfReadyCoroutine
-import app.home.observers.EmitIfReadyDetailCoroutine
+import app.home.observers.emitIfReady
+import app.home.observers.emitIfReadyDetail
 import homescreen.HomeAdapterListener
 import homescreen.HomeBaseFragment
 import app.home.observers.HomePlayerViewModel
-import listeners.InsetsListener
+import app.dispatch.InsetsListener
 import scrolling.ScrollTracker
 import app.sections.SectionAdapter
 import app.ui.semantics.PlayerSide
 import app.review.SessionStateHolder
 import app.event.SnackbarHelper
-import views.ViewFinder
-import viewsupport.ViewSupport
-import windowmetrics.WindowMetricsProvider
+import kotlinx.coroutines.launch
 
 /**
  * Home screen list; opening deeplinks are handled on each resume.
@@ -50,7 +49,8 @@ class HomeFragment : HomeBaseFragment() {
     val homeViewModel: HomePlayerViewModel by activityViewModels()
     private val playerViewModel by activityViewModels<ContainerViewModel>()
 
-    private val downloadViewModel by activityViewModels<SessionStateHolder>()
+    /** Kept as the Lazy itself: app/home/observers reads .value when it needs the view model. */
+    val downloadViewModel = activityViewModels<SessionStateHolder>()
 
 
     private val itemDecorationRegistry = ItemDecorationRegistry(
@@ -61,9 +61,9 @@ class HomeFragment : HomeBaseFragment() {
      * Set in onCreateView; onViewCreated reads it and would throw
      * UninitializedPropertyAccessException if it ran first.
      */
-    private lateinit var binding: CardBinding
+    lateinit var binding: CardBinding
     private val adapterListener = HomeAdapterListener(this)
-    private var adapter: SectionAdapter? = null
+    var adapter: SectionAdapter? = null
     var topAdapter: SnackbarHelper?  =null
     var bottomAdapter: SnackbarHelper? = null
     override val screenName: String = "home"
@@ -82,9 +82,9 @@ class HomeFragment : HomeBaseFragment() {
             throw NullPointerException(
                 "Missing required view with ID: " + this.resources.getResourceName(id)
             )
-        val lister = ViewFinder.findDescendantView(view, 2131427541) as RecyclerView?
+        val lister = ViewBindings.findChildViewById<RecyclerView>(view, 2131427541)
             ?: view.missingView(2131427541)
-        val vhAlbums = ViewFinder.findDescendantView(view, 2131427809) as CircularProgressIndicator?
+        val vhAlbums = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131427809)
             ?: view.missingView(2131427809)
         binding = CardBinding(
             view as ConstraintLayout,
@@ -114,12 +114,10 @@ class HomeFragment : HomeBaseFragment() {
         // the activity is gone. Deeplinks of other types pass nothing.
         if (deeplink is PaywallDeeplink) {
             val viewModel = homeViewModel
-            CoroutineScopes.launch(
-                viewModel.scope,
+            viewModel.scope.launch(
                 block = ContainerEmitCoroutine(
                     viewModel,
-                    playerViewModel,
-                    null
+                    playerViewModel
                 )
             )
             val intent1 = getActivity()
@@ -131,14 +129,9 @@ class HomeFragment : HomeBaseFragment() {
         } else {
             if (deeplink is CategoryDeeplink) {
                 val viewModel = homeViewModel
-                CoroutineScopes.launch(
-                    viewModel.scope,
-                    block = EmitIfReadyCoroutine(
-                        viewModel,
-                        deeplink,
-                        null
-                    )
-                )
+                viewModel.scope.launch {
+                    deeplink.emitIfReady(viewModel)
+                }
                 val intent1 = getActivity()
                     ?.getIntent()
                 if (intent1 == null) {
@@ -148,14 +141,9 @@ class HomeFragment : HomeBaseFragment() {
             } else {
                 if (deeplink is MoodDeeplink) {
                     val viewModel = homeViewModel
-                    CoroutineScopes.launch(
-                        viewModel.scope,
-                        block = EmitIfReadyDetailCoroutine(
-                            viewModel,
-                            deeplink,
-                            null
-                        )
-                    )
+                    viewModel.scope.launch {
+                        deeplink.emitIfReadyDetail(viewModel)
+                    }
                     val intent1 = getActivity()
                         ?.getIntent()
                     if (intent1 == null) {
@@ -181,8 +169,8 @@ class HomeFragment : HomeBaseFragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        val recyclerView = binding.card as RecyclerView
-        ViewSupport.setWindowInsetsListener(
+        val recyclerView = binding.container as RecyclerView
+        ViewCompat.setOnApplyWindowInsetsListener(
             recyclerView,
             InsetsListener(
                 recyclerView,
@@ -196,16 +184,14 @@ class HomeFragment : HomeBaseFragment() {
                 requireActivity()
             )
         // Window width is read once per view creation and given to the adapter at construction.
-        val width = WindowMetricsProvider.instance.computeMetrics(
-            requireActivity()
-        ).bounds.width()
+        val width = requireActivity().windowManager.currentWindowMetrics.bounds.width()
         adapter = SectionAdapter(
             adapterListener,
             playerSide,
             width
         )
         recyclerView.adapter = adapter
-        recyclerView.j(
+        recyclerView.addOnScrollListener(
             ScrollTracker(
                 this,
                 1
@@ -213,13 +199,9 @@ class HomeFragment : HomeBaseFragment() {
         )
         // Bound to the view lifecycle, so collection stops when the view is destroyed, unlike the
         // deeplink launches in onResume.
-        CoroutineScopes.launch(
-            viewLifecycleOwner.lifecycleScope,
-            block = CollectWhileResumedCoroutine(
-                this,
-                null
-            ),
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectWhileResumed()
+        }
     }
 
 }

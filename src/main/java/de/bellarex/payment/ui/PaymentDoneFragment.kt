@@ -1,5 +1,7 @@
 package de.bellarex.payment.ui
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -12,28 +14,27 @@ import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
 import dialog.DialogHeaderState
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import androidx.navigation.NavController
 import app.ui.buttons.ButtonCardBinding
 import paymentresult.DoneBindingInflater
 import app.payment.base.PaymentDoneHiltFragment
-import renderer.ItemContentRenderer
 
 @AndroidEntryPoint
 internal class PaymentDoneFragment :
     PaymentDoneHiltFragment<ButtonCardBinding>(), DialogListener {
 
-    override val screenTag: String = "subscription_success"
+    override val screenName: String = "subscription_success"
 
     private val viewModel by activityViewModels<ContainerViewModel>()
 
-    override val bindingInflater: ItemContentRenderer
-        get() = DoneBindingInflater.instance
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ButtonCardBinding
+        get() = DoneBindingInflater
 
     /**
      * Confirming the dialog closes the container, while dismissing it goes back, as on the other
      * payment screens.
      */
-    override fun onDialogResult(fragment: ContainerDialogFragment?, navController: NavigationController) {
+    override fun onDialogResult(fragment: ContainerDialogFragment?, navController: NavController) {
         viewModel.dispatchCloseClick()
     }
 
@@ -54,17 +55,15 @@ internal class PaymentDoneFragment :
         }
 
         // Without arguments the header title falls back to an empty string. Both header buttons
-        // stay hidden but enabled.
+        // stay hidden.
         viewModel.showContent(
             parent = this,
+            // title, back, close, skip visible, centered
             cfg = DialogHeaderState(
-                title = arguments?.let {
+                arguments?.let {
                     binding.root.context.getString(it.getInt("product_title"))
                 } ?: "",
-                isCloseNavigationVisible = false,
-                isCloseNavigationEnabled = true,
-                isBackNavigationVisible = false,
-                isBackNavigationEnabled = true,
+                false, false, false, true
             )
         )
 

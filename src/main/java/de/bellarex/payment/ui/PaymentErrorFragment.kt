@@ -1,5 +1,7 @@
 package de.bellarex.payment.ui
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -8,28 +10,27 @@ import de.bellarex.common.navigation.ContainerDialogFragment
 import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
 import dialog.DialogHeaderState
-import navigation.NavigationController
+import androidx.navigation.NavController
 import app.ui.buttons.ButtonFrameBinding
 import paymentresult.ErrorBindingInflater
 import app.payment.base.PaymentErrorHiltFragment
-import renderer.ItemContentRenderer
 
 @AndroidEntryPoint
 internal class PaymentErrorFragment :
     PaymentErrorHiltFragment<ButtonFrameBinding>(), DialogListener {
 
-    override val screenTag: String =
+    override val screenName: String =
         "subscription_error"
 
     private val viewModel: ContainerViewModel by activityViewModels()
 
-    override val bindingInflater: ItemContentRenderer
-        get() = ErrorBindingInflater.instance
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ButtonFrameBinding
+        get() = ErrorBindingInflater
 
     /**
      * Confirming the dialog closes the container, while dismissing it goes back.
      */
-    override fun onDialogResult(fragment: ContainerDialogFragment?, navController: NavigationController) {
+    override fun onDialogResult(fragment: ContainerDialogFragment?, navController: NavController) {
         viewModel.dispatchCloseClick()
     }
 
@@ -41,9 +42,9 @@ internal class PaymentErrorFragment :
         // Reuses the NAVIGABLE header and only hides the close button.
         viewModel.showContent(
             parent = this,
-            cfg = DialogHeaderState.NAVIGABLE.copy(
-                isCloseNavigationVisible = false,
-            )
+            cfg = with(DialogHeaderState.NAVIGABLE) {
+                DialogHeaderState(title, isBackNavigationVisible, false, isSkipVisible, isHeaderCentered)
+            }
         )
         // The single button closes the container, the same as a dialog result.
         binding.button.setOnClickListener {

@@ -1,6 +1,5 @@
 package de.bellarex.settings.ui
 
-import a2.B
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,27 +9,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import b4.e_2
 import child.ChildFragment
 import insets.WindowInsetsHelper
 import kotlinx.coroutines.launch
+import app.settings3.HiltFragment
 import app.settings3.MainViewModel
-import provider.SettingsProvider
-import q1.L_2
-import q1.Q_2
-import service.ScreenService
-import settings.BaseBindingFragment
+import app.event.SnackbarHelper
+import services.SettingsService
 import settings.SettingsViewModel
 import settingsview.SettingsBinding
 
-class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
+class SettingsFragment : HiltFragment<SettingsBinding>() {
 
-    lateinit var binding3: ScreenService
+    lateinit var fragmentHelper: SnackbarHelper
 
-    lateinit var settingsBinding: SettingsProvider
+    lateinit var settingsService: SettingsService
 
     private val insetsHelper = WindowInsetsHelper()
 
@@ -52,7 +51,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
                     } else {
-                        L_2.a(Q_2(activity).b)
+                        NotificationManagerCompat.from(activity).areNotificationsEnabled()
                     }
                 scope.launch {
                     loadDeviceSettings(deviceNotificationSettingsEnabled)
@@ -90,7 +89,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         }
     }
 
-    override fun attachToView(fragment: B, view: View) {
+    override fun attachToView(fragment: Fragment?, view: View) {
         // The cast throws ClassCastException for any fragment that is not a ChildFragment.
         insetsHelper.applyTo(fragment as ChildFragment, view)
     }

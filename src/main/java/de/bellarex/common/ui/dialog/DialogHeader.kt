@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ItemBinding
 import com.google.android.gms.internal.measurement.B1_2
-import semantics.SemanticRole
-import views.ViewFinder
+import accessibility.AccessibilityType
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates its own layout as the single child of this ConstraintLayout, so the binding root is
@@ -42,13 +42,13 @@ class DialogHeader(
             )
         // A missing child throws NullPointerException with the resource name; a child of another
         // type throws ClassCastException from the cast instead.
-        val ivClose = ViewFinder.findDescendantView(
+        val ivClose = ViewBindings.findChildViewById<View>(
             view,
             2131427593
         ) as ImageView? ?: view.missingView(
             2131427593
         )
-        val ivShare = ViewFinder.findDescendantView(
+        val ivShare = ViewBindings.findChildViewById<View>(
             view,
             2131427594
         ) as ImageView? ?: view.missingView(
@@ -56,19 +56,19 @@ class DialogHeader(
         )
         // Checked only for presence and not kept in the binding, but a layout without it still
         // fails here.
-        ViewFinder.findDescendantView(
+        ViewBindings.findChildViewById<View>(
             view,
             2131427595
         ) ?: view.missingView(
             2131427595
         )
-        val tvHeading = ViewFinder.findDescendantView(
+        val tvHeading = ViewBindings.findChildViewById<View>(
             view,
             2131427596
         ) as TextView? ?: view.missingView(
             2131427596
         )
-        val tvSubtitle = ViewFinder.findDescendantView(
+        val tvSubtitle = ViewBindings.findChildViewById<View>(
             view,
             2131427597
         ) as TextView? ?: view.missingView(
@@ -84,27 +84,27 @@ class DialogHeader(
         )
         B1_2.D(
             tvSubtitle,
-            SemanticRole.TEXT
+            AccessibilityType.TEXT
         )
         // Share and close get spoken labels from string resources; subtitle and heading get a role
         // only.
         B1_2.D(
             ivShare,
-            SemanticRole.BUTTON,
+            AccessibilityType.BUTTON,
             context.getString(
                 2132082690
             )
         )
         B1_2.D(
             ivClose,
-            SemanticRole.BUTTON,
+            AccessibilityType.BUTTON,
             context.getString(
                 2132082688
             )
         )
         B1_2.D(
             tvHeading,
-            SemanticRole.BUTTON
+            AccessibilityType.BUTTON
         )
     }
 }

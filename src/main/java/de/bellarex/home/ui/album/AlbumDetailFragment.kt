@@ -1,5 +1,7 @@
 package de.bellarex.home.ui.album
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import app.albumdetail.AlbumDetailBindingInflater
 import app.albumdetail.AlbumDetailClickListener
 import app.albumdetail.AlbumDetailFragmentArgs
@@ -8,7 +10,7 @@ import app.albumdetail.AlbumDetailLifecycleCoroutine
 import app.albumdetail.AlbumDetailLoadCoroutine
 import app.albumdetail.EpisodeAdapter
 import app.albumdetail.PlaylistViewModel
-import app.albumdetail.PrefetchJob
+import app.albumdetail.prefetch
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -19,16 +21,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import coroutines.CoroutineScopes
+import kotlinx.coroutines.launch
 import app.dispatch4.TaggedDelegate
-import headings.HeadingSupport
 import app.ui.sections.ScrollableListBinding
-import rendering.ItemContentRenderer
 import app.event.SnackbarHelper
 
 class AlbumDetailFragment : AlbumDetailHiltFragment<ScrollableListBinding>() {
 
-    override val bindingInflater: ItemContentRenderer
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScrollableListBinding
         get() = AlbumDetailBindingInflater
     override val screenName = "album_detail"
 
@@ -37,10 +37,10 @@ class AlbumDetailFragment : AlbumDetailHiltFragment<ScrollableListBinding>() {
      * Fragment-scoped, unlike the activity-scoped models on the home screen.
      */
     val albumViewModel: PlaylistViewModel by viewModels()
-    private val taggedDelegate = TaggedDelegate(this, 27)
+    internal val taggedDelegate = TaggedDelegate(this, 27)
     var binding2: SnackbarHelper? = null
 
-    private var trackAdapter: EpisodeAdapter? = null
+    internal var trackAdapter: EpisodeAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val root: FrameLayout = binding.root
@@ -50,10 +50,9 @@ class AlbumDetailFragment : AlbumDetailHiltFragment<ScrollableListBinding>() {
         rv.layoutManager = LinearLayoutManager(binding.root.context)
 
         // Cancelled with the view, not with the fragment.
-        CoroutineScopes.launch(
-            viewLifecycleOwner.lifecycleScope,
-            block = AlbumDetailLifecycleCoroutine(this, null),
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            AlbumDetailLifecycleCoroutine(this@AlbumDetailFragment)
+        }
 
         (binding.actions.playButton as ConstraintLayout)
             .setOnClickListener(AlbumDetailClickListener(this, 0))
@@ -68,19 +67,18 @@ class AlbumDetailFragment : AlbumDetailHiltFragment<ScrollableListBinding>() {
         // Only on API 28 and later; older devices leave the text unmarked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val demoTextView = binding.section.errorText as TextView
-            HeadingSupport.markAsHeading(demoTextView)
+            demoTextView.isAccessibilityHeading = true
         }
 
         val vm = albumViewModel
         val albumId = args.albumId
-        val categoryId = args.categoryId
+        val categoryId = args.albumCategoryId
 
         // Load and prefetch start on every resume in the view model's scope, run side by side with
         // no ordering, and are launched again on each later resume.
-        val loadCoroutine = AlbumDetailLoadCoroutine(vm, albumId, null)
         val scope = vm.scope
-        CoroutineScopes.launch(scope, block = loadCoroutine)
-        CoroutineScopes.launch(scope, block = PrefetchJob(vm, albumId, categoryId, null))
+        scope.launch { AlbumDetailLoadCoroutine(vm, albumId) }
+        scope.launch { vm.prefetch(albumId, categoryId) }
     }
 
     /**

@@ -1,7 +1,9 @@
 package de.bellarex.home.ui.favorites
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -13,13 +15,12 @@ import app.ui.sections.LoadingBinding
 import app.event.SnackbarHelper
 import favorites.BindingFragment
 import app.favorites.FavoriteBindingInflater
-import favorites.FavoritesViewModel
+import app.favorites.PlaybackViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import main.MainViewModel
+import app.main.MainViewModel
 import app.dialog.NavEntry
 import player.PlayerViewModel
-import render.ItemContentRenderer
 
 @AndroidEntryPoint
 class FavoriteFragment : BindingFragment<LoadingBinding>() {
@@ -33,14 +34,13 @@ class FavoriteFragment : BindingFragment<LoadingBinding>() {
     @Inject
     internal lateinit var analyticsHelper: NavEntry
 
-    private val favoritesViewModel: FavoritesViewModel by viewModels()
+    internal val favoritesViewModel: PlaybackViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
-    private val screenName: String = "favourites"
+    override val screenName: String = "favourites"
 
-    override fun getScreenName(): String = screenName
-
-    override fun getBindingInflater(): ItemContentRenderer = FavoriteBindingInflater.FACTORY
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LoadingBinding
+        get() = FavoriteBindingInflater
 
     override fun onResume() {
         super.onResume()

@@ -1,35 +1,37 @@
 package de.bellarex.home.ui.sectiondetails
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.measurement.I1_2
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.sections.ComposeHostBinding
+import de.bellarex.home.databinding.FragmentSectionDetailBinding
 import kotlinx.coroutines.launch
-import main.MainViewModel
-import player.PlayerViewModel
-import render.ItemContentRenderer
+import app.dialog.ContainerViewModel
+import app.review.SessionStateHolder
+import app.sectiondetail.StateCollector
 import app.sectiondetail.BindingInflater
 import app.sectiondetail.HiltFragmentBase
 import app.sectiondetail.SectionDetailArgs
-import sections.SectionDetailViewModel
+import app.sectiondetail.SectionDetailViewModel
 
 @AndroidEntryPoint
-class SectionDetailFragment : HiltFragmentBase<ComposeHostBinding>() {
+class SectionDetailFragment : HiltFragmentBase<FragmentSectionDetailBinding>() {
 
-    private val sectionDetailViewModel: SectionDetailViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val playerViewModel: PlayerViewModel by activityViewModels()
+    internal val sectionDetailViewModel: SectionDetailViewModel by viewModels()
+    // Kept as the Lazies themselves: app/sectiondetail's collectors read .value.
+    internal val mainViewModel = activityViewModels<ContainerViewModel>()
+    internal val playerViewModel = activityViewModels<SessionStateHolder>()
     private val args: SectionDetailArgs by navArgs()
-    private val screenName: String = "section_detail"
+    override val screenName: String = "section_detail"
 
-    override fun getScreenName(): String = screenName
-
-    override fun getBindingInflater(): ItemContentRenderer = BindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSectionDetailBinding
+        get() = BindingInflater
 
     override fun onResume() {
         super.onResume()
@@ -46,10 +48,10 @@ class SectionDetailFragment : HiltFragmentBase<ComposeHostBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         applyInsets(this, binding.root)
-        binding.composeView.apply {
+        binding.overlayContainer.apply {
             setContent {
                 SectionDetailView(
-                    mainViewModel = mainViewModel,
+                    mainViewModel = mainViewModel.value,
                     playerSide = I1_2.k(requireActivity())
                 )
             }
@@ -58,6 +60,10 @@ class SectionDetailFragment : HiltFragmentBase<ComposeHostBinding>() {
         // fragment may outlive it.
         viewLifecycleOwner.lifecycleScope.launch {
             sectionDetailViewModel.observeState()
+        }
+        // The detail's navigation events (StateCollector) are collected on the view's scope as well.
+        viewLifecycleOwner.lifecycleScope.launch {
+            with(StateCollector(this@SectionDetailFragment)) { collectState() }
         }
     }
 }

@@ -1,5 +1,7 @@
 package de.bellarex.payment.ui.paywall
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -15,26 +17,25 @@ import dialog.DialogHeaderState
 import formatting.CurrencyFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import androidx.navigation.NavController
 import app.ui.buttons.ComposeFrameBinding
 import app.payment.HiltFragmentBase
 import app.payment.PaymentBindingInflater
 import app.payment.PaymentViewModel
-import renderer.ItemContentRenderer
 import app.event.SnackbarHelper
 
 @AndroidEntryPoint
 internal class PaymentFragment :
     HiltFragmentBase<ComposeFrameBinding>(), DialogListener {
 
-    override val screenTag: String =
+    override val screenName: String =
         "subscription_list"
 
-    @Inject lateinit var paywallConfig: BillingClientLifecycle
+    @Inject lateinit var billingClientLifecycle: BillingClientLifecycle
 
     @Inject lateinit var currencyFormatter: CurrencyFormatter
 
-    @Inject lateinit var paywallRouter: SnackbarHelper
+    @Inject lateinit var fragmentDependency: SnackbarHelper
 
     /**
      * Paywall state is scoped to this fragment, while the container view model is shared with the
@@ -42,12 +43,12 @@ internal class PaymentFragment :
      */
     private val paywallVm by viewModels<PaymentViewModel>()
 
-    private val viewModel by activityViewModels<ContainerViewModel>()
+    internal val viewModel by activityViewModels<ContainerViewModel>()
 
-    override val bindingInflater: ItemContentRenderer
-        get() = PaymentBindingInflater.instance
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ComposeFrameBinding
+        get() = PaymentBindingInflater
 
-    override fun onDialogResult(fragment: ContainerDialogFragment?, navController: NavigationController) {
+    override fun onDialogResult(fragment: ContainerDialogFragment?, navController: NavController) {
         viewModel.dispatchCloseClick()
     }
 
@@ -69,18 +70,13 @@ internal class PaymentFragment :
         // Collected on the view lifecycle scope, so collection stops when the view is destroyed
         // and no snackbar is shown on a dead view.
         viewLifecycleOwner.lifecycleScope.launch {
-            getPaywallViewModel().messages.collect { message -> paywallRouter.show(view, message) }
+            getPaywallViewModel().messages.collect { message -> fragmentDependency.show(view, message) }
         }
         // The header has no title and shows no navigation buttons.
         viewModel.showContent(
             parent = this,
-            cfg = DialogHeaderState(
-                title = "",
-                isCloseNavigationVisible = false,
-                isCloseNavigationEnabled = true,
-                isBackNavigationVisible = false,
-                isBackNavigationEnabled = true,
-            )
+            // title, back, close, skip visible, centered
+            cfg = DialogHeaderState("", false, false, false, true)
         )
     }
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.equalizer2.EqualizerListener
 import com.google.android.material.datepicker.h_2
 import com.bellarex.ffm.de.R
-import equalizerbinding.EqualizerContentBinding
+import de.bellarex.player.databinding.EqualizerContentBinding
 import equalizerui.PresetAdapter
 import app.listener.MediaSessionController
 import app.equalizer.viewmodel.EqualizerViewModel
-import views.findDescendantView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Container view for the Equalizer UI
@@ -39,20 +39,20 @@ class EqualizerContentView @JvmOverloads constructor(
 
         // Each lookup fails fast, naming the resource, if the layout lacks a view the binding
         // needs.
-        val contentLayout = rootView.findDescendantView<ConstraintLayout>(R.id.content_layout)
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.content_layout)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content_layout)}")
-        val equalizerTitle = rootView.findDescendantView<TextView>(R.id.equalizer_title)
+        val equalizerTitle = ViewBindings.findChildViewById<TextView>(rootView, R.id.equalizer_title)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.equalizer_title)}")
-        val bandNames = rootView.findDescendantView<BandNameLayout>(R.id.band_names)
+        val bandNames = ViewBindings.findChildViewById<BandNameLayout>(rootView, R.id.band_names)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.band_names)}")
-        val bandGains = rootView.findDescendantView<BandGainLayout>(R.id.band_gains)
+        val bandGains = ViewBindings.findChildViewById<BandGainLayout>(rootView, R.id.band_gains)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.band_gains)}")
-        val presets = rootView.findDescendantView<RecyclerView>(R.id.presets)
+        val presets = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.presets)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.presets)}")
         // presets_divider is only checked for presence and is not kept in the binding.
-        rootView.findDescendantView<FrameLayout>(R.id.presets_divider)
+        ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.presets_divider)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.presets_divider)}")
-        val equalizer = rootView.findDescendantView<EqualizerView>(R.id.equalizer)
+        val equalizer = ViewBindings.findChildViewById<EqualizerView>(rootView, R.id.equalizer)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.equalizer)}")
         binding = EqualizerContentBinding(rootView as FrameLayout, contentLayout, equalizerTitle, bandNames, bandGains, presets, equalizer)
     }

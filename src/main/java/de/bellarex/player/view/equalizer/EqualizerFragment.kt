@@ -1,6 +1,6 @@
 package de.bellarex.player.view.equalizer
 
-import analytics.AnalyticsEventBase
+import tracking.AnalyticsEventBase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import app.ui.binding.ContainerBinding
 import javax.inject.Inject
 import app.listener.MediaSessionController
 import app.equalizer.viewmodel.EqualizerViewModel
-import views.findDescendantView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Displays the Equalizer UI
@@ -36,12 +36,14 @@ class EqualizerFragment() : BaseEqualizerFragment() {
     ): View {
         // attachToRoot stays false because the fragment manager attaches the returned view itself.
         val rootView = inflater.inflate(R.layout.fragment_equalizer, container, false)
-        val textLayout = rootView.findDescendantView<EqualizerContentView>(R.id.content_layout)
+        val textLayout = ViewBindings.findChildViewById<EqualizerContentView>(rootView, R.id.content_layout)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.content_layout)}")
         // Assigned here so that onViewCreated, which runs afterwards, can reach the content view.
+        // Kind 4: the root is a LinearLayout.
         binding = ContainerBinding(
             rootView as LinearLayout,
-            textLayout
+            textLayout,
+            4
         )
         return rootView
     }
@@ -49,11 +51,11 @@ class EqualizerFragment() : BaseEqualizerFragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only on first display.
-        appTracking.track("EqualizerFragment", "equalizer_overlay")
+        appTracking.trackScreen("EqualizerFragment", "equalizer_overlay")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The same view model serves as both the band listener and the preset selector.
-        binding.textLayout.bind(playerManager, viewModel, viewModel)
+        (binding.textLayout as EqualizerContentView).bind(playerManager, viewModel, viewModel)
     }
 }

@@ -8,7 +8,7 @@ import app.equalizer2.EqualizerListener
 import audio.GainDisplay
 import com.google.android.material.slider.Slider
 import com.bellarex.ffm.de.R
-import logging.Log2
+import app.logging.Log2
 import app.listener.MediaSessionController
 import kotlin.math.min
 
@@ -40,7 +40,7 @@ class EqualizerView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     override fun onStartTrackingTouch(slider: Slider) {
         slider as BandView
         // Map is immutable here, thus a copy is required.
-        val bands = (bandValues as Map<Short, Float>).toMutableMap()
+        val bands = LinkedHashMap(bandValues as Map<Short, Float>)
         // Notify interested receivers about the gain set for this band
         for (listener in bandChangedListeners) {
             // Listeners get a copy of the stored levels plus the touched band and its value at

@@ -1,31 +1,31 @@
 package de.bellarex.player.view.maxi
 
-import F0.v0_2
 import alarm.AlarmViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.cast.ui2.BaseHiltFragment
+import app.event.SnackbarHelper
 import cast.CastViewModel
 import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.play_billing.o0_2
 import kotlinx.coroutines.launch
 import app.settings3.MainViewModel
 import nowplaying.NowPlayingViewModel
 import playback.FavoritesViewModel
 import playback.TimelineViewModel
-import player.BaseFragment
 import player.PlayerViewModel
 import rating.RatingViewModel
-import service.ScreenService
 
-class MaxiPlayerFragment : BaseFragment() {
+class MaxiPlayerFragment : BaseHiltFragment() {
 
-    lateinit var binding: ScreenService
+    lateinit var binding: SnackbarHelper
 
     override val screenName = "maxi_player"
 
@@ -55,14 +55,14 @@ class MaxiPlayerFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val composeView = ComposeView(requireContext())
-        composeView.setViewCompositionStrategy(v0_2.h)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         val insets = I1_2.k(requireActivity())
         playerViewModel
         playerViewModel
 
         val activity = requireActivity()
-        d4.b_2.c.a(activity).a().height()
+        activity.windowManager.currentWindowMetrics.bounds.height()
         val density = activity.resources.displayMetrics.density
         composeView.setContent {
             MaxiPlayerScreen(this, insets)
@@ -84,7 +84,7 @@ class MaxiPlayerFragment : BaseFragment() {
         // activity is null once the fragment is detached. The call runs only when I1_2.x finds a
         // value in the launching intent.
         if (intent != null && I1_2.x(intent) != null) {
-            o0_2.k(this).p()
+            findNavController().popBackStack()
         }
     }
 

@@ -2,7 +2,6 @@ package de.bellarex.player.view.mini
 
 import B1.e_2
 import B1.f_2
-import app.ui.a_2
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
@@ -16,10 +15,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.B1_2
-import miniplayer.MiniPlayerBinding
+import de.bellarex.player.databinding.MiniPlayerBinding
 import timeline.TimelineState
-import ui.AccessibilityRole
+import accessibility.AccessibilityType
 
 class MiniPlayerView(
     context: Context,
@@ -34,7 +35,7 @@ class MiniPlayerView(
             // Only the content frame's background changes. The flag is stored so the getter
             // reports the last value set.
             binding.contentFrame.background =
-                a_2.z(context, if (value) 2131230905 else 2131230904)
+                ContextCompat.getDrawable(context, if (value) 2131230905 else 2131230904)
         }
 
     var artist: String
@@ -83,26 +84,26 @@ class MiniPlayerView(
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val card = a_2.w(this, 2131427856) as CardView? ?: throw missingView(2131427856)
-        val artistText = a_2.w(this, 2131427857) as TextView? ?: throw missingView(2131427857)
-        val frame = a_2.w(this, 2131427858) as FrameLayout? ?: throw missingView(2131427858)
-        val contentFrame = a_2.w(this, 2131427859) as FrameLayout? ?: throw missingView(2131427859)
+        val card = ViewBindings.findChildViewById<View>(this, 2131427856) as CardView? ?: throw missingView(2131427856)
+        val artistText = ViewBindings.findChildViewById<View>(this, 2131427857) as TextView? ?: throw missingView(2131427857)
+        val frame = ViewBindings.findChildViewById<View>(this, 2131427858) as FrameLayout? ?: throw missingView(2131427858)
+        val contentFrame = ViewBindings.findChildViewById<View>(this, 2131427859) as FrameLayout? ?: throw missingView(2131427859)
         // Looked up only so that a missing view fails here. It is not kept in the binding.
-        a_2.w(this, 2131427860) as ConstraintLayout? ?: throw missingView(2131427860)
-        a_2.w(this, 2131427861) as CardView? ?: throw missingView(2131427861)
-        val image = a_2.w(this, 2131427862) as ImageView? ?: throw missingView(2131427862)
-        val textContainer = a_2.w(this, 2131427863) as LinearLayout? ?: throw missingView(2131427863)
-        val playPauseButton = a_2.w(this, 2131427864) as ImageView? ?: throw missingView(2131427864)
-        val progressBar = a_2.w(this, 2131427865) as ProgressBar? ?: throw missingView(2131427865)
-        a_2.w(this, 2131427866) as LinearLayout? ?: throw missingView(2131427866)
-        val titleText = a_2.w(this, 2131427867) as TextView? ?: throw missingView(2131427867)
+        ViewBindings.findChildViewById<View>(this, 2131427860) as ConstraintLayout? ?: throw missingView(2131427860)
+        ViewBindings.findChildViewById<View>(this, 2131427861) as CardView? ?: throw missingView(2131427861)
+        val image = ViewBindings.findChildViewById<View>(this, 2131427862) as ImageView? ?: throw missingView(2131427862)
+        val textContainer = ViewBindings.findChildViewById<View>(this, 2131427863) as LinearLayout? ?: throw missingView(2131427863)
+        val playPauseButton = ViewBindings.findChildViewById<View>(this, 2131427864) as ImageView? ?: throw missingView(2131427864)
+        val progressBar = ViewBindings.findChildViewById<View>(this, 2131427865) as ProgressBar? ?: throw missingView(2131427865)
+        ViewBindings.findChildViewById<View>(this, 2131427866) as LinearLayout? ?: throw missingView(2131427866)
+        val titleText = ViewBindings.findChildViewById<View>(this, 2131427867) as TextView? ?: throw missingView(2131427867)
 
         binding = MiniPlayerBinding(
             this, card, artistText, frame, contentFrame, image, textContainer,
             playPauseButton, progressBar, titleText,
         )
         B1_2.D(this, null, context.getString(2132082699), null, null, 29)
-        B1_2.D(textContainer, AccessibilityRole.TEXT, null, null, null, 14)
+        B1_2.D(textContainer, AccessibilityType.TEXT, null, null, null, 14)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             f_2.v(textContainer)

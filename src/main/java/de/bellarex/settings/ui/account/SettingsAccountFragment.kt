@@ -1,5 +1,7 @@
 package de.bellarex.settings.ui.account
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import accessibility.AccessibilityType
 import settings.account.AccountViewModel
 import settings.account.InjectableFragment
@@ -13,33 +15,34 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bindings.BindingInflater
 import com.google.android.gms.internal.measurement.D
 import com.google.android.gms.internal.measurement.e2_2
-import compat.Api28ViewHelper
-import container.AccountActionHandler
+import app.dialog.NavEntry
 import app.dialog.ContainerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import settingsbinding.FragmentSettingsAccountBinding
+import app.ui.binding2.MainSettingsBinding
 import app.event.SnackbarHelper
 
 @AndroidEntryPoint
 class SettingsAccountFragment :
-    InjectableFragment<FragmentSettingsAccountBinding>() {
+    InjectableFragment<MainSettingsBinding>() {
+
+    // The dialog entries SettingsAccountEventHandler hands to the container for login and
+    // register.
+    @Inject
+    lateinit var loginTarget: NavEntry
 
     @Inject
-    lateinit var logoutHandler: AccountActionHandler
+    lateinit var registerTarget: NavEntry
 
     @Inject
-    lateinit var deleteHandler: AccountActionHandler
-
-    @Inject
-    lateinit var toastHandler: SnackbarHelper
+    lateinit var dialogHandler: SnackbarHelper
 
     val accountViewModel: AccountViewModel by viewModels()
-    private val settingsViewModel: ContainerViewModel by activityViewModels()
+    /** Kept as the Lazy itself: SettingsAccountEventHandler reads .value. */
+    val settingsViewModel = activityViewModels<ContainerViewModel>()
 
     /**
      * setupScreen also runs on every resume, so the button orientation and header focus are
@@ -63,9 +66,8 @@ class SettingsAccountFragment :
     override val screenName: String?
         get() = null
 
-    override fun bindingInflater(): BindingInflater {
-        return SettingsAccountBindingInflater
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MainSettingsBinding
+        get() = SettingsAccountBindingInflater
 
     fun setupScreen() {
         binding.let {
@@ -75,17 +77,17 @@ class SettingsAccountFragment :
                 if (e2_2.A(it.root.context)
                 ) LinearLayout.VERTICAL
                 else LinearLayout.HORIZONTAL
-            it.buttonLayout.orientation = orientation
+            it.buttonRow.orientation = orientation
 
             it.headerLayout.D(AccessibilityType.TEXT)
-            it.infoLayout.D()
-            it.buttonLayout.D()
+            it.listRows.D()
+            it.buttonRow.D()
         }
 
-        // On API 28 and above, focus is set through Api28ViewHelper; older versions set
+        // On API 28 and above the header is made screen-reader focusable; older versions set
         // isFocusable directly on the header.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            Api28ViewHelper.makeFocusable(binding.headerLayout)
+            binding.headerLayout.isScreenReaderFocusable = true
         } else {
             binding.headerLayout.isFocusable = true
         }
@@ -98,7 +100,7 @@ class SettingsAccountFragment :
     fun setLoading(loading: Boolean) {
         binding.let {
             it.contentLayout.visibility = if (loading) LinearLayout.GONE else LinearLayout.VISIBLE
-            it.loadingLayout.visibility = if (loading) LinearLayout.VISIBLE else LinearLayout.GONE
+            it.progressContainer.visibility = if (loading) LinearLayout.VISIBLE else LinearLayout.GONE
         }
     }
 }

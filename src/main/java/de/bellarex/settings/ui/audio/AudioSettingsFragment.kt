@@ -9,6 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import analytics.BitrateChangeEvent
 import app.model2.AudioBitrate
+import app.settings4.AudioSettingsBindingInflater
+import app.settings4.AudioSettingsViewModel
 import app.settings4.InjectableFragment
 import de.bellarex.settings.R
 import app.ui.binding2.CheckSettingsBinding
@@ -25,21 +27,21 @@ class AudioSettingsFragment : InjectableFragment<CheckSettingsBinding>() {
     private val viewModel: AudioSettingsViewModel by viewModels()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CheckSettingsBinding
-        get() = CheckSettingsBinding::inflate
+        get() = AudioSettingsBindingInflater
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initInjectionContext(this, binding.root)
-        binding.checkFirst.bind(getString(R.string.settings_audio_high)) { updateBitrate(AudioBitrate.HIGH) }
-        binding.checkSecond.bind(getString(R.string.settings_audio_normal)) { updateBitrate(AudioBitrate.NORMAL) }
-        binding.checkThird.bind(getString(R.string.settings_audio_low)) { updateBitrate(AudioBitrate.LOW) }
+        attachToView(this, binding.root)
+        binding.checkFirst.bind(getString(R.string.settings_audio_high)) { updateBitrate(AudioBitrate.BITRATE_320) }
+        binding.checkSecond.bind(getString(R.string.settings_audio_normal)) { updateBitrate(AudioBitrate.BITRATE_256) }
+        binding.checkThird.bind(getString(R.string.settings_audio_low)) { updateBitrate(AudioBitrate.BITRATE_128) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectedBitrate.collect { bitrate ->
+            viewModel.state.collect { bitrate ->
                 clearSelections()
                 when (bitrate) {
-                    AudioBitrate.HIGH -> binding.checkFirst.setHighlighted(true)
-                    AudioBitrate.NORMAL -> binding.checkSecond.setHighlighted(true)
-                    AudioBitrate.LOW -> binding.checkThird.setHighlighted(true)
+                    AudioBitrate.BITRATE_320 -> binding.checkFirst.setHighlighted(true)
+                    AudioBitrate.BITRATE_256 -> binding.checkSecond.setHighlighted(true)
+                    AudioBitrate.BITRATE_128 -> binding.checkThird.setHighlighted(true)
                 }
             }
         }

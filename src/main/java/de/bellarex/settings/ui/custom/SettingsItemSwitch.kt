@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.google.android.gms.internal.measurement.B1_2
-import de.bellarex.common.accessibility.ClickItem
+import accessibility.AccessibilityType
 import de.bellarex.settings.R
-import de.bellarex.settings.databinding.TextSwitchBinding
+import app.ui.binding2.SwitchRowBinding
 
 /**
  * Labelled switch row. Tapping anywhere on the row flips the switch.
@@ -17,7 +17,7 @@ class SettingsItemSwitch(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     private var toggleListener: ((Boolean) -> Unit)? = null
-    val binding: TextSwitchBinding = TextSwitchBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: SwitchRowBinding = SwitchRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // isScreenReaderFocusable exists only from API 28 (P). Older versions fall back to plain
@@ -58,7 +58,7 @@ class SettingsItemSwitch(context: Context, attrs: AttributeSet?) :
                 context.getString(R.string.sr_switch_state_checked_off)
             }
             // Accessibility semantics as a switch with its current state
-            B1_2.D(root, ClickItem.SWITCH, null, null, message, 22)
+            B1_2.D(root, AccessibilityType.SWITCH, null, null, message, 22)
         }
     }
 

@@ -1,18 +1,19 @@
 package de.bellarex.settings.ui.news
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.render.ItemContentRenderer
 import app.settings.news.HiltSettingsFragment
 import app.settings.news.NewsSettingsBindingInflater
-import app.settings.news.NewsSettingsLifecycleCollector
+import app.settings.news.collectNewsSettingsLifecycle
 import app.settings.news.NewsSettingsViewModel
-import app.ui.binding2.SettingsSwitchBinding
+import de.bellarex.settings.databinding.FragmentSettingsNewsBinding
 import kotlinx.coroutines.launch
 
-class NewsSettingsFragment : HiltSettingsFragment<SettingsSwitchBinding>() {
-    private val screenName = "settings_news"
+class NewsSettingsFragment : HiltSettingsFragment<FragmentSettingsNewsBinding>() {
+    override val screenName = "settings_news"
     val newsViewModel: NewsSettingsViewModel by viewModels<NewsSettingsViewModel>()
 
     override fun onViewCreated(
@@ -21,23 +22,18 @@ class NewsSettingsFragment : HiltSettingsFragment<SettingsSwitchBinding>() {
     ) {
         attachToView(fragment = this, root = binding.root)
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(NewsSettingsLifecycleCollector(this))
-        (binding.header.container as FrameLayout).setBackgroundColor(requireContext().getColor(2131100482))
-        val content = binding.newsSwitch.content.layout
+        viewLifecycleOwner.lifecycleScope.launch { collectNewsSettingsLifecycle() }
+        (binding.adFrame.container as FrameLayout).setBackgroundColor(requireContext().getColor(2131100482))
+        val content = binding.swEnable.binding.root
         content.setBackgroundColor(content.context.getColor(2131100482))
         val string = getString(2132083376)
         // Read once when the view is created; this value only sets the switch's starting state.
-        val value = newsViewModel.newsSetting.state.value
+        val value = newsViewModel.state.value
 
         // Toggling the switch calls setNews, so the view model receives every user change.
-        binding.newsSwitch.bind(string, value, newsViewModel::setNews)
+        binding.swEnable.bind(string, value, newsViewModel::setNews)
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
-    override fun getBindingInflater(): ItemContentRenderer {
-        return NewsSettingsBindingInflater.INSTANCE
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsNewsBinding
+        get() = NewsSettingsBindingInflater
 }

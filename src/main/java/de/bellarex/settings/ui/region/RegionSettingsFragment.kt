@@ -1,27 +1,28 @@
 package de.bellarex.settings.ui.region
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
 import app.dialog.LoginDestination
-import app.lambda.LambdaItem
-import app.render.ItemContentRenderer
+import androidx.navigation.NavController
 import app.ui.binding2.RegionSettingsBinding
 import app.ui.region.BaseHiltFragment
-import app.ui.region.RegionChangeCollector
+import app.ui.region.collectRegionChange
 import app.ui.region.RegionSelectCallback
 import app.ui.region.RegionSettingsBindingInflater
 import app.ui.region.RegionSettingsViewModel
-import app.ui.region.ViewLifecycleCollector
+import app.ui.region.collectViewLifecycle
 import auth.Quality
 import dialog.DialogHeaderState
 import de.bellarex.common.navigation.ContainerDialogFragment
 import kotlinx.coroutines.launch
 
 class RegionSettingsFragment : BaseHiltFragment<RegionSettingsBinding>(), DialogListener {
-    private val screenName = "settings_region"
+    override val screenName = "settings_region"
     /**
      * Scoped to the activity, so the header state below reaches the container that hosts this
      * screen.
@@ -33,19 +34,14 @@ class RegionSettingsFragment : BaseHiltFragment<RegionSettingsBinding>(), Dialog
      * Unchecks all four options, so callers can then check exactly one.
      */
     fun clearSelections(fragment: RegionSettingsFragment) {
-        fragment.binding.firstRegionOption.setChecked(false)
-        fragment.binding.secondRegionOption.setChecked(false)
-        fragment.binding.fourthRegionOption.setChecked(false)
-        fragment.binding.thirdRegionOption.setChecked(false)
+        fragment.binding.firstRegionOption.setHighlighted(false)
+        fragment.binding.secondRegionOption.setHighlighted(false)
+        fragment.binding.fourthRegionOption.setHighlighted(false)
+        fragment.binding.thirdRegionOption.setHighlighted(false)
     }
 
-    override fun getBindingInflater(): ItemContentRenderer {
-        return RegionSettingsBindingInflater.INFLATE
-    }
-
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RegionSettingsBinding
+        get() = RegionSettingsBindingInflater
 
     override fun onViewCreated(
         view: android.view.View,
@@ -58,7 +54,7 @@ class RegionSettingsFragment : BaseHiltFragment<RegionSettingsBinding>(), Dialog
         binding.secondRegionOption.bind(getString(2132083390), RegionSelectCallback(this, 1))
         binding.thirdRegionOption.bind(getString(2132083393), RegionSelectCallback(this, 2))
         binding.fourthRegionOption.bind(getString(2132083392), RegionSelectCallback(this, 3))
-        viewLifecycleOwner.lifecycleScope.launch(ViewLifecycleCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch { collectViewLifecycle() }
         var regionTitle: String = resources.getString(2132083371)
         var headerState: DialogHeaderState = DialogHeaderState(regionTitle, false, false, false, true)
         secondaryViewModel.showContent(this, headerState)
@@ -69,14 +65,14 @@ class RegionSettingsFragment : BaseHiltFragment<RegionSettingsBinding>(), Dialog
 
     override fun onDialogResult(
         fragment: ContainerDialogFragment?,
-        navController: LambdaItem
+        navController: NavController
     ) {
     }
 
     fun onRegionSelected(region: Quality) {
         // Launched on the fragment scope rather than the view scope, so the change keeps running
         // if the view is destroyed before it completes.
-        this.lifecycleScope.launch(RegionChangeCollector(this, region))
+        this.lifecycleScope.launch { collectRegionChange(region) }
         // Checked right after launching, without waiting for the change. Login only opens when a
         // request is pending.
         if (secondaryViewModel.showRequestsFlow.value != null) {

@@ -1,48 +1,49 @@
 package de.bellarex.settings.ui.web
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.cast.ui.ConfigBlock
-import app.context.ContextHolder
+import app.config.ContextHolder
 import app.media.ui.MediaUiUtils
 import app.player.ViewCallback
-import app.render.ItemContentRenderer
 import app.ui.binding2.WebViewBinding
 import consent.callbacks.UsercentricsHelper
 import kotlinx.coroutines.launch
+import settings.web.BearerTokenInterceptor
 import settings.web.SettingsWebBindingInflater
 import settings.web.SettingsWebViewClient
 import settings.web.WebBaseFragment
 import settings.web.WebSettingsFragmentArgs
-import settings.web.WebSettingsLifecycleCoroutine
-import settings.web.WebSettingsUrlLoader
+import settings.web.loadSettingsUrl
+import settings.web.observeLoadingWhileResumed
 import settings.web.WebSettingsViewModel
 
 class WebSettingsFragment : WebBaseFragment<WebViewBinding>() {
     lateinit var consentManager: UsercentricsHelper
     private val args: WebSettingsFragmentArgs by navArgs<WebSettingsFragmentArgs>()
     val viewModel: WebSettingsViewModel by viewModels<WebSettingsViewModel>()
+    /** Kept as the Lazy itself: loadSettingsUrl asks for it only for pages that need the bearer token. */
+    val webViewModel = viewModels<BearerTokenInterceptor>()
     lateinit var preferences: ContextHolder
 
-    override fun getBindingInflater(): ItemContentRenderer {
-        return SettingsWebBindingInflater.INSTANCE
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding
+        get() = SettingsWebBindingInflater
 
-    override fun getScreenName(): String {
-        // The screen name comes from the navigation argument, so each web page reports its own
-        // name.
-        return args.page.screenName
-    }
+    // The screen name comes from the navigation argument, so each web page reports its own name.
+    override val screenName: String
+        get() = args.page.screenName
 
     override fun onViewCreated(
         view: android.view.View,
         savedInstanceState: android.os.Bundle?
     ) {
         attachToView(fragment = this, root = binding.root)
-        viewLifecycleOwner.lifecycleScope.launch(WebSettingsLifecycleCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launch { observeLoadingWhileResumed() }
         var webView: android.webkit.WebView = binding.webView
-        webView.setWebViewClient(SettingsWebViewClient.INSTANCE)
+        webView.setWebViewClient(SettingsWebViewClient)
         // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
         webView.getSettings().setMixedContentMode(0)
         // 2 is View.LAYER_TYPE_HARDWARE.
@@ -57,6 +58,6 @@ class WebSettingsFragment : WebBaseFragment<WebViewBinding>() {
             MediaUiUtils.dispatchWhenReady(ViewCallback(viewCallback, 16), ConfigBlock(16))
         }
         // Runs last, so the first page load already uses the client and settings configured above.
-        this.lifecycleScope.launch(WebSettingsUrlLoader(this, webView))
+        this.lifecycleScope.launch { loadSettingsUrl(webView) }
     }
 }

@@ -1,40 +1,34 @@
 package de.bellarex.audio.player.external.services
 
-import Cg.c_2
-import Z6.f0_2
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import androidx.annotation.CallSuper
-import cast.AudioSessionIdContainer
+import androidx.media3.common.Player
+import androidx.media3.datasource.DataSourceBitmapLoader
+import androidx.media3.session.CacheBitmapLoader
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaLibraryService.MediaLibrarySession
+import androidx.media3.session.MediaSession
+import artwork.ArtworkLoader
+import session.AudioIdContainer
 import cast.CastSwitchingPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import loader.BitmapLoader
 import app.media2.MediaItemLoader
-import p2.W_2
-import s2.b_2
-import s2.x_2
 import app.media.PlayerSession
 import session.PlayerSessionListener
 import settings.SettingsFlowHolder
-import sg.f_2
-import v2.g_2
-import z3.K0_2
-import z3.Y_2
-import z3.Z_2
-import z3.m0_2
-import z3.q0_2
-import z3.s0_2
+import timber.log.Timber
 
-open class DefaultMediaSessionService() : K0_2() {
-    private var mediaSession: Z_2? = null
-    private lateinit var playerWrapper: W_2
+open class DefaultMediaSessionService() : MediaLibraryService() {
+    private var mediaSession: MediaLibrarySession? = null
+    private lateinit var playerWrapper: Player
     private lateinit var multiPlayer: CastSwitchingPlayer
-    open val sessionCallback: Y_2 = MediaItemLoader
-    open val bitmapLoader: BitmapLoader = SettingsFlowHolder(8)
+    open fun createSessionCallback(): MediaLibrarySession.Callback = MediaItemLoader
+    open fun createArtworkLoader(): ArtworkLoader = SettingsFlowHolder(8)
 
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
@@ -43,36 +37,35 @@ open class DefaultMediaSessionService() : K0_2() {
      * The controller's hints are copied into a new Bundle before reading. A missing container is
      * only logged, and the session is still returned.
      */
-    final override fun f(controllerInfo: q0_2): Z_2? {
-        val info = Bundle(controllerInfo.e)
+    final override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession? {
+        val info = Bundle(controllerInfo.connectionHints)
         if (info.containsKey("key:audioIdContainer")) {
-            (info.getSerializable("key:audioIdContainer") as? AudioSessionIdContainer)
+            (info.getSerializable("key:audioIdContainer") as? AudioIdContainer)
                 ?.apply {
                     val sessionManager = multiPlayer.sessionManager
-                    sessionManager.primaryPlayer.h1(primaryAudioSessionId)
-                    sessionManager.secondaryPlayer.h1(secondaryAudioSessionId)
+                    sessionManager.primaryPlayer.setAudioSessionId(primaryAudioSessionId)
+                    sessionManager.secondaryPlayer.setAudioSessionId(secondaryAudioSessionId)
                     // The local ExoPlayer gets the same primary audio session id as the primary
                     // player.
-                    multiPlayer.localPlayer.exoPlayer.h1(primaryAudioSessionId)
+                    multiPlayer.localPlayer.exoPlayer.setAudioSessionId(primaryAudioSessionId)
                     multiPlayer.castPlayer
                 }
         } else {
-            c_2.a.b("Session does not contain [AudioSessionIdContainer] - check code")
+            Timber.e("Session does not contain [AudioSessionIdContainer] - check code")
         }
         // This is null after releaseResources has run.
         return mediaSession
     }
 
-    open fun createPlayerWrapper(forwardingPlayer: CastSwitchingPlayer): W_2 {
-        return forwardingPlayer.wrapInPlayer().also { forwardingPlayer.K(PlayerSessionListener(it)) }
+    open fun createPlayer(playerHolder: CastSwitchingPlayer): Player {
+        return playerHolder.wrapInPlayer().also { playerHolder.addListener(PlayerSessionListener(it)) }
     }
 
     private fun CastSwitchingPlayer.wrapInPlayer(): PlayerSession {
         return PlayerSession(this)
     }
 
-    protected open val sessionActivity: PendingIntent?
-        get() = null
+    protected open fun createSessionActivity(): PendingIntent? = null
 
     /**
      * Both players are released before the session. This also runs again from onDestroy after
@@ -84,14 +77,10 @@ open class DefaultMediaSessionService() : K0_2() {
         mediaSession?.also { sess ->
             try {
                 // Unregisters the session id, then releases the session implementation
-                synchronized(s0_2.b) {
-                    s0_2.c.remove("")
-                }
-                sess.a.x()
+                sess.release()
             } catch (e: Exception) {
             }
-            synchronized(d) {}
-            sess.a().release()
+            sess.player.release()
             mediaSession = null
         }
     }
@@ -99,14 +88,8 @@ open class DefaultMediaSessionService() : K0_2() {
     final override fun onBind(intent: Intent?): IBinder? {
         // A null intent gets no binder.
         if (intent == null) return null
-        return when (intent.action) {
-            "androidx.media3.session.MediaLibraryService" -> synchronized(d) {
-                val stub = s
-                b_2.l(stub)
-                stub
-            }
-            else -> super.onBind(intent)
-        }
+        // The library service's own binder answers both the library and the session interface.
+        return super.onBind(intent)
     }
 
     @CallSuper
@@ -115,22 +98,17 @@ open class DefaultMediaSessionService() : K0_2() {
 
         // The order matters: the wrapper needs the player, and the session needs the wrapper and
         // the callback.
-        multiPlayer = CastSwitchingPlayer(applicationContext, bitmapLoader, scope)
-        playerWrapper = createPlayerWrapper(multiPlayer)
-        val callback = sessionCallback
-        b_2.e(((playerWrapper as p2.g_2).b as W_2).I0())
-        val activityIntent = sessionActivity
-        if (activityIntent != null && x_2.a >= 31) {
-            b_2.e(m0_2.a(activityIntent))
+        multiPlayer = CastSwitchingPlayer(applicationContext, createArtworkLoader(), scope)
+        playerWrapper = createPlayer(multiPlayer)
+        val callback = createSessionCallback()
+        val activityIntent = createSessionActivity()
+        // Artwork bitmaps are loaded through media3's data sources and cached by the session.
+        val builder = MediaLibrarySession.Builder(this, playerWrapper, callback)
+            .setBitmapLoader(CacheBitmapLoader(DataSourceBitmapLoader(this)))
+        if (activityIntent != null) {
+            builder.setSessionActivity(activityIntent)
         }
-        mediaSession = Z_2(
-            this,
-            playerWrapper,
-            activityIntent,
-            f0_2.w,
-            callback,
-            f_2(g_2(this)),
-        )
+        mediaSession = builder.build()
     }
 
     @CallSuper
@@ -149,8 +127,8 @@ open class DefaultMediaSessionService() : K0_2() {
     final override fun onTaskRemoved(rootIntent: Intent?) {
         val session = mediaSession
         if (session != null) {
-            if (session.a().r()) {
-                session.a().pause()
+            if (session.player.playWhenReady) {
+                session.player.pause()
             }
             releaseResources()
             job.cancel()

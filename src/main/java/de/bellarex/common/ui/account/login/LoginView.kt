@@ -17,8 +17,8 @@ import com.google.android.gms.internal.measurement.e2_2
 import com.google.android.material.button.MaterialButton
 import de.bellarex.common.R
 import login.LoginTextWatcher
-import semantics.Role
-import views.ViewFinder
+import accessibility.AccessibilityType
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the login layout into this frame and binds it once, during construction. If a required
@@ -56,16 +56,16 @@ class LoginView(
         // returns the layout's own root, which the ConstraintLayout cast below relies on.
         val root = LayoutInflater.from(context).inflate(R.layout.view_login, this, false)
         addView(root)
-        val titleView = ViewFinder.findDescendantView<TextView>(root, R.id.login_screen_header)
+        val titleView = ViewBindings.findChildViewById<TextView>(root, R.id.login_screen_header)
         val actionButton =
-            ViewFinder.findDescendantView<MaterialButton>(root, R.id.log_in_button)
+            ViewBindings.findChildViewById<MaterialButton>(root, R.id.log_in_button)
         val loginTitle =
-            ViewFinder.findDescendantView<TextView>(root, R.id.login_title)
-        val signUpLink = ViewFinder.findDescendantView<TextView>(root, R.id.register_button)
+            ViewBindings.findChildViewById<TextView>(root, R.id.login_title)
+        val signUpLink = ViewBindings.findChildViewById<TextView>(root, R.id.register_button)
         val parentContainer =
-            ViewFinder.findDescendantView<LinearLayout>(root, R.id
+            ViewBindings.findChildViewById<LinearLayout>(root, R.id
                 .login_screen_container)
-        val emailView = ViewFinder.findDescendantView<View>(root, R.id.id_login_container_id)
+        val emailView = ViewBindings.findChildViewById<View>(root, R.id.id_login_container_id)
         // The included forms are only bound once every view before them was found
         val emailBinding =
             if (titleView != null && actionButton != null && loginTitle != null && signUpLink != null && parentContainer != null) {
@@ -73,7 +73,7 @@ class LoginView(
             } else {
                 null
             }
-        val passwordView = ViewFinder.findDescendantView<View>(root, R.id.id_settings_container_id)
+        val passwordView = ViewBindings.findChildViewById<View>(root, R.id.id_settings_container_id)
         val passwordBinding = if (emailBinding != null) {
             passwordView?.let { LoginFormBinding.bindSettingsForm(it) }
         } else {
@@ -100,10 +100,10 @@ class LoginView(
             } else {
                 LinearLayout.HORIZONTAL
             }
-            B1_2.D(titleView, Role.BUTTON, null, null, null, 30)
+            B1_2.D(titleView, AccessibilityType.BUTTON, null, null, null, 30)
             // OR-ing adds the underline and keeps the flags already set on the view.
             titleView.paintFlags = titleView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            B1_2.D(signUpLink, Role.BUTTON, null, null, null, 30)
+            B1_2.D(signUpLink, AccessibilityType.BUTTON, null, null, null, 30)
             signUpLink.paintFlags = signUpLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             binding
         } else {

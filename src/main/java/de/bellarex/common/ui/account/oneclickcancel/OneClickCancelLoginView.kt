@@ -13,7 +13,7 @@ import app.ui.binding.LoginFormBinding
 import com.google.android.material.button.MaterialButton
 import de.bellarex.common.R
 import app.ui.oneclick.OneClickCancelTextWatcher
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the one-click-cancel login layout into this frame during construction. If a required
@@ -29,17 +29,17 @@ class OneClickCancelLoginView(
         const val DEFAULT_VALUE = 0
 
         /**
-         * The casts assume the binding was built as below: contentView is the button and both
-         * holders are LoginFormBinding. Anything else throws ClassCastException. The button is
-         * enabled only when both fields are non-blank.
+         * The casts assume the binding was built as below: firstHolder is the button, secondHolder
+         * and textLayout are the two LoginFormBindings. Anything else throws ClassCastException.
+         * The button is enabled only when both fields are non-blank.
          */
         @JvmStatic
-        fun updateButtonState(oneClickCancelView: OneClickCancelLoginView) {
+        fun onInputChanged(oneClickCancelView: OneClickCancelLoginView) {
             oneClickCancelView.run {
                 binding.run {
-                    (contentView as MaterialButton).isEnabled =
-                        !(firstHolder as LoginFormBinding).emailField.text.isNullOrBlank()
-                                && !(secondHolder as LoginFormBinding).emailField.text.isNullOrBlank()
+                    (firstHolder as MaterialButton).isEnabled =
+                        !(secondHolder as LoginFormBinding).emailField.text.isNullOrBlank()
+                                && !(textLayout as LoginFormBinding).emailField.text.isNullOrBlank()
                 }
             }
         }
@@ -55,17 +55,17 @@ class OneClickCancelLoginView(
         addView(root)
 
         val actionButton =
-            ViewFinder.findDescendantView<MaterialButton>(root, R.id.log_in_button)
-        val subtitleView = ViewFinder.findDescendantView<TextView>(root, R.id.login_subtitle)
-        val titleView = ViewFinder.findDescendantView<TextView>(root, R.id.login_title)
-        val containerBinding = ViewFinder.findDescendantView<View>(root, R.id.id_login_container_id)
+            ViewBindings.findChildViewById<MaterialButton>(root, R.id.log_in_button)
+        val subtitleView = ViewBindings.findChildViewById<TextView>(root, R.id.login_subtitle)
+        val titleView = ViewBindings.findChildViewById<TextView>(root, R.id.login_title)
+        val containerBinding = ViewBindings.findChildViewById<View>(root, R.id.id_login_container_id)
         // The included forms are only bound once every view before them was found
         val loginInfoContainerBinding = if (actionButton != null && subtitleView != null && titleView != null) {
             containerBinding?.let { LoginFormBinding.bindLoginForm(it) }
         } else {
             null
         }
-        val settingsContainerBinding = ViewFinder.findDescendantView<View>(root, R.id.id_settings_container_id)
+        val settingsContainerBinding = ViewBindings.findChildViewById<View>(root, R.id.id_settings_container_id)
         val settingsInfoContainerBinding = if (loginInfoContainerBinding != null) {
             settingsContainerBinding?.let { LoginFormBinding.bindSettingsForm(it) }
         } else {

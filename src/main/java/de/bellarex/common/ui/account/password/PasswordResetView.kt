@@ -10,7 +10,7 @@ import app.ui.binding.CardBinding
 import app.ui.binding.LoginFormBinding
 import com.google.android.material.button.MaterialButton
 import de.bellarex.common.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the forgot-password layout: one button and one email form. If either is absent,
@@ -34,10 +34,10 @@ class PasswordResetView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val root = LayoutInflater.from(context).inflate(R.layout.view_forgot_password, this, false)
         addView(root)
 
-        val confirmButton = ViewFinder.findDescendantView<MaterialButton>(root, R.id.forgot_password_button)
+        val confirmButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.forgot_password_button)
         // The email form is only bound once the button was found
         val containerBinding = if (confirmButton != null) {
-            ViewFinder.findDescendantView<View>(root, R.id.forgot_password_email)?.let { LoginFormBinding.bindLoginForm(it) }
+            ViewBindings.findChildViewById<View>(root, R.id.forgot_password_email)?.let { LoginFormBinding.bindLoginForm(it) }
         } else {
             null
         }

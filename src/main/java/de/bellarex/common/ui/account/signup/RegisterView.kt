@@ -24,7 +24,7 @@ import de.bellarex.common.R
 import listeners.FocusListener
 import signup.ImeActionListener
 import signup.RegisterTextWatcher
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the registration layout into this frame and binds it during construction. A missing
@@ -47,34 +47,34 @@ class RegisterView(
         val root = LayoutInflater.from(context).inflate(R.layout.view_register, this, false)
         addView(root)
 
-        val titleView = ViewFinder.findDescendantView<TextView>(root, R.id.log_in_button)
+        val titleView = ViewBindings.findChildViewById<TextView>(root, R.id.log_in_button)
         val parentContainer =
-            ViewFinder.findDescendantView<LinearLayout>(root, R.id
+            ViewBindings.findChildViewById<LinearLayout>(root, R.id
                 .layout_register_form)
         val firstCheckBox =
-            ViewFinder.findDescendantView<CheckBox>(root, R.id.first_check_box)
+            ViewBindings.findChildViewById<CheckBox>(root, R.id.first_check_box)
         val firstCheckBoxText =
-            ViewFinder.findDescendantView<TextView>(root, R.id.first_check_box_text)
+            ViewBindings.findChildViewById<TextView>(root, R.id.first_check_box_text)
         val registerButton =
-            ViewFinder.findDescendantView<MaterialButton>(root, R.id.register_button)
+            ViewBindings.findChildViewById<MaterialButton>(root, R.id.register_button)
         val secondCheckBox =
-            ViewFinder.findDescendantView<CheckBox>(root, R.id.second_check_box)
-        val termsText = ViewFinder.findDescendantView<TextView>(root, R.id.terms_text)
-        val privacyText = ViewFinder.findDescendantView<TextView>(root, R.id.privacy_text)
+            ViewBindings.findChildViewById<CheckBox>(root, R.id.second_check_box)
+        val termsText = ViewBindings.findChildViewById<TextView>(root, R.id.terms_text)
+        val privacyText = ViewBindings.findChildViewById<TextView>(root, R.id.privacy_text)
         // True only when all eight views above were found. The included page is bound only then,
         // so errors name the earliest missing view.
         val beforePage = titleView != null && parentContainer != null && firstCheckBox != null &&
             firstCheckBoxText != null && registerButton != null && secondCheckBox != null &&
             termsText != null && privacyText != null
-        val pageView = ViewFinder.findDescendantView<View>(root, R.id.page)
+        val pageView = ViewBindings.findChildViewById<View>(root, R.id.page)
         // These three are searched within the page, not the whole layout, so only views inside the
         // page can match.
         val confirmEmailInput =
-            pageView?.let { ViewFinder.findDescendantView<TextInputEditText>(it, R.id.confirm_email_input) }
+            pageView?.let { ViewBindings.findChildViewById<TextInputEditText>(it, R.id.confirm_email_input) }
         val confirmEmailLayout =
-            pageView?.let { ViewFinder.findDescendantView<TextInputLayout>(it, R.id.confirm_email_layout) }
+            pageView?.let { ViewBindings.findChildViewById<TextInputLayout>(it, R.id.confirm_email_layout) }
         val confirmEmailLabel =
-            pageView?.let { ViewFinder.findDescendantView<TextView>(it, R.id.confirm_email_label) }
+            pageView?.let { ViewBindings.findChildViewById<TextView>(it, R.id.confirm_email_label) }
         // A missing view inside the included page is reported against the page itself
         val pageBinding = if (beforePage && pageView != null) {
             // The label must exist for the page to bind, even though the page binding does not
@@ -101,14 +101,14 @@ class RegisterView(
         // Each section is bound only if everything before it succeeded. The fourth section also
         // needs the middle section.
         val firstSection = if (pageBinding != null) {
-            ViewFinder.findDescendantView<View>(root, R.id.first_section)?.let { LoginFormBinding.bindLoginForm(it) }
+            ViewBindings.findChildViewById<View>(root, R.id.first_section)?.let { LoginFormBinding.bindLoginForm(it) }
         } else {
             null
         }
-        val middleSection = ViewFinder.findDescendantView<LinearLayout>(root, R.id.middle_section)
+        val middleSection = ViewBindings.findChildViewById<LinearLayout>(root, R.id.middle_section)
 
         val lastSection = if (firstSection != null && middleSection != null) {
-            ViewFinder.findDescendantView<View>(root, R.id.fourth_section)?.let { LoginFormBinding.bindSettingsForm(it) }
+            ViewBindings.findChildViewById<View>(root, R.id.fourth_section)?.let { LoginFormBinding.bindSettingsForm(it) }
         } else {
             null
         }

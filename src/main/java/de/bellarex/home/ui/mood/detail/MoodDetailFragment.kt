@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.measurement.I1_2
-import compose.Coerce
 import dagger.hilt.android.AndroidEntryPoint
 import insets.EdgeToEdgeHelper
-import main.MainViewModel
+import app.main.MainViewModel
 import app.mood.MoodDetailArgs
 import app.mood.MoodDetailFragmentBase
 
@@ -26,14 +26,14 @@ class MoodDetailFragment : MoodDetailFragmentBase() {
      */
     private val args: MoodDetailArgs by navArgs()
 
-    private val screenName: String = "mood_detail"
+    override val screenName: String = "mood_detail"
     private val edgeToEdgeHelper = EdgeToEdgeHelper(27)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root is built in code, so the inflater and container are unused; the composition
         // strategy decides when this composition is disposed.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(Coerce.compositionStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MoodDetailContent(
                     playerSide = I1_2.k(requireActivity()),
@@ -48,6 +48,4 @@ class MoodDetailFragment : MoodDetailFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         edgeToEdgeHelper.applyInsets(this, view)
     }
-
-    override fun getScreenName(): String = screenName
 }

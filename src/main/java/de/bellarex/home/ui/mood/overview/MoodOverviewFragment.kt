@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.gms.internal.measurement.I1_2
-import compose.Coerce
 import dagger.hilt.android.AndroidEntryPoint
 import insets.EdgeToEdgeHelper
 import overview.ScreenFragment
@@ -14,14 +14,14 @@ import overview.ScreenFragment
 @AndroidEntryPoint
 class MoodOverviewFragment : ScreenFragment() {
 
-    private val screenName: String = "mood"
+    override val screenName: String = "mood"
     private val edgeToEdgeHelper = EdgeToEdgeHelper(27)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Built in code as the fragment's root; the strategy is set before setContent so it
         // governs disposal from the start.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(Coerce.compositionStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MoodOverviewContent(
                     playerSide = I1_2.k(requireActivity()),
@@ -33,6 +33,4 @@ class MoodOverviewFragment : ScreenFragment() {
         // Insets go onto the ComposeView itself, since it is the whole view.
         edgeToEdgeHelper.applyInsets(this, view)
     }
-    
-    override fun getScreenName(): String = screenName
 }

@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.View
 import de.bellarex.home.R
 import shapes.FunctionItem
-import styles.Styleables
 
 class BorderView(
     context: Context,
@@ -27,8 +26,8 @@ class BorderView(
 
     init {
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, Styleables.borderView, 0, 0)
-            val shapeName = typedArray.getString(0)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.BorderView, 0, 0)
+            val shapeName = typedArray.getString(R.styleable.BorderView_shape)
             // Unknown or missing shape names fall back to a rectangle
             shape = FunctionItem.entries.firstOrNull { item ->
                 item.name.equals(shapeName, ignoreCase = true)

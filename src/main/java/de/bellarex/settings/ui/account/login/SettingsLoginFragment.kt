@@ -1,5 +1,7 @@
 package de.bellarex.settings.ui.account.login
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -8,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.ScreenComponent
-import bindings.BindingInflater
 import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,9 +19,9 @@ import dialog.DialogScreenComponent
 import kotlinx.coroutines.launch
 import loginscreen.InjectableLoginFragment
 import app.settings.login.LoginBindingInflater
-import loginscreen.LoginViewModel
-import navigation.NavigationController
-import settingsbinding.FragmentSettingsLoginBinding
+import app.settings.login.LoginViewModel
+import androidx.navigation.NavController
+import de.bellarex.settings.databinding.FragmentSettingsLoginBinding
 
 @AndroidEntryPoint
 class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBinding>(), DialogListener {
@@ -35,7 +36,7 @@ class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBindi
      */
     private val viewModel by activityViewModels<ContainerViewModel>()
 
-    private val loginViewModel by viewModels<LoginViewModel>()
+    internal val loginViewModel by viewModels<LoginViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         attachToView(this, binding.root)
@@ -52,12 +53,12 @@ class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBindi
      * Back and close are both passed to the activity-scoped ContainerViewModel, not handled in
      * this fragment.
      */
-    override fun onBackRequested(fragment: ContainerDialogFragment, navController: NavigationController) {
-        containerViewModel().navigateBack()
+    override fun onDialogDismissed(fragment: ContainerDialogFragment) {
+        containerViewModel().dispatchBackClick()
     }
 
-    override fun onCloseRequested(fragment: ContainerDialogFragment) {
-        containerViewModel().closeDialog()
+    override fun onDialogResult(fragment: ContainerDialogFragment, navController: NavController) {
+        containerViewModel().dispatchCloseClick()
     }
 
     private fun setupClickListeners() {
@@ -74,17 +75,19 @@ class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBindi
                 )
             }
 
-            val formBinding = it.loginView.loginBinding
+            // LoginView's binding: actionButton logs in, messageView is the register link and
+            // titleView the forgot-password link; the two forms hold email and password.
+            val formBinding = it.loginView.binding
             // Email and password are read when the button is clicked, so the current field
             // contents are sent. Empty fields arrive as empty strings.
-            formBinding.loginButton.setOnClickListener {
+            formBinding.actionButton.setOnClickListener {
                 onLoginClick(
-                    formBinding.emailInput.text.toString(),
-                    formBinding.passwordInput.text.toString(),
+                    formBinding.primarySection.emailField.text.toString(),
+                    formBinding.secondarySection.emailField.text.toString(),
                 )
             }
-            formBinding.registerButton.setOnClickListener { onRegisterClick() }
-            formBinding.forgotPasswordButton.setOnClickListener { onForgotPasswordClick() }
+            formBinding.messageView.setOnClickListener { onRegisterClick() }
+            formBinding.titleView.setOnClickListener { onForgotPasswordClick() }
         }
     }
 
@@ -98,7 +101,8 @@ class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBindi
         )
     }
 
-    override fun bindingInflater(): BindingInflater = LoginBindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsLoginBinding
+        get() = LoginBindingInflater
 
     fun containerViewModel(): ContainerViewModel = viewModel
 }

@@ -1,5 +1,7 @@
 package de.bellarex.settings.ui.account.oneclick
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -8,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.ScreenComponent
-import bindings.BindingInflater
 import com.google.android.material.button.MaterialButton
 import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
@@ -16,14 +17,15 @@ import de.bellarex.common.navigation.ContainerDialogFragment
 import delegates.ViewAttachDelegate
 import dialog.DialogScreenComponent
 import kotlinx.coroutines.launch
-import loginscreen.LoginViewModel
-import navigation.NavigationController
+import app.settings.login.LoginViewModel
+import androidx.navigation.NavController
 import oneclickscreen.InjectableOneClickFragment
 import oneclickscreen.OneClickCancelLoginBindingInflater
-import settingsbinding.FragmentOneClickCancelLoginBinding
+import app.ui.binding.LoginFormBinding
+import app.ui.binding2.OneClickCancelLoginBinding
 
 class OneClickCancelLoginFragment :
-    InjectableOneClickFragment<FragmentOneClickCancelLoginBinding>(), DialogListener {
+    InjectableOneClickFragment<OneClickCancelLoginBinding>(), DialogListener {
 
     private val attachDelegate = ViewAttachDelegate(27)
 
@@ -48,23 +50,25 @@ class OneClickCancelLoginFragment :
         // actions.
         binding.let {
             val onLoginClick: (String, String) -> Unit = loginViewModel::onLoginClick
-            val formBinding = it.oneClickView.oneClickBinding
-            (formBinding.loginButton as MaterialButton).setOnClickListener {
+            // OneClickCancelLoginView's binding: firstHolder is the button, secondHolder and
+            // textLayout the email and password forms.
+            val formBinding = it.loginView.binding
+            (formBinding.firstHolder as MaterialButton).setOnClickListener {
                 // Field values are read at click time, and empty fields are sent as empty strings.
                 onLoginClick(
-                    formBinding.emailInput.text.toString(),
-                    formBinding.passwordInput.text.toString(),
+                    (formBinding.secondHolder as LoginFormBinding).emailField.text.toString(),
+                    (formBinding.textLayout as LoginFormBinding).emailField.text.toString(),
                 )
             }
         }
     }
 
-    override fun onBackRequested(fragment: ContainerDialogFragment, navController: NavigationController) {
-        containerViewModel().navigateBack()
+    override fun onDialogDismissed(fragment: ContainerDialogFragment) {
+        containerViewModel().dispatchBackClick()
     }
 
-    override fun onCloseRequested(fragment: ContainerDialogFragment) {
-        containerViewModel().closeDialog()
+    override fun onDialogResult(fragment: ContainerDialogFragment, navController: NavController) {
+        containerViewModel().dispatchCloseClick()
     }
 
     /**
@@ -77,7 +81,8 @@ class OneClickCancelLoginFragment :
         )
     }
 
-    override fun bindingInflater(): BindingInflater = OneClickCancelLoginBindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> OneClickCancelLoginBinding
+        get() = OneClickCancelLoginBindingInflater
 
     fun containerViewModel(): ContainerViewModel = viewModel
 }

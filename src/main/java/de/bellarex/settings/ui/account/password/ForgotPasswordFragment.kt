@@ -1,5 +1,7 @@
 package de.bellarex.settings.ui.account.password
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -8,9 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bindings.BindingInflater
 import com.google.android.material.button.MaterialButton
-import commonbinding.ViewEmailInputBinding
+import app.ui.binding.LoginFormBinding
 import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,17 +20,17 @@ import de.bellarex.settings.R
 import dialog.DialogHeaderState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import androidx.navigation.NavController
 import passwordscreen.InjectablePasswordFragment
 import passwordscreen.PasswordResetBindingInflater
 import passwordscreen.PasswordResetViewModel
-import settingsbinding.FragmentForgotPasswordBinding
+import app.ui.binding2.PasswordResetBinding
 import app.event.SnackbarHelper
 import app.event.SnackbarType
 import snackbar.SnackbarVariant
 
 @AndroidEntryPoint
-class ForgotPasswordFragment : InjectablePasswordFragment<FragmentForgotPasswordBinding>(), DialogListener {
+class ForgotPasswordFragment : InjectablePasswordFragment<PasswordResetBinding>(), DialogListener {
 
     override val screenName: String = "password_reset"
 
@@ -53,41 +54,46 @@ class ForgotPasswordFragment : InjectablePasswordFragment<FragmentForgotPassword
         with(binding) {
             val onResetPasswordClick: (String, Context) -> Unit = viewModel::onResetPasswordClick
             passwordResetView.let { resetView ->
-                val resetBinding = resetView.resetBinding
-                val emailBinding = resetBinding.emailInput as ViewEmailInputBinding
+                // PasswordResetView's binding: container is the reset button, textLayout the
+                // email form.
+                val resetBinding = resetView.binding
+                val emailBinding = resetBinding.textLayout as LoginFormBinding
                 // Clears any error still shown on the email field each time the view is created.
-                emailBinding.emailLayout.error = null
+                emailBinding.passwordLayout.error = null
 
-                (resetBinding.resetButton as MaterialButton).setOnClickListener {
-                    // If emailLayout has no editText, the safe call yields null and toString()
+                (resetBinding.container as MaterialButton).setOnClickListener {
+                    // If the layout has no editText, the safe call yields null and toString()
                     // turns it into the string "null", not an empty string.
                     onResetPasswordClick(
-                        emailBinding.emailLayout.editText?.text.toString(),
+                        emailBinding.passwordLayout.editText?.text.toString(),
                         resetView.context,
                     )
                 }
             }
 
-            // Only the title is replaced. copy keeps every other header field at its DEFAULT
-            // value.
-            loginViewModel.setHeader(
+            // Only the title is replaced; back and close stay shown as on the NAVIGABLE header,
+            // since this screen handles both (onDialogDismissed, onDialogResult).
+            val navigable = DialogHeaderState.NAVIGABLE
+            loginViewModel.showContent(
                 this@ForgotPasswordFragment,
-                DialogHeaderState.DEFAULT.copy(
-                    title = getString(R.string.action_forgot_password),
+                DialogHeaderState(
+                    getString(R.string.action_forgot_password), navigable.isBackNavigationVisible,
+                    navigable.isCloseVisible, navigable.isSkipVisible, navigable.isHeaderCentered,
                 ),
             )
         }
     }
 
-    override fun onBackRequested(fragment: ContainerDialogFragment, navController: NavigationController) {
-        loginViewModel.navigateBack()
+    override fun onDialogDismissed(fragment: ContainerDialogFragment) {
+        loginViewModel.dispatchBackClick()
     }
 
-    override fun onCloseRequested(fragment: ContainerDialogFragment) {
-        loginViewModel.closeDialog()
+    override fun onDialogResult(fragment: ContainerDialogFragment, navController: NavController) {
+        loginViewModel.dispatchCloseClick()
     }
 
-    override fun bindingInflater(): BindingInflater = PasswordResetBindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PasswordResetBinding
+        get() = PasswordResetBindingInflater
 
     companion object {
         /**

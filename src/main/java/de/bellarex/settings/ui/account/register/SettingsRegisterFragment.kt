@@ -18,13 +18,15 @@ import androidx.navigation.NavController
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ContainerViewModel
-import de.bellarex.common.container.DialogClickListener
-import de.bellarex.common.dialog.ClickDispatcherImpl
+import app.dialog.DialogListener
+import app.event.SnackbarHelper
 import dialog.DialogHeaderState
 import de.bellarex.common.navigation.ContainerDialogFragment
 import app.analytics.events.SettingsRegisterAbortWebview
 import de.bellarex.common.tracking.SettingsRegisterEvent
 import app.settings4.InjectableFragment
+import app.ui.fragment.RegisterBindingInflater
+import app.ui.fragment.RegisterViewModel
 import app.ui.validation.FormValidationListener
 import de.bellarex.common.ui.span.ClickCallbackListener
 import de.bellarex.settings.R
@@ -37,21 +39,21 @@ import kotlinx.coroutines.launch
  * dialog-result and dismiss callbacks.
  */
 @AndroidEntryPoint
-class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogClickListener {
+class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogListener {
 
     @Inject
-    lateinit var alternateDialogHandler: ClickDispatcherImpl
+    lateinit var alternateDialogHandler: SnackbarHelper
 
     @Inject
-    lateinit var dialogHandler: ClickDispatcherImpl
+    lateinit var dialogHandler: SnackbarHelper
 
     override val screenName: String = "register"
 
     private val registerViewModel: RegisterViewModel by viewModels()
-    private val settingsViewModel: ContainerViewModel by activityViewModels()
+    internal val settingsViewModel: ContainerViewModel by activityViewModels()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RegisterBinding
-        get() = RegisterBinding::inflate
+        get() = RegisterBindingInflater
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -64,7 +66,7 @@ class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogCl
         }
         with(binding.registerView) {
             binding.actionButton.text = context.getString(R.string.store_button_next)
-            binding.secondLabel.isVisible = false
+            binding.lastLabel.isVisible = false
             // The listener validates the form on click and calls registerViewModel.onRegisterClick
             // only once the form is complete.
             binding.actionButton.setOnClickListener(FormValidationListener(binding, this, onFormCompleted = registerViewModel::onRegisterClick))
@@ -72,7 +74,7 @@ class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogCl
             binding.actionButton.isEnabled = false
             binding.titleView.setOnClickListener { settingsViewModel.dispatchBackClick() }
             // The action button is only usable once the terms checkbox is ticked
-            binding.secondCheckBox.setOnCheckedChangeListener { _, isChecked -> binding.actionButton.isEnabled = isChecked }
+            binding.lastCheckBox.setOnCheckedChangeListener { _, isChecked -> binding.actionButton.isEnabled = isChecked }
 
             val t1 = resources.getString(R.string.store_text_service)
             val t2 = resources.getString(R.string.store_text_privacy)
@@ -115,20 +117,23 @@ class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogCl
             style.setMovementMethod(LinkMovementMethod.getInstance())
         }
 
+        // NAVIGABLE with this screen's title.
+        val navigable = DialogHeaderState.NAVIGABLE
         settingsViewModel.showContent(this,
-            DialogHeaderState.NAVIGABLE.copy(title = resources.getString(R.string.settings_account_create_account)))
+            DialogHeaderState(resources.getString(R.string.settings_account_create_account), navigable.isBackNavigationVisible,
+                navigable.isCloseVisible, navigable.isSkipVisible, navigable.isHeaderCentered))
     }
 
     /**
      * The alert depends on the current destination. The web view alert destination gets the
      * leave-registration alert, and any other destination gets the email alert. Both close the
-     * dialog through settingsViewModel.closeDialog.
+     * dialog through settingsViewModel.dispatchCloseClick.
      */
     override fun onDialogResult(containerDialogFragment: ContainerDialogFragment, navController: NavController) {
         if (navController.currentDestination?.id == R.id.show_alert_webview_dialog) {
-            dialogHandler.showAlertDialog(requireContext(), getString(R.string.alert_cancel_register), getString(R.string.alert_cancel_register_description), getString(R.string.alert_cancel_register_return), SettingsRegisterAbortWebview, settingsViewModel::closeDialog, getString(R.string.register_dialog_leave_page))
+            dialogHandler.showAlertDialog(requireContext(), getString(R.string.alert_cancel_register), getString(R.string.alert_cancel_register_description), getString(R.string.alert_cancel_register_return), SettingsRegisterAbortWebview.instance, settingsViewModel::dispatchCloseClick, getString(R.string.register_dialog_leave_page))
         } else {
-            dialogHandler.showAlertDialog(requireContext(), getString(R.string.alert_enter_email), getString(R.string.alert_enter_email_description), getString(R.string.alert_enter_email_failure), SettingsRegisterEvent, settingsViewModel::closeDialog, getString(R.string.alert_error_dismiss))
+            dialogHandler.showAlertDialog(requireContext(), getString(R.string.alert_enter_email), getString(R.string.alert_enter_email_description), getString(R.string.alert_enter_email_failure), SettingsRegisterEvent, settingsViewModel::dispatchCloseClick, getString(R.string.alert_error_dismiss))
         }
     }
 

@@ -10,6 +10,6 @@ public final class CriticalOnDemandError extends PlaybackException {
   public static final CriticalOnDemandError INSTANCE = new CriticalOnDemandError();
 
   private CriticalOnDemandError() {
-    super(null, 1000003);
+    super(null, null, 1000003);
   }
 }

@@ -1,15 +1,14 @@
 package de.bellarex.audio.player.internal.crossfade.coordinator;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 
-import playback.MediaItemHolder;
-
 public final class QueueEndedException extends PlaybackException {
-  public final MediaItemHolder queue;
+  public final MediaItem queue;
 
-  public QueueEndedException(MediaItemHolder queue) {
+  public QueueEndedException(MediaItem queue) {
     // It has no message, and code 1000001 keeps it apart from RetryTriggeredException's 1000002.
-    super(null, 1000001);
+    super(null, null, 1000001);
     this.queue = queue;
   }
 }

@@ -1,0 +1,7 @@
+package app.album;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface AlbumDetailObserver {
+}

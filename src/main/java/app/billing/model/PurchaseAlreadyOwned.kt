@@ -1,0 +1,4 @@
+package app.billing.model
+
+/** Play reports that the user already owns the product. */
+object PurchaseAlreadyOwned

@@ -1,0 +1,4 @@
+package app.billing.model
+
+/** The user canceled the purchase flow. */
+object PurchaseCanceled

@@ -1,0 +1,4 @@
+package app.billing.model
+
+/** The backend accepted a purchase query. */
+object RequestSuccess

@@ -1,0 +1,7 @@
+package app.favorites;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface FavoritesObserver {
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface HomeObserver {
+}

@@ -1,0 +1,7 @@
+package app.homeui;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface HomeUiObserver {
+}

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface LoginObserver {
+}

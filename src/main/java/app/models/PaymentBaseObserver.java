@@ -1,0 +1,7 @@
+package app.models;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface PaymentBaseObserver {
+}

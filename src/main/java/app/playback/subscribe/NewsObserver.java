@@ -1,0 +1,7 @@
+package app.playback.subscribe;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface NewsObserver {
+}

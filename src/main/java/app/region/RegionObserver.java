@@ -1,0 +1,7 @@
+package app.region;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface RegionObserver {
+}

@@ -1,0 +1,7 @@
+package app.settingsui;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface SettingsScreenObserver {
+}

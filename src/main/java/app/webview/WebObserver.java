@@ -1,0 +1,7 @@
+package app.webview;
+
+/**
+ * Empty marker interface; app.main.FragmentComponent implements it.
+ */
+public interface WebObserver {
+}

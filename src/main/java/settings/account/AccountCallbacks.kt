@@ -1,0 +1,6 @@
+package settings.account
+
+/**
+ * The logged-out account state (see NullAccountCallbacks).
+ */
+interface AccountCallbacks : Context2

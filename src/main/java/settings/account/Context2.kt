@@ -1,0 +1,6 @@
+package settings.account
+
+/**
+ * The account screen's state: LoggedIn, or the logged-out NullAccountCallbacks.instance.
+ */
+interface Context2

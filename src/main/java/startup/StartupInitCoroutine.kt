@@ -1,0 +1,20 @@
+package startup
+
+import android.app.Application
+import app.startup.StartupDependencies
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The application's start work, run once in the application scope: the consent the user gave
+ * earlier is handed to its SDK again (clearConsent applies the stored value), and the first start
+ * is recorded.
+ */
+class StartupInitCoroutine(
+    private val dependencies: StartupDependencies,
+    private val application: Application,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        dependencies.consentStore.clearConsent()
+        dependencies.userSettings.getInstallationAge()
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Usercentrics SDK (com.usercentrics.sdk), which no registry serves: only the
+// members that the app calls, doing the plain local work (decisions kept on the device, no CMP
+// server; with no settings data it knows only the services that decisions were stored for).
+package com.usercentrics.sdk
+
+/** Own hosts for the CMP's content; the stand-in loads nothing from them. */
+data class UsercentricsDomains(
+    val aggregatorCdnUrl: String = "",
+    val cdnUrl: String = "",
+    val analyticsUrl: String = "",
+    val saveConsentsUrl: String = "",
+    val getConsentsUrl: String = "",
+)
