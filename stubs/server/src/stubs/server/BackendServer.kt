@@ -254,7 +254,7 @@ class BackendServer(
         call.respondJson(buildJsonObject {
             put("code", 200)
             put("message", if (add) "added" else "removed")
-            put("favourites", JsonArray(user.favourites.map { JsonPrimitive(it) }))
+            put("favourites", JsonArray(user.favourites.map { buildJsonObject { put("id", it) } }))
         })
     }
 
