@@ -22,8 +22,8 @@ class ConnectionWatcher(private val audioIds: AudioIdContainer) : EqualizerListe
     fun start() {
         if (control.isEnabled) return
         control = try {
-            val primary = Equalizer(0, audioIds.primaryId).apply { enabled = true }
-            val secondary = Equalizer(0, audioIds.secondaryId).apply { enabled = true }
+            val primary = Equalizer(0, audioIds.primaryAudioSessionId).apply { enabled = true }
+            val secondary = Equalizer(0, audioIds.secondaryAudioSessionId).apply { enabled = true }
             AndroidEqualizerControl(primary, secondary)
         } catch (e: Exception) {
             // UnsupportedOperationException, IllegalArgumentException or RuntimeException from

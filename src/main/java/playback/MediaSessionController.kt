@@ -10,7 +10,7 @@ import androidx.media3.common.Player
 import app.listener.Callback2
 import app.listener.MediaSessionController as ListenerMediaSessionController
 import app.media.AudioItem
-import app.media.PlaybackRequest
+import app.media.SingleTrackRequest
 import app.media.ui.MediaUiUtils
 import app.media.source.AudioSourceType
 import app.network.NetworkAvailable
@@ -161,7 +161,7 @@ class MediaSessionController(
          * For example, mediaId "42" gives 42. A missing categoryId extra gives 0, but a
          * non-numeric one throws NumberFormatException.
          */
-        private fun createRequest(item : MediaItem,mode: AudioSourceType) = PlaybackRequest(
+        private fun createRequest(item : MediaItem,mode: AudioSourceType) = SingleTrackRequest(
             AudioItem(
                 item.mediaId.toInt(),
                 item.mediaMetadata.title.toString(),

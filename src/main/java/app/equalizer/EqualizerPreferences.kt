@@ -116,6 +116,14 @@ class EqualizerPreferences(private val dataStore: DataStore<Preferences>)
         dataStore.edit { it[pushPermissionAsked] = true }
     }
 
+    /**
+     * Called once the consent step has passed at startup: stores the consent flag (keyFlow4), so a
+     * later start whose consent step fails still goes on.
+     */
+    suspend fun applyEqualizerDefaults() {
+        dataStore.edit { it[consentGiven] = true }
+    }
+
     suspend fun setPresetId(id: Int) {
         dataStore.edit { it[equalizerPresetId] = id }
     }

@@ -13,7 +13,7 @@ import app.media.PlaybackRequest;
 import app.media.SingleTrackRequest;
 import app.media.TrackListRequest;
 
-import app.playback.PlaybackOrigin;
+import app.media.source.AudioSourceType;
 
 import app.station.StationHelpersKt;
 
@@ -81,7 +81,7 @@ public final class MediaPlaylistController implements Player.Listener {
             Iterable<AudioItem> iterable = indexedRequest.tracks;
             ArrayList mediaItems = new ArrayList<>();
             for (AudioItem audioItem : iterable) {
-                mediaItems.add(StationHelpersKt.buildMediaItem(audioItem, PlaybackOrigin.DEFAULT));
+                mediaItems.add(StationHelpersKt.buildMediaItem(audioItem, AudioSourceType.Album));
             }
             int index = indexedRequest.startIndex;
             // A start index of 0 or less loads the whole list the same way a plain track list
@@ -140,7 +140,7 @@ public final class MediaPlaylistController implements Player.Listener {
             ArrayList mediaItems = new ArrayList<>();
 
             for (AudioItem audioItem : iterable) {
-                mediaItems.add(StationHelpersKt.buildMediaItem(audioItem, PlaybackOrigin.DEFAULT));
+                mediaItems.add(StationHelpersKt.buildMediaItem(audioItem, AudioSourceType.Album));
             }
             // More than one item goes through the staged load; zero or one item is handed over
             // directly.

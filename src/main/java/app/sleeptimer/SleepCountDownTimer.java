@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import analytics.AnalyticsTracker;
 import analytics.SleeptimerEvent;
 import timber.log.Timber;
-import app.media.browse.ServiceSupplier;
 import app.player3.MediaPlaylistController;
 import android.os.CountDownTimer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This class is providing states of count down of the sleep timer. When the sleep timer
@@ -70,7 +70,7 @@ public final class SleepCountDownTimer extends CountDownTimer {
         /**
          * Notify that the timer has finished
          */
-        ServiceSupplier onTimerFinished = sleepSource.onTimerFinished;
+        Function0 onTimerFinished = sleepSource.onTimerFinished;
         // Runs last and only if a callback was set; a null callback is skipped without logging.
         if (onTimerFinished != null) {
             onTimerFinished.invoke();

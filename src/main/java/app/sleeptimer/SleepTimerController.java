@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import analytics.AnalyticsTracker;
 import app.listener.Callback2;
 import app.listener.MediaSessionController;
-import app.media.browse.ServiceSupplier;
 import app.player3.MediaPlaylistController;
 import android.os.PowerManager;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Controlling sleep timer function.
@@ -22,7 +22,7 @@ public final class SleepTimerController implements Callback2 {
 
     public MediaPlaylistController player;
 
-    public ServiceSupplier onTimerFinished;
+    public Function0 onTimerFinished;
 
     public SleepTimeState state;
 

@@ -2,15 +2,15 @@ package consent.callbacks
 
 import android.app.Activity
 import android.content.Context
-import app.core.DispatchHolder
 import app.holder.ConsentStore
-import app.settings3.SettingsCallbackAction
+import app.holder.DefaultHolder
 import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsLoggerLevel
 import com.usercentrics.sdk.UsercentricsOptions
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import app.consent.storage.TelnoTecConsentStorage
+import app.consent.storage.consentStores
 import timber.log.Timber
 
 /**
@@ -20,10 +20,10 @@ import timber.log.Timber
 class UsercentricsHelper(context: Context, provider: TelnoTecConsentStorage) {
     var lastError: Exception? = null
     val context: Context = context
-    val manager: DispatchHolder
+    val manager: List<ConsentStore>
 
     init {
-        manager = DispatchHolder(context, provider)
+        manager = consentStores(context, provider)
         initialize()
     }
 
@@ -34,7 +34,7 @@ class UsercentricsHelper(context: Context, provider: TelnoTecConsentStorage) {
     fun saveConsents(items: List<UsercentricsServiceConsent>, onSuccess: (Any) -> Unit) {
         for (item in items) {
             val id = item.templateId
-            val consent = (manager.delegate as List<ConsentStore>).firstOrNull { it.readConsent() == id }
+            val consent = manager.firstOrNull { it.readConsent() == id }
             if (consent == null) {
                 Timber.e("consent not found for id: $id")
             }
@@ -49,7 +49,7 @@ class UsercentricsHelper(context: Context, provider: TelnoTecConsentStorage) {
                 consent.clearConsent()
             }
         }
-        onSuccess.invoke(Unit)
+        onSuccess.invoke(DefaultHolder.INSTANCE)
     }
 
     fun initialize() {
@@ -80,8 +80,8 @@ class UsercentricsHelper(context: Context, provider: TelnoTecConsentStorage) {
      * UsercentricsException.
      */
     fun showUi(activity: Activity, callback: (Any) -> Unit) {
-        // The caller's callback, wrapped with this helper, receives the user's response.
-        val keyMapper = SettingsCallbackAction(0x5, this, callback)
-        UsercentricsBanner(activity).showSecondLayer { response -> keyMapper.invoke(response) }
+        // The user's response is saved and then handed to the caller's callback; a null response
+        // saves nothing.
+        UsercentricsBanner(activity).showSecondLayer { response -> response?.let { saveConsents(it.consents, callback) } }
     }
 }

@@ -1,6 +1,6 @@
 package app.media.browse
 
-import app.data.ContentRepository
+import app.content.ContentRepository
 import app.flow.continuations.PlayerHolder
 import app.logging.Log2
 import app.network.NetworkMonitor
@@ -99,12 +99,13 @@ internal class DataLoader(
         tempList = moods.toMutableList()
         // A group whose category comes back null gets an empty list.
         tempList.forEach { group ->
-            val results = database.fetchMoodCategory(group.slug)
-            val catResults = results.value as MoodCategory?
+            val results = database.fetchMood(group.slug)
+            val catResults = results.dataOrNull() as MoodCategory?
             categoryData[group.slug] =
                     catResults
                             ?.data
-                            ?.mapNotNull { if (needsUpdate(it)) null else database.fetchAudio(it.id, section.limit).getOrNull() }
+                            ?.filterIsInstance<SortableMediaItem>()
+                            ?.mapNotNull { if (needsUpdate(it)) null else database.loadStation(it.id, group.id, null).getOrNull() }
                             .orEmpty()
         }
     }
@@ -127,7 +128,7 @@ internal class DataLoader(
         if (section.format != SectionFormat.STATIONS) return
         // Replaces any earlier stations result.
         this.pinnedSection =
-                section to result.mapNotNull { item -> database.fetchAudio(item.id, section.limit).getOrNull() }
+                section to result.mapNotNull { item -> database.loadStation(item.id, section.id, null).getOrNull() }
     }
 
     /**
@@ -149,7 +150,7 @@ internal class DataLoader(
         // Skipped or failed fetches are dropped. An empty result still replaces the entry with an
         // empty list.
         result.forEach { item ->
-            val audios = if (needsUpdate(item)) null else database.fetchAudio(item.id, section.limit).getOrNull()
+            val audios = if (needsUpdate(item)) null else database.loadStation(item.id, section.id, null).getOrNull()
             audios?.let { data += audios }
         }
         cache[key] = data
@@ -159,5 +160,19 @@ internal class DataLoader(
         private const val LOADING = 1
         private const val LOADED = 2
         private const val FAILED = 3
+    }
+}
+
+/**
+ * The offline path: the sections cached by the last load stay served; with nothing cached the load
+ * fails and is retried.
+ */
+private suspend fun loadStoredData(loader: DataLoader) {
+    if (loader.cache.isEmpty()) {
+        loader.setState(3)
+        loader.retryLoad()
+    } else {
+        loader.setState(2)
+        loader.running = false
     }
 }

@@ -1,6 +1,7 @@
 package app.media.browse
 
 import media.SectionFormat
+import media.SortableMediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -13,7 +14,7 @@ internal class FetchAllCoroutine(
 
     suspend fun run(scope: CoroutineScope) {
         try {
-            val result = loader.database.loadSections()
+            val result = loader.database.categories.fetchAllCategories()
             if (result.isSuccess) {
                 // Content loaded
                 val data = result.getOrThrow()
@@ -23,14 +24,14 @@ internal class FetchAllCoroutine(
                 loader.sections.addAll(data)
                 data.map { category ->
                     scope.async {
-                        val categoryData = loader.database.loadSectionContent(
-                            category.id, SectionFormat.SMALL
+                        val categoryData = loader.database.fetchItems(
+                            category.slug, SectionFormat.SMALL
                         ).getOrElse { exception ->
                             Log2.error(exception)
                             // A failed section logs, ends its own task and lets the others keep
                             // loading.
                             return@async
-                        }
+                        }.filterIsInstance<SortableMediaItem>()
                         loader.loadStations(categoryData, category)
                         loader.loadCategoryGroups(categoryData, category)
                         loader.loadItems(categoryData, category)

@@ -1,6 +1,7 @@
 package de.bellarex.app.start
 
 import app.analytics.forceupdate.TrackingService
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import dagger.hilt.android.AndroidEntryPoint
+import de.bellarex.app.MainActivity
 import de.bellarex.app.R
 import app.main.DeepLinkResolver
 import javax.inject.Inject
@@ -20,6 +22,7 @@ import kotlinx.coroutines.launch
 import app.equalizer.EqualizerPreferences
 import app.startup.StartupViewModel
 import app.ui.binding.CardBinding
+import app.ui.handlers.UiEventCollector
 
 /**
  * This activity shows the splash screen and the startup progress while the app starts.
@@ -29,6 +32,9 @@ class EntryActivity : EntryBaseActivity() {
     internal val viewModel: StartupViewModel by viewModels()
     internal lateinit var binding: CardBinding
     private var keepSplash = true
+
+    /** False once an update dialog has been shown (UiEventCollector kind 13). */
+    internal var startAllowed = true
 
     /** Set by ActivityCallback (kind 1), which fills the @Inject fields below only once. */
     var initialized = false
@@ -47,6 +53,23 @@ class EntryActivity : EntryBaseActivity() {
     internal fun showLoading() {
         binding.container.visibility = View.VISIBLE
         (binding.textLayout as View).visibility = View.GONE
+    }
+
+    /**
+     * Goes on to MainActivity once startup is done; a category or mood link that opened this
+     * activity is resolved and handed on in MainActivity's intent extras.
+     */
+    internal suspend fun continueToApp() {
+        val next = Intent(this, MainActivity::class.java)
+        intent.data?.let { uri ->
+            when (uri.host) {
+                "category" -> modelFactory.resolveCategory(uri)
+                "mood" -> modelFactory.resolveMood(uri)
+                else -> null
+            }?.apply(next)
+        }
+        startActivity(next)
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,6 +97,10 @@ class EntryActivity : EntryBaseActivity() {
             }
         }
         splash.setKeepOnScreenCondition { keepSplash }
+        lifecycleScope.launch {
+            // Startup's events (failure, loading, done, update needed) drive this screen.
+            viewModel.uiEvents.collect(UiEventCollector(this@EntryActivity, 13))
+        }
 
         val startupViewModel = viewModel
         val onLoading = { showLoading() }
