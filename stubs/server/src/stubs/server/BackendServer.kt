@@ -18,9 +18,9 @@ import io.ktor.server.engine.embeddedServer
 import io.ktor.server.request.receiveText
 import io.ktor.server.response.respondBytes
 import io.ktor.server.response.respondText
-import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
+import io.ktor.server.routing.put
 import io.ktor.server.routing.routing
 import io.ktor.server.websocket.WebSockets
 import io.ktor.server.websocket.webSocket
@@ -91,7 +91,8 @@ class BackendServer(
                 get("/api/private/category/my-favourites") { withUser(call) { call.respondJson(favouritesCategory(it)) } }
                 get("/api/private/category/{slug}") { withUser(call) { user -> category(call, user) } }
                 post("/api/private/favourites/{id}") { withUser(call) { favourite(call, it, add = true) } }
-                delete("/api/private/favourites/{id}") { withUser(call) { favourite(call, it, add = false) } }
+                put("/api/private/favourites/{id}") { withUser(call) { favourite(call, it, add = false) } }
+                get("/api/private/favourites") { withUser(call) { call.respondJson(favourites(it, "list")) } }
                 get("/api/private/songs/{id}") { withUser(call) { call.respondJson(songs(call.parameters["id"]!!)) } }
                 get("/api/private/song-url/{id}/{bitrate}") { withUser(call) { songUrl(call) } }
                 get("/api/private/skip") { withUser(call) { call.respondJson(skips(it, consume = false)) } }
@@ -228,8 +229,17 @@ class BackendServer(
 
     private suspend fun category(call: ApplicationCall, user: User?) {
         val found = content["categories"]?.jsonObject?.get(call.parameters["slug"]!!)
-        if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(found)
+        val region = call.request.queryParameters["region"]
+        if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(forRegion(found.jsonObject, region))
     }
+
+    /** Items and subcategories that name regions are served in those regions only. */
+    private fun forRegion(category: JsonObject, region: String?): JsonObject = JsonObject(category.mapValues { (key, value) ->
+        if ((key == "data" || key == "subcategories") && value is JsonArray) JsonArray(value.filter { item ->
+            val regions = (item as? JsonObject)?.get("regions")?.jsonArray?.map { it.jsonPrimitive.content }
+            region == null || regions == null || region in regions
+        }.map { if (it is JsonObject) JsonObject(it - "regions") else it }) else value
+    })
 
     private fun item(id: Int): JsonElement? = content["categories"]?.jsonObject?.values
         ?.flatMap { it.jsonObject["data"]?.jsonArray ?: JsonArray(emptyList()) }
@@ -251,11 +261,13 @@ class BackendServer(
         }
         if (add) user.favourites += id else user.favourites -= id
         saveUsers()
-        call.respondJson(buildJsonObject {
-            put("code", 200)
-            put("message", if (add) "added" else "removed")
-            put("favourites", JsonArray(user.favourites.map { buildJsonObject { put("id", it) } }))
-        })
+        call.respondJson(favourites(user, if (add) "added" else "removed"))
+    }
+
+    private fun favourites(user: User, message: String) = buildJsonObject {
+        put("code", 200)
+        put("message", message)
+        put("favourites", JsonArray(user.favourites.map { buildJsonObject { put("id", it) } }))
     }
 
     private fun songs(id: String): JsonElement = content["songs"]?.jsonObject?.get(id) ?: JsonArray(emptyList())
