@@ -36,9 +36,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import com.google.firebase.provider.FirebaseInitProvider
+import host.AppHost
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
@@ -47,13 +45,12 @@ import version.VersionComparator
 import app.analytics.forceupdate.TrackingService
 
 /** The data layer against the backend stand-in, its parts joined as AppComponent2 joins them. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppHost::class)
 @Config(application = Application::class)
 class BackendApiTest {
 
     private val server = BackendServer(File("stubs/server/data"), Files.createTempDirectory("state").toFile()).start()
     private val app: Application = RuntimeEnvironment.getApplication().apply {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "de.bellarex.app.firebaseinitprovider")
         getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
     }
     private val userSettings = UserSettings(app.internalDataStore)
