@@ -12,7 +12,7 @@ import timber.log.Timber
 class CapabilityCoroutine(
     private val activity: MainActivity,
     private val capabilityInfo: CapabilityInfo,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val nodes = capabilityInfo.nodes
         if (nodes.isEmpty()) {

@@ -1,31 +1,34 @@
 package cast
 
-import Lf.E_2
-import Lf.M_2
-import Tf.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.os.Looper
 import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import android.view.TextureView
 import androidx.media3.common.PlaybackException
 import app.media.browse.FilterPredicate
-import app.tasks.r_2
+import androidx.media3.cast.CastPlayer
 import ob.CastPlayerProvider
 import ib.CastMediaItemConverter
 import app.player.crossfade.AudioPlayerProvider
 import crossfade.CrossfadeRelease
-import nf.o_2
-import app.collections.l_2
-import p2.H_2
-import p2.K_2
-import p2.P_2
-import p2.S_2
-import p2.U_2
-import p2.W_2
-import p2.e_2
-import p2.f0_2
-import p2.l0_2
-import p2.n0_2
-import p2.p0_2
+import androidx.media3.cast.SessionAvailabilityListener
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.Size
 import app.player3.PlayerHolder
 import app.player3.PlayerProvider
 import playback.PlaylistMode
@@ -33,25 +36,25 @@ import player.PlayerSession
 import app.cast.ui.ActionLambda
 
 /**
- * Forwards each W_2 call to currentPlayer and keeps its own copy of the queue in mediaItems, which
+ * Forwards each Player call to currentPlayer and keeps a copy of the queue in mediaItems, which
  * switchPlayer loads onto the next player. Calls that replace the queue may change players first.
  */
 class CastSwitchingPlayer(
     context: Context,
     castMediaItemConverter: CastMediaItemConverter,
-    scope: Rf.c_2
-) : W_2 {
+    scope: CoroutineScope
+) : Player, SessionAvailabilityListener {
     val localPlayer: PlayerHolder
     val listenerBridge: PlayerSession
     val sessionManager: AudioPlayerProvider
-    val castPlayer: o_2<CastPlayerProvider?>
+    val castPlayer: Lazy<CastPlayerProvider?>
     val players: List<PlayerProvider?>
     var currentPlayer: PlayerProvider
     /**
      * Mirrors the queue set through this class. It is updated only after the player call returns,
      * so a throwing player call leaves it cleared or unextended.
      */
-    val mediaItems: ArrayList<H_2>
+    val mediaItems: ArrayList<MediaItem>
     /**
      * Set by each queue-replacing call: more than one item gives Playlist, and zero or one gives
      * Stream. switchPlayer reads it to pick the start position.
@@ -69,181 +72,181 @@ class CastSwitchingPlayer(
             scope,
             this.listenerBridge::propagatePlayerError
         )
-        this.castPlayer = r_2.z(ActionLambda(10, context, this))
+        this.castPlayer = lazy { ActionLambda(10, context, this).invoke() as CastPlayerProvider? }
         // Captures castPlayer.value as it is at construction, cast first. release skips a null
         // entry.
         this.players =
-            of.m_2.h0(arrayOf<PlayerProvider?>(this.castPlayer.value, this.sessionManager, this.localPlayer))
+            listOf<PlayerProvider?>(this.castPlayer.value, this.sessionManager, this.localPlayer)
         this.currentPlayer = this.localPlayer
         this.mediaItems = ArrayList()
         this.playlistMode = PlaylistMode.Stream
 
         val value: CastPlayerProvider? = castPlayer.value
         if (value != null) {
-            val player = value.castPlayer
+            val player = value.player as? CastPlayer
             if (player != null) {
-                player.l = this
+                player.setSessionAvailabilityListener(this)
             }
         }
     }
 
-    override fun A() {
-        currentPlayer.player.A()
+    override fun seekToDefaultPosition() {
+        currentPlayer.player.seekToDefaultPosition()
     }
 
-    override fun A0() {
-        currentPlayer.player.A0()
+    override fun seekBack() {
+        currentPlayer.player.seekBack()
     }
 
-    override fun B(): e_2 {
-        val audioAttributes = currentPlayer.player.B()
+    override fun getAudioAttributes(): AudioAttributes {
+        val audioAttributes = currentPlayer.player.audioAttributes
         return audioAttributes
     }
 
-    override fun B0(): K_2 {
-        val mediaMetadata = currentPlayer.player.B0()
+    override fun getMediaMetadata(): MediaMetadata {
+        val mediaMetadata = currentPlayer.player.mediaMetadata
         return mediaMetadata
     }
 
-    override fun C(mediaMetadata: K_2) {
-        this.currentPlayer.player.C(mediaMetadata)
+    override fun setPlaylistMetadata(mediaMetadata: MediaMetadata) {
+        this.currentPlayer.player.playlistMetadata = mediaMetadata
     }
 
     /**
      * Clearing mediaItems before the switch means switchPlayer hands the target an empty queue.
      * The new list is then set on the chosen player directly and copied into the mirror last.
      */
-    override fun C0(mediaItems: List<H_2>) {
+    override fun setMediaItems(mediaItems: List<MediaItem>, resetPosition: Boolean) {
         this.playlistMode = if (mediaItems.size > 1) PlaylistMode.Playlist else PlaylistMode.Stream
         this.mediaItems.clear()
         val player = this.selectPlayer(mediaItems, false)
         this.switchPlayer(player)
-        player.player.C0(mediaItems)
+        player.player.setMediaItems(mediaItems, resetPosition)
         this.mediaItems.addAll(mediaItems)
     }
 
-    override fun D(index: Int, value: Boolean) {
-        this.currentPlayer.player.D(index, value)
+    override fun setDeviceMuted(value: Boolean, index: Int) {
+        this.currentPlayer.player.setDeviceMuted(value, index)
     }
 
-    override fun D0(): Long {
-        return this.currentPlayer.player.D0()
+    override fun getBufferedPosition(): Long {
+        return this.currentPlayer.player.bufferedPosition
     }
 
-    override fun E() {
-        this.currentPlayer.player.E()
+    override fun increaseDeviceVolume() {
+        this.currentPlayer.player.increaseDeviceVolume()
     }
 
-    override fun E0(): Long {
-        return this.currentPlayer.player.E0()
+    override fun getSeekBackIncrement(): Long {
+        return this.currentPlayer.player.seekBackIncrement
     }
 
-    override fun F(from: Int, to: Int) {
-        this.currentPlayer.player.F(from, to)
+    override fun setDeviceVolume(from: Int, to: Int) {
+        this.currentPlayer.player.setDeviceVolume(from, to)
     }
 
     /**
      * A single item always goes to the local player, even while casting, and the mode becomes
      * Stream.
      */
-    override fun F0(mediaItem: H_2, positionMs: Long) {
+    override fun setMediaItem(mediaItem: MediaItem, positionMs: Long) {
         this.playlistMode = PlaylistMode.Stream
         this.mediaItems.clear()
         this.switchPlayer(this.localPlayer)
-        this.currentPlayer.player.F0(mediaItem, positionMs)
+        this.currentPlayer.player.setMediaItem(mediaItem, positionMs)
         this.mediaItems.add(mediaItem)
     }
 
-    override fun G(): Boolean {
-        return this.currentPlayer.player.G()
+    override fun isLoading(): Boolean {
+        return this.currentPlayer.player.isLoading
     }
 
-    override fun G0(parameters: l0_2) {
-        this.currentPlayer.player.G0(parameters)
+    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters) {
+        this.currentPlayer.player.trackSelectionParameters = parameters
     }
 
-    override fun H(index: Int) {
-        this.currentPlayer.player.H(index)
+    override fun setDeviceVolume(index: Int) {
+        this.currentPlayer.player.setDeviceVolume(index)
     }
 
-    override fun H0(): H_2 {
-        return this.currentPlayer.player.H0()
+    override fun getCurrentMediaItem(): MediaItem? {
+        return this.currentPlayer.player.currentMediaItem
     }
 
-    override fun I(): Int {
-        return this.currentPlayer.player.I()
+    override fun getCurrentMediaItemIndex(): Int {
+        return this.currentPlayer.player.currentMediaItemIndex
     }
 
-    override fun I0(): Boolean {
-        return this.currentPlayer.player.I0()
+    override fun canAdvertiseSession(): Boolean {
+        return this.currentPlayer.player.canAdvertiseSession()
     }
 
-    override fun J(from: Int, to: Int, mediaItems: List<H_2>) {
-        this.currentPlayer.player.J(from, to, mediaItems)
+    override fun replaceMediaItems(from: Int, to: Int, mediaItems: List<MediaItem>) {
+        this.currentPlayer.player.replaceMediaItems(from, to, mediaItems)
     }
 
-    override fun J0(): Boolean {
-        return this.currentPlayer.player.J0()
+    override fun isPlayingAd(): Boolean {
+        return this.currentPlayer.player.isPlayingAd
     }
 
     /**
      * The listener is recorded in the bridge so switchPlayer can move it to whichever player comes
      * next.
      */
-    override fun K(listener: U_2) {
+    override fun addListener(listener: Player.Listener) {
         val bridge = this.listenerBridge
         bridge.listeners.add(listener)
-        bridge.player.K(listener)
+        bridge.player.addListener(listener)
     }
 
-    override fun K0(index: Int): Boolean {
-        return this.currentPlayer.player.K0(index)
+    override fun isCommandAvailable(index: Int): Boolean {
+        return this.currentPlayer.player.isCommandAvailable(index)
     }
 
-    override fun L(index: Int) {
-        this.currentPlayer.player.L(index)
+    override fun removeMediaItem(index: Int) {
+        this.currentPlayer.player.removeMediaItem(index)
     }
 
-    override fun L0(): Boolean {
-        return this.currentPlayer.player.L0()
+    override fun hasPreviousMediaItem(): Boolean {
+        return this.currentPlayer.player.hasPreviousMediaItem()
     }
 
-    override fun M(from: Int, to: Int) {
-        this.currentPlayer.player.M(from, to)
+    override fun removeMediaItems(from: Int, to: Int) {
+        this.currentPlayer.player.removeMediaItems(from, to)
     }
 
-    override fun M0(): Looper {
-        val looper = this.currentPlayer.player.M0()
+    override fun getApplicationLooper(): Looper {
+        val looper = this.currentPlayer.player.applicationLooper
         return looper
     }
 
-    override fun N(mediaItem: H_2) {
-        this.currentPlayer.player.N(mediaItem)
+    override fun addMediaItem(mediaItem: MediaItem) {
+        this.currentPlayer.player.addMediaItem(mediaItem)
     }
 
-    override fun N0(): Boolean {
-        return this.currentPlayer.player.N0()
+    override fun isCurrentMediaItemDynamic(): Boolean {
+        return this.currentPlayer.player.isCurrentMediaItemDynamic
     }
 
-    override fun O(listener: U_2) {
+    override fun removeListener(listener: Player.Listener) {
         val bridge = this.listenerBridge
         bridge.listeners.remove(listener)
-        bridge.player.O(listener)
+        bridge.player.removeListener(listener)
     }
 
     /**
      * Once the cast player is current, it is kept unless force is true. Every other case returns
      * the local player, including an empty list with no first item.
      */
-    fun selectPlayer(list: List<H_2>, force: Boolean): PlayerProvider {
+    fun selectPlayer(list: List<MediaItem>, force: Boolean): PlayerProvider {
         if (this.currentPlayer == this.castPlayer.value && !force) {
             return this.currentPlayer
         }
-        val first = l_2.B0(list) as H_2?
+        val first = list.firstOrNull()
         val local = this.localPlayer
         if (first != null) {
-            val metadata = first.s
-            val bundle = metadata.b0
+            val metadata = first.mediaMetadata
+            val bundle = metadata.extras
             if (bundle != null) {
                 // The flag is read but does not yet affect which player is chosen.
                 bundle.getBoolean("key:itemCanCrossfade")
@@ -252,8 +255,8 @@ class CastSwitchingPlayer(
         return local
     }
 
-    override fun P(level: Float) {
-        this.currentPlayer.player.P(level)
+    override fun setVolume(level: Float) {
+        this.currentPlayer.player.volume = level
     }
 
     // Moves the listeners and the queue from the current player to the target and starts it.
@@ -267,150 +270,150 @@ class CastSwitchingPlayer(
         val player = target.player
         val bridge = this.listenerBridge
         val listeners = bridge.listeners
-        // Listeners are detached before bridge.player changes. Afterwards O would reach the new
+        // Listeners are detached before bridge.player changes. Later, removal would reach the new
         // player and leave them attached to the old one.
         for (listener in listeners) {
-            bridge.player.O(listener)
+            bridge.player.removeListener(listener)
         }
         bridge.player = player
         for (listener in listeners) {
-            bridge.player.K(listener)
+            bridge.player.addListener(listener)
         }
 
         // Read before the previous player is stopped. If the previous state is 4, the target
-        // starts paused; otherwise it inherits previous.r().
-        val keepPlaying = if (previous.player.e() != 4) previous.player.r() else false
+        // starts paused; otherwise it inherits previous.playWhenReady.
+        val keepPlaying = if (previous.player.playbackState != 4) previous.player.playWhenReady else false
 
-        // Stream restarts at 0 ms. Playlist carries previous.V() over as the position, always at
+        // Stream restarts at 0 ms. Playlist starts at previous.currentPosition, always at
         // index 0.
         if (this.playlistMode == PlaylistMode.Stream) {
-            target.player.v0(0, 0L, this.mediaItems)
+            target.player.setMediaItems(this.mediaItems, 0, 0L)
         } else {
-            target.player.v0(0, previous.player.V(), this.mediaItems)
+            target.player.setMediaItems(this.mediaItems, 0, previous.player.currentPosition)
         }
-        // The target is prepared and started before the previous player is paused and stopped.
+        // The target is prepared and started before the previous player is cleared and stopped.
         // currentPlayer changes last, so calls made during the switch still reach the previous
         // player.
-        target.player.S(keepPlaying)
-        target.player.a()
-        previous.player.s()
+        target.player.playWhenReady = keepPlaying
+        target.player.prepare()
+        previous.player.clearMediaItems()
         previous.player.stop()
         this.currentPlayer = target
     }
 
-    override fun Q() {
-        this.currentPlayer.player.Q()
+    override fun seekToPrevious() {
+        this.currentPlayer.player.seekToPrevious()
     }
 
-    override fun R(): PlaybackException? {
-        return this.currentPlayer.player.R()
+    override fun getPlayerError(): PlaybackException? {
+        return this.currentPlayer.player.playerError
     }
 
-    override fun S(flag: Boolean) {
-        this.currentPlayer.player.S(flag)
+    override fun setPlayWhenReady(flag: Boolean) {
+        this.currentPlayer.player.playWhenReady = flag
     }
 
-    override fun T(index: Int) {
-        this.currentPlayer.player.T(index)
+    override fun seekToDefaultPosition(index: Int) {
+        this.currentPlayer.player.seekToDefaultPosition(index)
     }
 
-    override fun U(): Long {
-        return this.currentPlayer.player.U()
+    override fun getSeekForwardIncrement(): Long {
+        return this.currentPlayer.player.seekForwardIncrement
     }
 
-    override fun V(): Long {
-        return this.currentPlayer.player.V()
+    override fun getCurrentPosition(): Long {
+        return this.currentPlayer.player.currentPosition
     }
 
-    override fun W(index: Int, mediaItems: MutableList<H_2?>) {
+    override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem>) {
         // Drops new items whose metadata s equals an item already in mediaItems, before the player
         // sees them, so the player and the mirror get the same list. Repeats within the batch are
         // all kept, since the mirror grows only after the call.
         mediaItems.removeIf(FilterPredicate(DuplicateItemFilter(this, 1), 2))
-        this.currentPlayer.player.W(index, mediaItems)
-        this.mediaItems.addAll(mediaItems as Collection<H_2>)
+        this.currentPlayer.player.addMediaItems(index, mediaItems)
+        this.mediaItems.addAll(mediaItems as Collection<MediaItem>)
     }
 
-    override fun X(): Long {
-        return this.currentPlayer.player.X()
+    override fun getTotalBufferedDuration(): Long {
+        return this.currentPlayer.player.totalBufferedDuration
     }
 
-    override fun Y() {
-        this.currentPlayer.player.Y()
+    override fun seekToNext() {
+        this.currentPlayer.player.seekToNext()
     }
 
-    override fun Z(index: Int) {
-        this.currentPlayer.player.Z(index)
+    override fun increaseDeviceVolume(index: Int) {
+        this.currentPlayer.player.increaseDeviceVolume(index)
     }
 
-    override fun a() {
-        this.currentPlayer.player.a()
+    override fun prepare() {
+        this.currentPlayer.player.prepare()
     }
 
-    override fun a0(): n0_2 {
-        val tracks = this.currentPlayer.player.a0()
+    override fun getCurrentTracks(): Tracks {
+        val tracks = this.currentPlayer.player.currentTracks
         return tracks
     }
 
-    override fun b(): Boolean {
-        return this.currentPlayer.player.b()
+    override fun isCurrentMediaItemLive(): Boolean {
+        return this.currentPlayer.player.isCurrentMediaItemLive
     }
 
-    override fun b0(): Boolean {
-        return this.currentPlayer.player.b0()
+    override fun hasNextMediaItem(): Boolean {
+        return this.currentPlayer.player.hasNextMediaItem()
     }
 
-    override fun c(positionMs: Long) {
-        this.currentPlayer.player.c(positionMs)
+    override fun seekTo(positionMs: Long) {
+        this.currentPlayer.player.seekTo(positionMs)
     }
 
-    override fun c0(): K_2 {
-        val metadata = this.currentPlayer.player.c0()
+    override fun getPlaylistMetadata(): MediaMetadata {
+        val metadata = this.currentPlayer.player.playlistMetadata
         return metadata
     }
 
-    override fun d(speed: Float) {
-        this.currentPlayer.player.d(speed)
+    override fun setPlaybackSpeed(speed: Float) {
+        this.currentPlayer.player.setPlaybackSpeed(speed)
     }
 
-    override fun d0(): Boolean {
-        return this.currentPlayer.player.d0()
+    override fun isPlaying(): Boolean {
+        return this.currentPlayer.player.isPlaying
     }
 
-    override fun e(): Int {
-        return this.currentPlayer.player.e()
+    override fun getPlaybackState(): Int {
+        return this.currentPlayer.player.playbackState
     }
 
-    override fun e0(index: Int, mediaItem: H_2) {
-        this.currentPlayer.player.e0(index, mediaItem)
+    override fun addMediaItem(index: Int, mediaItem: MediaItem) {
+        this.currentPlayer.player.addMediaItem(index, mediaItem)
     }
 
-    override fun f(): P_2 {
-        val parameters = this.currentPlayer.player.f()
+    override fun getPlaybackParameters(): PlaybackParameters {
+        val parameters = this.currentPlayer.player.playbackParameters
         return parameters
     }
 
-    override fun f0(): r2.c_2 {
-        val cues = this.currentPlayer.player.f0()
+    override fun getCurrentCues(): CueGroup {
+        val cues = this.currentPlayer.player.currentCues
         return cues
     }
 
-    override fun g() {
-        this.currentPlayer.player.g()
+    override fun play() {
+        this.currentPlayer.player.play()
     }
 
     /**
-     * Like F0, a single item always goes to the local player in Stream mode.
+     * Like the positioned setMediaItem, one item always goes to the local player in Stream mode.
      */
-    override fun g0(mediaItem: H_2) {
+    override fun setMediaItem(mediaItem: MediaItem) {
         this.playlistMode = PlaylistMode.Stream
         this.mediaItems.clear()
         this.switchPlayer(this.localPlayer)
-        this.currentPlayer.player.g0(mediaItem)
+        this.currentPlayer.player.setMediaItem(mediaItem)
         this.mediaItems.add(mediaItem)
     }
 
-    override fun getDeviceInfo(): p2.m_2 {
+    override fun getDeviceInfo(): DeviceInfo {
         val info = this.currentPlayer.player.deviceInfo
         return info
     }
@@ -423,88 +426,88 @@ class CastSwitchingPlayer(
         return this.currentPlayer.player.volume
     }
 
-    override fun h(index: Int) {
-        this.currentPlayer.player.h(index)
+    override fun setRepeatMode(index: Int) {
+        this.currentPlayer.player.repeatMode = index
     }
 
     /**
-     * Same order as C0: reset the mode and the mirror, choose and switch the player, then set the
-     * items on it.
+     * Same order as the two-argument setMediaItems: reset the mode and the mirror, choose and
+     * switch the player, then set the items on it.
      */
-    override fun h0(items: List<H_2?>) {
+    override fun setMediaItems(items: List<MediaItem>) {
         this.playlistMode = if (items.size > 1) PlaylistMode.Playlist else PlaylistMode.Stream
         this.mediaItems.clear()
-        val player = this.selectPlayer(items as List<H_2>, false)
+        val player = this.selectPlayer(items as List<MediaItem>, false)
         this.switchPlayer(player)
-        player.player.h0(items)
+        player.player.setMediaItems(items)
         this.mediaItems.addAll(items)
     }
 
-    override fun i(parameters: P_2) {
-        this.currentPlayer.player.i(parameters)
+    override fun setPlaybackParameters(parameters: PlaybackParameters) {
+        this.currentPlayer.player.playbackParameters = parameters
     }
 
-    override fun i0(): Int {
-        return this.currentPlayer.player.i0()
+    override fun getMediaItemCount(): Int {
+        return this.currentPlayer.player.mediaItemCount
     }
 
-    override fun j(): Int {
-        return this.currentPlayer.player.j()
+    override fun getRepeatMode(): Int {
+        return this.currentPlayer.player.repeatMode
     }
 
-    override fun j0(): Int {
-        return this.currentPlayer.player.j0()
+    override fun getNextMediaItemIndex(): Int {
+        return this.currentPlayer.player.nextMediaItemIndex
     }
 
-    override fun k(): Int {
-        return this.currentPlayer.player.k()
+    override fun getDeviceVolume(): Int {
+        return this.currentPlayer.player.deviceVolume
     }
 
-    override fun k0(flag: Boolean) {
-        this.currentPlayer.player.q0()
+    override fun setDeviceMuted(flag: Boolean) {
+        this.currentPlayer.player.setDeviceMuted(flag)
     }
 
-    override fun l(surface: Surface) {
-        this.currentPlayer.player.l(surface)
+    override fun setVideoSurface(surface: Surface?) {
+        this.currentPlayer.player.setVideoSurface(surface)
     }
 
-    override fun l0(from: Int, to: Int) {
-        this.currentPlayer.player.l0(from, to)
+    override fun moveMediaItem(from: Int, to: Int) {
+        this.currentPlayer.player.moveMediaItem(from, to)
     }
 
-    override fun m(): Boolean {
-        return this.currentPlayer.player.m()
+    override fun isCurrentMediaItemSeekable(): Boolean {
+        return this.currentPlayer.player.isCurrentMediaItemSeekable
     }
 
-    override fun m0(fromIndex: Int, toIndex: Int, newIndex: Int) {
-        this.currentPlayer.player.m0(fromIndex, toIndex, newIndex)
+    override fun moveMediaItems(fromIndex: Int, toIndex: Int, newIndex: Int) {
+        this.currentPlayer.player.moveMediaItems(fromIndex, toIndex, newIndex)
     }
 
-    override fun n(): Long {
-        return this.currentPlayer.player.n()
+    override fun getCurrentLiveOffset(): Long {
+        return this.currentPlayer.player.currentLiveOffset
     }
 
-    override fun n0(): Int {
-        return this.currentPlayer.player.n0()
+    override fun getPreviousMediaItemIndex(): Int {
+        return this.currentPlayer.player.previousMediaItemIndex
     }
 
-    override fun o(): Long {
-        return this.currentPlayer.player.o()
+    override fun getContentDuration(): Long {
+        return this.currentPlayer.player.contentDuration
     }
 
-    override fun o0(mediaItems: MutableList<H_2?>) {
-        // Same filtering as W, using mode 0. Repeats within the batch are kept.
+    override fun addMediaItems(mediaItems: MutableList<MediaItem>) {
+        // As the indexed addMediaItems, with mode 0. Repeats within the batch are kept.
         mediaItems.removeIf(FilterPredicate(DuplicateItemFilter(this, 0), 1))
-        this.currentPlayer.player.o0(mediaItems)
-        this.mediaItems.addAll(mediaItems as Collection<H_2>)
+        this.currentPlayer.player.addMediaItems(mediaItems)
+        this.mediaItems.addAll(mediaItems as Collection<MediaItem>)
     }
 
-    override fun p(windowIndex: Int, positionMs: Long) {
-        this.currentPlayer.player.p(windowIndex, positionMs)
+    override fun seekTo(windowIndex: Int, positionMs: Long) {
+        this.currentPlayer.player.seekTo(windowIndex, positionMs)
     }
 
-    override fun p0(): f0_2 {
-        val timeline = this.currentPlayer.player.p0()
+    override fun getCurrentTimeline(): Timeline {
+        val timeline = this.currentPlayer.player.currentTimeline
         return timeline
     }
 
@@ -512,21 +515,21 @@ class CastSwitchingPlayer(
         this.currentPlayer.player.pause()
     }
 
-    override fun q(): S_2 {
-        val commands = this.currentPlayer.player.q()
+    override fun getAvailableCommands(): Player.Commands {
+        val commands = this.currentPlayer.player.availableCommands
         return commands
     }
 
-    override fun q0(): Boolean {
-        return this.currentPlayer.player.q0()
+    override fun isDeviceMuted(): Boolean {
+        return this.currentPlayer.player.isDeviceMuted
     }
 
-    override fun r(): Boolean {
-        return this.currentPlayer.player.r()
+    override fun getPlayWhenReady(): Boolean {
+        return this.currentPlayer.player.playWhenReady
     }
 
-    override fun r0() {
-        this.currentPlayer.player.r0()
+    override fun decreaseDeviceVolume() {
+        this.currentPlayer.player.decreaseDeviceVolume()
     }
 
     override fun release() {
@@ -540,89 +543,206 @@ class CastSwitchingPlayer(
                 }
             }
         }
-        val scheduler = M_2.a
-        val dispatcher = d_2.m
-        val block = CrossfadeRelease(this.sessionManager, null)
-        E_2.v(this.sessionManager.scope, dispatcher, block, 2)
+        val dispatcher = Dispatchers.IO
+        val block = CrossfadeRelease(this.sessionManager)
+        this.sessionManager.scope.launch(dispatcher, block = block)
         this.mediaItems.clear()
     }
 
-    override fun s() {
-        this.currentPlayer.player.s()
+    override fun clearMediaItems() {
+        this.currentPlayer.player.clearMediaItems()
     }
 
-    override fun s0(): Boolean {
-        return this.currentPlayer.player.s0()
+    override fun getShuffleModeEnabled(): Boolean {
+        return this.currentPlayer.player.shuffleModeEnabled
     }
 
     override fun stop() {
         this.currentPlayer.player.stop()
     }
 
-    override fun t(flag: Boolean) {
-        this.currentPlayer.player.t(flag)
+    override fun setShuffleModeEnabled(flag: Boolean) {
+        this.currentPlayer.player.shuffleModeEnabled = flag
     }
 
-    override fun t0(): l0_2 {
-        val parameters = this.currentPlayer.player.t0()
+    override fun getTrackSelectionParameters(): TrackSelectionParameters {
+        val parameters = this.currentPlayer.player.trackSelectionParameters
         return parameters
     }
 
-    override fun u(): Int {
-        return this.currentPlayer.player.u()
+    override fun getBufferedPercentage(): Int {
+        return this.currentPlayer.player.bufferedPercentage
     }
 
-    override fun u0(): Long {
-        return this.currentPlayer.player.u0()
+    override fun getContentPosition(): Long {
+        return this.currentPlayer.player.contentPosition
     }
 
-    override fun v(): Long {
-        return this.currentPlayer.player.v()
+    override fun getMaxSeekToPreviousPosition(): Long {
+        return this.currentPlayer.player.maxSeekToPreviousPosition
     }
 
     /**
-     * Same order as C0. The requested index and position apply only on the chosen player, after
-     * switchPlayer has loaded it at index 0.
+     * Same order as the two-argument setMediaItems. The requested index and position apply only on
+     * the chosen player, after switchPlayer has loaded it at index 0.
      */
-    override fun v0(index: Int, positionMs: Long, mediaItems: List<H_2?>) {
+    override fun setMediaItems(mediaItems: List<MediaItem>, index: Int, positionMs: Long) {
         this.playlistMode = if (mediaItems.size > 1) PlaylistMode.Playlist else PlaylistMode.Stream
         this.mediaItems.clear()
-        val player = this.selectPlayer(mediaItems as List<H_2>, false)
+        val player = this.selectPlayer(mediaItems as List<MediaItem>, false)
         this.switchPlayer(player)
-        player.player.v0(index, positionMs, mediaItems)
+        player.player.setMediaItems(mediaItems, index, positionMs)
         this.mediaItems.addAll(mediaItems)
     }
 
-    override fun w(): Long {
-        return this.currentPlayer.player.w()
+    override fun getContentBufferedPosition(): Long {
+        return this.currentPlayer.player.contentBufferedPosition
     }
 
-    override fun w0(index: Int) {
-        this.currentPlayer.player.w0(index)
+    override fun decreaseDeviceVolume(index: Int) {
+        this.currentPlayer.player.decreaseDeviceVolume(index)
     }
 
-    override fun x(): Int {
-        return this.currentPlayer.player.x()
+    override fun getPlaybackSuppressionReason(): Int {
+        return this.currentPlayer.player.playbackSuppressionReason
     }
 
-    override fun x0() {
-        this.currentPlayer.player.x0()
+    override fun seekToNextMediaItem() {
+        this.currentPlayer.player.seekToNextMediaItem()
     }
 
-    override fun y(): p0_2 {
-        val size = this.currentPlayer.player.y()
+    override fun getVideoSize(): VideoSize {
+        val size = this.currentPlayer.player.videoSize
         return size
     }
 
-    override fun y0() {
-        this.currentPlayer.player.y0()
+    override fun seekForward() {
+        this.currentPlayer.player.seekForward()
     }
 
-    override fun z() {
-        this.currentPlayer.player.z()
+    override fun seekToPreviousMediaItem() {
+        this.currentPlayer.player.seekToPreviousMediaItem()
     }
 
-    override fun z0(audioAttributes: e_2, flag: Boolean) {
-        this.currentPlayer.player.z0(audioAttributes, flag)
+    override fun setAudioAttributes(audioAttributes: AudioAttributes, flag: Boolean) {
+        this.currentPlayer.player.setAudioAttributes(audioAttributes, flag)
+    }
+
+    /**
+     * Like setMediaItem(mediaItem), a single item always goes to the local player in Stream mode.
+     */
+    override fun setMediaItem(mediaItem: MediaItem, resetPosition: Boolean) {
+        this.playlistMode = PlaylistMode.Stream
+        this.mediaItems.clear()
+        this.switchPlayer(this.localPlayer)
+        this.currentPlayer.player.setMediaItem(mediaItem, resetPosition)
+        this.mediaItems.add(mediaItem)
+    }
+
+    override fun replaceMediaItem(index: Int, mediaItem: MediaItem) {
+        this.currentPlayer.player.replaceMediaItem(index, mediaItem)
+    }
+
+    override fun getMediaItemAt(index: Int): MediaItem {
+        return this.currentPlayer.player.getMediaItemAt(index)
+    }
+
+    override fun getCurrentManifest(): Any? {
+        return this.currentPlayer.player.currentManifest
+    }
+
+    override fun getCurrentPeriodIndex(): Int {
+        return this.currentPlayer.player.currentPeriodIndex
+    }
+
+    @Deprecated("Use getCurrentMediaItemIndex()")
+    override fun getCurrentWindowIndex(): Int {
+        return this.currentPlayer.player.currentMediaItemIndex
+    }
+
+    @Deprecated("Use getNextMediaItemIndex()")
+    override fun getNextWindowIndex(): Int {
+        return this.currentPlayer.player.nextMediaItemIndex
+    }
+
+    @Deprecated("Use getPreviousMediaItemIndex()")
+    override fun getPreviousWindowIndex(): Int {
+        return this.currentPlayer.player.previousMediaItemIndex
+    }
+
+    @Deprecated("Use isCurrentMediaItemDynamic()")
+    override fun isCurrentWindowDynamic(): Boolean {
+        return this.currentPlayer.player.isCurrentMediaItemDynamic
+    }
+
+    @Deprecated("Use isCurrentMediaItemLive()")
+    override fun isCurrentWindowLive(): Boolean {
+        return this.currentPlayer.player.isCurrentMediaItemLive
+    }
+
+    @Deprecated("Use isCurrentMediaItemSeekable()")
+    override fun isCurrentWindowSeekable(): Boolean {
+        return this.currentPlayer.player.isCurrentMediaItemSeekable
+    }
+
+    override fun getCurrentAdGroupIndex(): Int {
+        return this.currentPlayer.player.currentAdGroupIndex
+    }
+
+    override fun getCurrentAdIndexInAdGroup(): Int {
+        return this.currentPlayer.player.currentAdIndexInAdGroup
+    }
+
+    override fun clearVideoSurface() {
+        this.currentPlayer.player.clearVideoSurface()
+    }
+
+    override fun clearVideoSurface(surface: Surface?) {
+        this.currentPlayer.player.clearVideoSurface(surface)
+    }
+
+    override fun setVideoSurfaceHolder(surfaceHolder: SurfaceHolder?) {
+        this.currentPlayer.player.setVideoSurfaceHolder(surfaceHolder)
+    }
+
+    override fun clearVideoSurfaceHolder(surfaceHolder: SurfaceHolder?) {
+        this.currentPlayer.player.clearVideoSurfaceHolder(surfaceHolder)
+    }
+
+    override fun setVideoSurfaceView(surfaceView: SurfaceView?) {
+        this.currentPlayer.player.setVideoSurfaceView(surfaceView)
+    }
+
+    override fun clearVideoSurfaceView(surfaceView: SurfaceView?) {
+        this.currentPlayer.player.clearVideoSurfaceView(surfaceView)
+    }
+
+    override fun setVideoTextureView(textureView: TextureView?) {
+        this.currentPlayer.player.setVideoTextureView(textureView)
+    }
+
+    override fun clearVideoTextureView(textureView: TextureView?) {
+        this.currentPlayer.player.clearVideoTextureView(textureView)
+    }
+
+    override fun getSurfaceSize(): Size {
+        return this.currentPlayer.player.surfaceSize
+    }
+
+    /**
+     * CastPlayer calls this once a Cast session has started: the queue moves onto the cast player,
+     * which selectPlayer then keeps until the session ends.
+     */
+    override fun onCastSessionAvailable() {
+        val cast = this.castPlayer.value ?: return
+        this.switchPlayer(cast)
+    }
+
+    /**
+     * The session has ended: force leaves the cast player for the one that selectPlayer picks for
+     * the mirrored queue.
+     */
+    override fun onCastSessionUnavailable() {
+        this.switchPlayer(this.selectPlayer(this.mediaItems, true))
     }
 }

@@ -18,12 +18,11 @@ import androidx.media3.common.MediaMetadata
 import app.player2.MiniPlayerState
 import app.playback.SkipEventHolder
 import app.player3.MediaPlaylistController
-import progress.PlaybackProgressTracker
+import app.player.PlayerViewModel as PlaybackProgressTracker
 import app.settings.UserSettings
-import source.AudioSource
-import source.AudioStreamSource
-import source.VideoSource
-import source.VideoStreamSource
+import app.media.source.AudioSourceType
+import androidx.media3.common.text.CueGroup
+import errors.onPlayerStateChanged
 import state.resolvePlayerState
 import state.updatePlayerState
 import ui.MetadataUiState
@@ -38,15 +37,17 @@ import org.greenrobot.eventbus.Subscribe
  */
 class PlayerViewModel(
     override val playerManager: MediaSessionController,
-    private val tracking: AnalyticsTracker,
+    val tracking: AnalyticsTracker,
     private val errorHandler: ErrorHandler,
     private val store: UserSettings,
 ) : PlayerAwareViewModel() {
     private val mediaMetadataState = MutableStateFlow(MediaMetadata.EMPTY)
-    private val playbackState = MutableStateFlow(MiniPlayerState(ConnectionStatus.BUFFERING, false))
+    val playbackState = MutableStateFlow(MiniPlayerState(ConnectionStatus.BUFFERING, false))
     val miniPlayerState: StateFlow<MiniPlayerState> = playbackState
-    private val cueState = MutableStateFlow(FunctionItem)
-    val cues: StateFlow<FunctionItem> = cueState
+    /** The same state, writable (UiEventCollector publishes the mini player's state into it). */
+    val playerState: MutableStateFlow<MiniPlayerState> get() = playbackState
+    private val cueState = MutableStateFlow(CueGroup.EMPTY_TIME_ZERO)
+    val cues: StateFlow<CueGroup> = cueState
 
     /**
      * Only whether the metadata differs from EMPTY decides the value; playback changes recompute
@@ -61,7 +62,7 @@ class PlayerViewModel(
 
     private val progressTracker = PlaybackProgressTracker(scope)
 
-    val currentPosition = progressTracker.stateFlow
+    val currentPosition = progressTracker.uiState
 
     /**
      * Property initializers and init blocks run in declaration order, so this runs before
@@ -70,11 +71,9 @@ class PlayerViewModel(
     init {
         registerSelf()
         EventBus.getDefault().register(this)
-        // A StateFlow replays its current value, so EMPTY metadata and the initial BUFFERING state
-        // are reported on start.
-        scope.launch {
-            mediaMetadataState.collect { tracking.trackMediaMetadata(it) }
-        }
+        // A StateFlow replays its current value, so the initial BUFFERING state is reported on
+        // start. (Metadata changes are not tracked: AnalyticsTracker has no such event; song plays
+        // are tracked on the play and pause clicks.)
         scope.launch {
             playbackState.collect { errorHandler.onPlayerStateChanged(it.playerState) }
         }
@@ -89,6 +88,11 @@ class PlayerViewModel(
         // Any logout stops playback; the stop is posted to the main dispatcher instead of running
         // on the dispatching thread.
         this.scope.launch(Dispatchers.Main) { playerManager.getControllerOrNull()?.stop() }
+    }
+
+    /** Starts (or resumes) the connected player; without one nothing happens. */
+    fun play() {
+        playerManager.getControllerOrNull()?.play()
     }
 
     override fun onPlayerAttached(player: MediaPlaylistController) {
@@ -123,7 +127,7 @@ class PlayerViewModel(
         mediaMetadataState.value = mediaMetadata
     }
 
-    override fun onActiveChanged(isActive: Boolean) {
+    override fun onIsPlayingChanged(isActive: Boolean) {
         // Unlike playback changes, this derives the new state from the previous one.
         playbackState.update { MiniPlayerState(updatePlayerState(it.playerState, isActive), isVideoContent(player)) }
     }
@@ -140,8 +144,10 @@ class PlayerViewModel(
             if (player == null) return false
             // No else branch: a new source type must be classified here before this compiles.
             return when (MediaUiUtils.getAudioSourceTypeFromMetadata(player.controller.mediaMetadata)) {
-                VideoSource, VideoStreamSource -> true
-                AudioSource, AudioStreamSource -> false
+                // Songs (of a station's track list or of an album) can pause; live and free streams
+                // only stop.
+                AudioSourceType.Track, AudioSourceType.Album -> true
+                AudioSourceType.Live, AudioSourceType.Free -> false
             }
         }
     }

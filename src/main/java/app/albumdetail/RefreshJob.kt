@@ -15,6 +15,6 @@ internal suspend fun PlaylistViewModel.refresh(albumId: Int, albumCategoryId: In
     }.onSuccess { mediaUrl ->
         trackStationPlayed(mediaUrl)
         // Unlike reportLoad, this passes a fixed 4 instead of a scroll offset.
-        player?.setPlaylist(ParcelWriter.buildPlaylistWithLimit(mediaUrl, pager.value, position, 4))
+        player?.setPlaylist(ParcelWriter.buildPlaylistWithLimit(mediaUrl, pager.value, albumSongs.take(position), 4))
     }
 }

@@ -10,6 +10,6 @@ internal suspend fun PlaylistViewModel.reportLoad(albumId: Int, albumCategoryId:
     }.onSuccess { mediaUrl ->
         trackStationPlayed(mediaUrl)
         // With no player attached, the play is still tracked but no playlist is set.
-        player?.setPlaylist(ParcelWriter.buildPlaylist(mediaUrl, pager.value, position, scrollY))
+        player?.setPlaylist(ParcelWriter.buildPlaylist(mediaUrl, pager.value, albumSongs.take(position), scrollY))
     }
 }

@@ -12,12 +12,12 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.ui.sections.ButtonPanelBinding
-import databinding.FragmentFavoriteBinding
+import app.ui.sections.LoadingBinding
 import de.bellarex.home.R
 
-object FavoriteBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentFavoriteBinding {
+object FavoriteBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> LoadingBinding {
 
-    override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): FragmentFavoriteBinding {
+    override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): LoadingBinding {
         // The view is inflated unattached so the root comes back as-is. Attaching is done by hand
         // below, only when asked.
         val view = inflater.inflate(R.layout.fragment_favorite, group, false)
@@ -68,7 +68,7 @@ object FavoriteBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
                                         val progressBar =
                                             ViewBindings.findChildViewById<CircularProgressIndicator>(view, id)
                                         if (progressBar != null) {
-                                            return FragmentFavoriteBinding(
+                                            return LoadingBinding(
                                                 view as FrameLayout,
                                                 header,
                                                 buttonPanel,

@@ -53,7 +53,7 @@ class FavoriteStateCollector(val fragment: FavoriteFragment, val variant: Int) :
                     fragment.binding.progressBar.visibility = View.GONE
                 } else {
                     // Any state other than Success or StationFailure is shown as loading.
-                    fragment.showLoading()
+                    fragment.showLoadingState()
                 }
             }
             else -> {

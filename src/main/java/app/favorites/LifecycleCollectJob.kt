@@ -11,7 +11,7 @@ class LifecycleCollectJob(val fragment: FavoriteFragment, val view: View) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         val viewLifecycleOwner = fragment.viewLifecycleOwner
         val state = Lifecycle.State.RESUMED
-        val block = ResumedStateJob(fragment, view, null)
+        val block = ResumedStateJob(fragment, view)
         // Starts the block each time the view lifecycle reaches RESUMED and cancels it when it
         // drops below. Returns once destroyed.
         viewLifecycleOwner.repeatOnLifecycle(state, block)

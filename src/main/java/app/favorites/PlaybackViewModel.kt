@@ -1,6 +1,6 @@
 package app.favorites
 
-import analytics.AnalyticsAction
+import analytics.ChannelAction
 import analytics.AnalyticsTracker
 import app.content.ContentRepository
 import app.dialog.NavEntry
@@ -12,20 +12,26 @@ import app.flow.continuations.PlayerHolder
 import app.home.observers.BasePlayerViewModel
 import app.listener.MediaSessionController
 import app.logging.Log2
+import app.parcel.ParcelWriter
 import app.ui.semantics.StationEmpty
+import app.ui.semantics.StationResult
+import user.UserState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import media.SortableMediaItem
+import de.bellarex.home.R
 
-internal class PlaybackViewModel(
+class PlaybackViewModel(
     override val playerManager: MediaSessionController,
     private val storage: ContentRepository,
     private val settings: PlayerHolder,
@@ -34,17 +40,24 @@ internal class PlaybackViewModel(
     private val tracking: AnalyticsTracker,
 ) : BasePlayerViewModel(entry, storage, settings, tracking) {
 
-    private val dispatcher: EventDispatcher = settings.events
-    private val queueState = MutableStateFlow(StationEmpty.UNCHANGED)
+    private val dispatcher = settings.subscriptionFlow
 
-    val events = queueState
-    private val errorFlow = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = errorFlow
     val errors: SharedFlow<Any> = errorFlow
+
+    /** The favourites that this screen shows (LoadDataJob loads them). */
+    val favoritesRepository: FeedRepository get() = feed
+
+    /** Whether a user is signed in (CollectUiStateJob reloads the favourites when it changes). */
+    val userState: Flow<UserState> = settings.loggedIn.map { UserState(it) }
 
     private val queueStateSource = MutableStateFlow(FavoritesUiState())
     val uiState: StateFlow<FavoritesUiState> = queueStateSource.map { currentState ->
         currentState
     }.stateIn(scope, SharingStarted.WhileSubscribed(), FavoritesUiState())
+
+    /** The favourites' content state alone (ObserveStateJob renders it). */
+    val content: Flow<StationResult> = uiState.map { it.content }.distinctUntilChanged()
 
     init {
         registerSelf()
@@ -67,53 +80,35 @@ internal class PlaybackViewModel(
     /** Reloads the favorites. */
     fun refreshQueue() {
         scope.launch {
-            loadData()
+            feed.load()
         }
     }
 
+    /** The signed-in user changed: the favourites are loaded again (for the new user or none). */
+    fun onUserChanged() {
+        refreshQueue()
+    }
+
     private suspend fun startQueue() {
-        feed.tracks.collect { tracks ->
+        feed.favorites.collect { content ->
             queueStateSource.update {
-                // Every emission from the feed ends loading and clears any earlier error text.
-                it.copy(
-                    isLoading = false,
-                    tracks = tracks,
-                    error = "",
-                )
+                // Every emission from the feed replaces the content: loading, the list or the failure.
+                it.copy(content = content)
             }
         }
     }
 
     private suspend fun observeTrack() {
         playerState.collect { track ->
-            val currentState = queueState.value
-            // A non-blank error code holds the error state: player updates are ignored until
-            // something else replaces it.
-            if (currentState is StationError && currentState.code.isNotBlank()) {
-                return@collect
-            }
-            // A null track resets to the empty state rather than keeping the last loaded station.
-            val updatedState = if (track == null) {
-                StationEmpty.UNCHANGED
-            } else {
-                StationLoaded(
-                    id = track.id,
-                    categoryId = track.categoryId,
-                    title = track.title,
-                    subtitle = track.subtitle,
-                    cover = track.cover,
-                    isPlaying = track.isPlaying,
-                )
-            }
-            queueState.update { updatedState }
+            // A null track (nothing playing) or a non-numeric media id clears the playing id.
+            queueStateSource.update { it.copy(currentlyPlayingId = track?.mediaId?.toIntOrNull()) }
         }
     }
 
     private suspend fun collectUpdates() {
-        dispatcher.collect { event ->
-            if (event is UpdatedData) {
-                sync()
-            }
+        // Each subscription change updates the premium flag that unlocks premium favourites.
+        dispatcher.collect { subscription ->
+            queueStateSource.update { it.copy(hasPremium = subscription.isPremium) }
         }
     }
 
@@ -140,11 +135,11 @@ internal class PlaybackViewModel(
         // Without a player the play is still tracked, but no playlist is set.
         val currentPlayer = player ?: return
         // This suspends until the events flow emits its first value.
-        val subscription = settings.events.first()
-        currentPlayer.setPlaylist(ParcelWriter.build(trackData, subscription))
+        val subscription = settings.subscriptionFlow.first()
+        currentPlayer.setPlaylist(ParcelWriter.buildPlaylist(trackData, subscription))
     }
 
-    private suspend fun removeItem(position: Int, itemId: String) {
+    suspend fun removeItem(position: Int, itemId: String) {
         val result = feed.remove(position)
         result.onSuccess {
             errorFlow.emit(
@@ -155,7 +150,7 @@ internal class PlaybackViewModel(
                 )
             )
             // Removal is tracked only on success, with the position sent as text.
-            tracking.trackChannelStart(AnalyticsAction.REMOVE, position.toString(), itemId)
+            tracking.trackChannelStart(ChannelAction.REMOVE, position.toString(), itemId)
         }.onFailure { error ->
             Log2.logError(error)
             scope.launch {

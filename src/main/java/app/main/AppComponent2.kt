@@ -15,6 +15,9 @@ import app.session.Session
 import app.settings.UserSettings
 import app.sync.SyncManager
 import app.startup.StartupDependencies
+import android.app.Service
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.components.SingletonComponent
@@ -28,7 +31,8 @@ import de.bellarex.app.BellaRexAppInjector
  * Each provider field wraps a ComponentProvider id. The id decides what get() yields, not the
  * field name.
  */
-class AppComponent2(val module: ApplicationContextModule) : BellaRexAppInjector, GeneratedComponent, SingletonComponent {
+class AppComponent2(val module: ApplicationContextModule) : BellaRexAppInjector, GeneratedComponent, SingletonComponent,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     val self = this
     /**
      * Fields are ordered by dependency rather than by id. For example, startupDependencies (id 0)
@@ -90,6 +94,13 @@ class AppComponent2(val module: ApplicationContextModule) : BellaRexAppInjector,
         return holder
     }
 
+    /** Builds the service component (ServiceComponent) of a Hilt service from this component. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+
+        override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceComponent(self)
+    }
+
     override fun injectBellaRexApp(app: BellaRexApp) {
         app.appInitializer = startupDependencies.get() as StartupDependencies
     }
@@ -110,7 +121,10 @@ class AppComponent2(val module: ApplicationContextModule) : BellaRexAppInjector,
             userSettings.get() as UserSettings,
             settingsStore(),
             analyticsTracker.get() as AnalyticsTracker,
-            revenueCatClient.get() as RevenueCatClient
+            revenueCatClient.get() as RevenueCatClient,
+            // Its profile requests go through the auth client, built on first use: the auth
+            // client (id 17) itself builds a ConsentConfig.
+            lazy { ProfileRepository(authNetworkClient.get() as NetworkClient, createContextHolder()) }
         )
     }
 
@@ -121,6 +135,19 @@ class AppComponent2(val module: ApplicationContextModule) : BellaRexAppInjector,
     fun createSession(): Session {
         return Session(
             ProfileRepository(defaultNetworkClient.get() as NetworkClient, createContextHolder()),
+            createPlaybackSettings(),
+            internalStore(),
+            ServiceModule.provideDispatcher()
+        )
+    }
+
+    /**
+     * Builds a new Session on the auth client, for the private API calls with the user's bearer
+     * token (song URLs, songs, news of the media service; the settings' profile refresh).
+     */
+    fun createOnDemandSession(): Session {
+        return Session(
+            ProfileRepository(authNetworkClient.get() as NetworkClient, createContextHolder()),
             createPlaybackSettings(),
             internalStore(),
             ServiceModule.provideDispatcher()

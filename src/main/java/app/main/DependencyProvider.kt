@@ -28,7 +28,7 @@ import app.network.auth.ProfileRepository
 import app.network.session.NetworkClient
 import app.payment.PaymentViewModel
 import playback.MediaSessionController as PlaybackSessionController
-import app.player2.PlayerViewModel
+import player.PlayerViewModel
 import app.presenter.PlayerBridge
 import app.review.SessionStateHolder
 import app.sectiondetail.SectionDetailViewModel
@@ -45,6 +45,7 @@ import app.sleeptimer.SleepTimerViewModel
 import app.startup.StartupViewModel
 import app.ui.fragment.RegisterViewModel
 import app.ui.region.RegionSettingsViewModel
+import passwordscreen.PasswordResetViewModel
 import compose.ViewModelStub
 import version.VersionComparator
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -63,7 +64,7 @@ class DependencyProvider(
 
     /**
      * Each valid id constructs a new instance on every call; this class caches nothing. Ids
-     * outside 0..28 reach the else branch.
+     * outside 0..29 reach the else branch.
      */
     override fun get(): Any {
         when (providerId) {
@@ -161,7 +162,7 @@ class DependencyProvider(
             25 -> {
                 // The cancellation entry uses a named destination with a null second argument,
                 // unlike the payment entries in cases 13 and 14.
-                return SettingsMainViewModel(module.createPlaybackSettings(), ServiceModule.buildSecondaryAdapter(), module.eventProvider.get() as EventProvider, module.consentManager.get() as UsercentricsHelper, module.consentStorage.get() as TelnoTecConsentStorage, module.analyticsTracker.get() as AnalyticsTracker, NavEntry(OneClickCancelDestination(".one_click_cancel", null), Labels.CANCELLATION, 2131427984))
+                return SettingsMainViewModel(module.createOnDemandSession(), ServiceModule.buildSecondaryAdapter(), module.eventProvider.get() as EventProvider, module.consentManager.get() as UsercentricsHelper, module.consentStorage.get() as TelnoTecConsentStorage, module.analyticsTracker.get() as AnalyticsTracker, NavEntry(OneClickCancelDestination(".one_click_cancel", null), Labels.CANCELLATION, 2131427984))
             }
             26 -> {
                 return SleepTimerViewModel(module.playerManager.get() as MediaSessionController, module.sleepTimerController.get() as SleepTimerController, module.analyticsTracker.get() as AnalyticsTracker)
@@ -178,6 +179,11 @@ class DependencyProvider(
                 // Passes this provider itself, with the same module, owner and id 28, to the
                 // factory.
                 return DependencyFactory(this)
+            }
+            29 -> {
+                // The forgot-password screen: the public reset request goes through the default
+                // client, as sign-in and registration do.
+                return PasswordResetViewModel(module.createSession())
             }
             else -> { throw AssertionError(providerId) }
         }

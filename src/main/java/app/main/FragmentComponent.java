@@ -21,11 +21,15 @@ import analytics.AnalyticsTracker;
 import app.webview.WebObserver;
 
 import dagger.hilt.internal.GeneratedComponent;
+import de.bellarex.app.MainFragment;
+import de.bellarex.app.MainFragmentInjector;
+import de.bellarex.home.ui.HomeFragment;
 
 /**
  * Fragment-level component, linked to the shared holder and its AppComponent.
  */
-public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent, TrackingListener, HomeObserver, AlbumDetailObserver, FavoritesObserver, HomeUiObserver, ListContentObserver, PaymentBaseObserver, PaymentBaseListener, WebObserver, CastObserver, AccountObserver, LoginObserver, FragmentObserver, FragmentEventObserver, SettingsScreenObserver, NewsObserver, RegionObserver, WebSettingsObserver
+public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent, TrackingListener, HomeObserver, AlbumDetailObserver, FavoritesObserver, HomeUiObserver, ListContentObserver, PaymentBaseObserver, PaymentBaseListener, WebObserver, CastObserver, AccountObserver, LoginObserver, FragmentObserver, FragmentEventObserver, SettingsScreenObserver, NewsObserver, RegionObserver, WebSettingsObserver,
+        MainFragmentInjector
 {
     public final AppComponent2 holder;
     public final AppComponent appComponent;
@@ -34,6 +38,20 @@ public final class FragmentComponent implements dagger.hilt.android.components.F
     {
         this.holder = holder;
         this.appComponent = appComponent;
+    }
+
+    /** Sets MainFragment's @Inject field. */
+    @Override
+    public void injectMainFragment(MainFragment fragment)
+    {
+        fragment.setToastHandler(createPrimaryPlayer());
+    }
+
+    /** Sets HomeFragment's injected snackbar helpers (its toast and its dialog handler). */
+    public void injectHomeFragment(HomeFragment fragment)
+    {
+        fragment.setTopAdapter(createPrimaryPlayer());
+        fragment.setBottomAdapter(createSecondaryPlayer());
     }
 
     /**

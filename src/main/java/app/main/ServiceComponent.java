@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Service-level component that stores only the shared holder.
  */
-public final class ServiceComponent implements GeneratedComponent, MarkerComponent, FragmentBinder, FragmentListener
+public final class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent, MarkerComponent, FragmentBinder, FragmentListener
 {
 
     public final AppComponent2 holder;

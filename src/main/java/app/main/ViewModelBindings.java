@@ -45,6 +45,7 @@ import javax.inject.Provider;
         public final DependencyProvider provider25;
         public final DependencyProvider provider26;
         public final DependencyProvider provider27;
+        public final DependencyProvider provider29;
 
         /**
          * The bindings parameter is not stored; only component and owner are kept.
@@ -84,6 +85,8 @@ import javax.inject.Provider;
             provider25 = new DependencyProvider(component, this, 25);
             provider26 = new DependencyProvider(component, this, 26);
             provider27 = new DependencyProvider(component, this, 27);
+            // Index 29 (PasswordResetViewModel) was added after the lazy index 28.
+            provider29 = new DependencyProvider(component, this, 29);
 
             // Index 28 gets no field of its own; it is reached only through lazyBindings.
             DependencyProvider lastProvider = new DependencyProvider(component, this, 28);

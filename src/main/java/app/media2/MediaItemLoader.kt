@@ -7,7 +7,7 @@ import media.MediaCallable
 import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaSession
 
-object MediaItemLoader : MediaSession.Callback {
+object MediaItemLoader : androidx.media3.session.MediaLibraryService.MediaLibrarySession.Callback {
 
     /**
      * One cached thread pool, shared by every call, runs the media task off the caller's thread.

@@ -60,11 +60,11 @@ class StationMetadataListener(val viewModel: StationMetadataViewModel) : Player.
                         }
                     }
                     AudioSourceType.Track, AudioSourceType.Album -> {
-                        val fetcher = state.repository.metaFetcher
+                        val fetcher = state.repository
                         // These sources get metadata through onMediaMetadataChanged, so any pending fetch is cancelled
                         // and its state cleared.
-                        fetcher.fetchJob.cancel(null)
-                        fetcher.fetchState = null
+                        fetcher.job.cancel(null)
+                        fetcher.transportName = null
                     }
                 }
                 state.currentItem = item

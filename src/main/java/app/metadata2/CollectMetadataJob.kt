@@ -1,9 +1,10 @@
 package app.metadata2
 
+import app.core.Session
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 
 class CollectMetadataJob(
-    private val registry: ComponentRegistry,
+    private val registry: Session,
     private val session: DefaultClientWebSocketSession
 ) {
     /**

@@ -1,10 +1,11 @@
 package app.metadata2
 
+import app.core.Session
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.webSocket
 
 class StartTransportJob(
-    private val registry: ComponentRegistry,
+    private val registry: Session,
     private val transportName: String
 ) {
     suspend fun run() {

@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.main.MainViewModel
+import media.SortableMediaItem
 
 class MoodDetailViewModel(
     val moodDataSource: MoodDetailArgs,
@@ -37,6 +39,7 @@ class MoodDetailViewModel(
     /**
      * The refresher writes here; moodDetailState exposes it read-only.
      */
+    @JvmField
     val uiState = MutableStateFlow(MoodDetailUiState())
 
     // Starts loading the mood and observing playback and premium state once the UI subscribes.
@@ -47,6 +50,19 @@ class MoodDetailViewModel(
         scope.launch { MoodDetailPlaybackLoader(this@MoodDetailViewModel) }
         scope.launch { MoodDetailPreloader(this@MoodDetailViewModel) }
     }.stateIn(scope, SharingStarted.WhileSubscribed(), MoodDetailUiState())
+
+    /**
+     * A tap on the mood's station [item]: a premium station without premium opens the payment
+     * entry (this model's navigation entry, collected by MoodDetailCollector); any other station
+     * plays. [mainViewModel] is the activity's main model the screen was shown with.
+     */
+    fun selectItem(mainViewModel: MainViewModel, item: SortableMediaItem) {
+        if (item.premium && !uiState.value.hasPremium) {
+            scope.launch { navigationEvents.emit(containerRepository.destination) }
+        } else {
+            playItem(item)
+        }
+    }
 
     init {
         // Runs after all property initializers above, so uiState and moodDetailState already

@@ -36,7 +36,7 @@ public final class MoodStateUpdater implements FlowCollector<Object> {
                     value = flow.getValue();
                     MoodDetailUiState moodState = (MoodDetailUiState) value;
 
-                    state = MoodDetailUiState.copy$default(moodState, null, num, false, 5, null);
+                    state = moodState.copy(moodState.getMoodCategory(), num, moodState.getHasPremium());
                 } while (!flow.compareAndSet(value, state));
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class MoodStateUpdater implements FlowCollector<Object> {
                     value = flow.getValue();
                     MoodDetailUiState moodState = (MoodDetailUiState) value;
 
-                    state = MoodDetailUiState.copy$default(moodState, null, null, subscription.isPremium(), 3, null);
+                    state = moodState.copy(moodState.getMoodCategory(), moodState.getCurrentlyPlayingId(), subscription.isPremium());
                 } while (!flow.compareAndSet(value, state));
                 return Unit.INSTANCE;
             }

@@ -10,6 +10,9 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import media.MediaItemFactory
+import media.historyIdOf
+import media.newMediaItem
+import media.positionOf
 import app.model2.PresetItem
 import app.news2.NewsInsertionController
 import app.news2.NewsTrackingListener

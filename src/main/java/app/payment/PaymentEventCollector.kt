@@ -14,7 +14,7 @@ internal class PaymentEventCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = fragment.paywallViewModel.eventsFlow
-        val collector = UiEventCollector(fragment, 16)
+        val collector = PaymentEventHandler(fragment)
         flow.collect(collector)
     }
 }

@@ -16,7 +16,7 @@ internal class PaymentResultCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = fragment.paywallViewModel.offersFlow
-        val collector = UiEventCollector(15, fragment, view)
+        val collector = PaymentOfferCollector(fragment, view)
         flow.collect(collector)
     }
 }

@@ -20,6 +20,11 @@ import app.subscription.SubscriptionProduct as ProductInfo
 import app.subscription.SubscriptionProductId as ProductPlan
 import app.settings.UserSettings
 import app.enums.PaymentUiState
+import analytics.events.CancelCheckoutEvent
+import app.analytics.events2.TrackingPurchaseItem
+import app.dialog.PaymentDone
+import app.dialog.WebSettings
+import de.bellarex.common.navigation.SettingsWebViewType
 
 class PaymentViewModel(
     savedStateHandle: SavedStateHandle,
@@ -32,9 +37,9 @@ class PaymentViewModel(
 
     val offersChannel: MutableSharedFlow<Any>
     val offersFlow: SharedFlow<Any>
-    val eventsChannel: MutableSharedFlow<Any>
+    @JvmField val eventsChannel: MutableSharedFlow<Any>
     val eventsFlow: SharedFlow<Any>
-    val selectedPlan: MutableStateFlow<PaymentUiState>
+    @JvmField val selectedPlan: MutableStateFlow<PaymentUiState>
     val uiState: StateFlow<PaymentUiState>
 
     init {
@@ -84,5 +89,46 @@ class PaymentViewModel(
         val plan = uiState.value.selectedProductId
         val result = billingRepository.productDetailsFlow.first()
         return result.firstOrNull { it.product == plan }
+    }
+
+    /** A tap on a plan card selects that plan (and tracks its item, as the preselection does). */
+    fun onProductSelected(plan: ProductPlan) {
+        viewModelScope.launch(block = SelectAdFreeContinuation(this, plan))
+    }
+
+    /**
+     * The buy button: the selected plan's Play purchase (an upgrade of the active subscription
+     * when there is one). The fragment launches the billing flow that offersFlow hands it.
+     */
+    fun onBuyClick() {
+        viewModelScope.launch(block = BuyContinuation(this))
+    }
+
+    /** The terms-of-use (AGB) link: opens the settings web view with the terms of use. */
+    fun onAGBClick() {
+        viewModelScope.launch { eventsChannel.emit(WebSettings(SettingsWebViewType.TERMS_OF_USE)) }
+    }
+
+    /** The support link of the error page: the fragment opens a mail to the support address. */
+    fun onSupportClick() {
+        viewModelScope.launch { offersChannel.emit(SupportRequest) }
+    }
+
+    /**
+     * The success page after the backend took the purchase: it names the selected plan (its
+     * title resource) and the signed-in listener (the account's mail address).
+     */
+    suspend fun doneDestination(): PaymentDone {
+        val product = getSelectedEntitlement()
+        val userName = analytics?.emailFlow?.first() ?: ""
+        return PaymentDone(userName, product?.titleRes ?: 2132083281)
+    }
+
+    /** A checkout that the listener left in Play's purchase sheet is tracked for the selected plan. */
+    suspend fun trackCancelCheckout() {
+        getSelectedEntitlement()?.let {
+            val item = TrackingPurchaseItem(it.productDetails.name, it.productDetails.productId)
+            tracking.tracker.track(CancelCheckoutEvent(item))
+        }
     }
 }

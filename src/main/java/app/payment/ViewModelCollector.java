@@ -51,7 +51,7 @@ public final class ViewModelCollector implements FlowCollector {
                 // (bits 0 and 1) keeps the first two fields from the current state and replaces
                 // only the flag.
                 while (!mutableStateFlow.compareAndSet(paymentUiState = mutableStateFlow.getValue(),
-                        PaymentUiState.copy$default((PaymentUiState) paymentUiState, null, null, booleanValue, 3, null))) {
+                        ((PaymentUiState) paymentUiState).copy(((PaymentUiState) paymentUiState).getSelectedProductId(), ((PaymentUiState) paymentUiState).getProducts(), booleanValue))) {
                 }
                 return Unit.INSTANCE;
             default:
@@ -126,7 +126,7 @@ public final class ViewModelCollector implements FlowCollector {
                     } else {
                         stationResult = new StationFailure(null);
                     }
-                } while (!mutableStateFlow2.compareAndSet(currentValue, PaymentUiState.copy$default(paymentUiState2, null, stationResult, false, 5, null)));
+                } while (!mutableStateFlow2.compareAndSet(currentValue, paymentUiState2.copy(paymentUiState2.getSelectedProductId(), stationResult, paymentUiState2.isNetworkAvailable())));
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.material.slider.Slider
-import app.ui.SemanticsRole
+import accessibility.AccessibilityType
 import app.media.ui.MediaUiUtils
 
 class TimelineViewUpdater(
@@ -19,9 +19,9 @@ class TimelineViewUpdater(
 
     override fun invoke(p1: Any?): Any? {
         val timelineBinder = p1 as ConstraintLayout
-        val seekBar = timelineBinder.findViewById<Slider>(2131428232)
-        val timeLeft = timelineBinder.findViewById<TextView>(2131428062)
-        val timePlayed = timelineBinder.findViewById<TextView>(2131427619)
+        val seekBar = timelineBinder.requireViewById<Slider>(2131428232)
+        val timeLeft = timelineBinder.requireViewById<TextView>(2131428062)
+        val timePlayed = timelineBinder.requireViewById<TextView>(2131427619)
 
         val seekerEnabled = enabled
 
@@ -51,7 +51,7 @@ class TimelineViewUpdater(
         if (seekerEnabled) {
             seekBar.setContentDescription(description)
         } else {
-            val role = SemanticsRole.SLIDER
+            val role = AccessibilityType.SLIDER
             B1_2.D(seekBar, role, description, null, null, 28)
         }
 

@@ -9,70 +9,47 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.core.CorruptionException
-import androidx.lifecycle.V_2
-import com.google.android.gms.internal.measurement.A1_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.google.android.material.slider.Slider
 import com.usercentrics.sdk.errors.UsercentricsError
-import com.usercentrics.sdk.models.common.UserSessionData
-import com.usercentrics.sdk.models.common.UserSessionDataCCPA
-import com.usercentrics.sdk.models.common.UserSessionDataTCF
+import com.usercentrics.sdk.Usercentrics
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.builtins.serializer
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment
 import de.bellarex.payment.ui.paywall.PaymentFragment
 import de.bellarex.player.view.equalizer.EqualizerContentView
-import kotlin.jvm.internal.E_2
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.z_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
 import androidx.viewbinding.ViewBindings
-import app.prefs.MutablePrefs
-import app.prefs.PrefKey
-import app.support.BrushStyleFormatter
-import app.text.TextMatching
-import app.logging.AppLog
-import app.media.catalog.CatalogItem
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.launch
+import dialog.BaseBindingFragment
+import app.logging.Log2
+import media.BaseSection
 import app.media.browse.DataLoader
-import app.holder.SessionDataBridge
+import kotlinx.serialization.PolymorphicSerializer
 import app.holder.Failure
-import app.descriptors.DescriptorBuilder
-import app.descriptors.DescriptorKinds
-import app.descriptors.FlagGroup
-import app.serializers.TupleSerializer
-import app.serializers.PolymorphicTypeSerializer
-import app.serial.StringTypeDescriptor
-import app.serial.ObjectValueSerializer
-import app.dialog.ContainerDialogFragment2
-import app.sessions.StoredSession
-import app.sessions.SessionStoreCodec
-import app.settings3.SettingsCallbackAction
 import app.billing.mapping.DeferredActionLambda
 import app.media.ui.MediaUiUtils
 import app.holder.UserSession
-import app.consent.storage.ConsentStorageImpl
-import app.consent.ccpa.CcpaManager
-import app.json.format.JsonFormat
-import app.json.TreeJsonWriter
-import app.reflect.TypeProjection
-import app.reflect.Variance
+import kotlin.reflect.KTypeProjection as TypeProjection
+import kotlin.reflect.KVariance as Variance
 import app.products.ProductOffer
 import app.payment.SelectAdFreeContinuation
-import app.coroutines.Launcher
-import app.main.ViewModelHolder
+import app.main.DependencyFactory
 import app.main.AppComponent2
 import app.mood.MoodDetailArgs
 import app.mood.MoodDetailViewModel
 import app.listener.MediaSessionController
 import app.di2.ServiceModule
 import analytics.AnalyticsTracker
-import app.collections.BaseCollection
-import app.collections.BaseMap
-import app.collections.CollectionUtils
-import app.collections.EmptyListHolder
 import animation.volume.VolumeFadeController
-import app.layout.MeasuredLayout
-import app.core.IntStateHolder
 
 /** Callback whose behaviour is selected by [caseId]; [target] is the object the selected case works on. */
 class ViewCallback(
@@ -84,6 +61,7 @@ class ViewCallback(
      * Every case casts target and p0 to the types that case expects, so a mismatched pairing fails
      * with ClassCastException. Any caseId not listed falls through to the last branch.
      */
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(p1: Any?): Any? {
         val p0 = p1
         return when (caseId) {
@@ -110,7 +88,7 @@ class ViewCallback(
                 // TimelineViewUpdater finds the same three ids on this root.
                 val detailContent = root as ConstraintLayout
 
-                val slider = target as FunctionItem
+                val slider = target as SeekHandler
                 val changeListener = TimelineChangeListener(slider)
                 detailSeek.addOnChangeListener(changeListener)
 
@@ -120,43 +98,14 @@ class ViewCallback(
                 return detailContent
             }
 
-            1 -> {
-                val oldData = p0 as MutablePrefs
-                val instance = target as BrushStyleFormatter
-                var remainingIds = 0
-                // Each Set-valued preference keeps only the current formatted timestamp, or is
-                // removed when it lacks it. For example, three sets with two holding the key leave
-                // two one-element sets and a count of 2.
-                for (entry in oldData.asMap().entries) {
-                    if (entry.value is Set<*>) {
-                        val key = entry.key as PrefKey
-                        val activeSet = entry.value as Set<*>
-                        val timestampKey = instance.formatTimestamp(System.currentTimeMillis())
-                        if (activeSet.contains(timestampKey)) {
-                            oldData.set(key, java.util.Set.of(timestampKey))
-                            remainingIds++
-                        } else {
-                            oldData.remove(key)
-                        }
-                    }
-                }
-                // countKey is removed rather than stored as zero, so absent means no sets were
-                // kept.
-                if (remainingIds == 0) {
-                    oldData.remove(BrushStyleFormatter.countKey)
-                } else {
-                    oldData.set(BrushStyleFormatter.countKey, remainingIds.toLong())
-                }
-                return null
-            }
-
+            // Kind 1 (Firebase's heartbeat storage cleanup) copied library internals; nothing asks for it.
             2 -> {
                 val targetUri = p0 as Uri
                 val exactMatches = target as List<*>
                 // An empty list matches nothing and skips the conversion of the Uri.
                 if (exactMatches.isEmpty()) return false
                 return exactMatches.any { mapping ->
-                    TextMatching.matches(targetUri.toString(), mapping as String, false)
+                    targetUri.toString().equals(mapping as String, false)
                 }
             }
 
@@ -166,18 +115,18 @@ class ViewCallback(
                 // A failed initialisation is only logged. The lock still opens so that threads
                 // blocked on it are released either way.
                 if (!status) {
-                    AppLog.tree.error("Failed to initialize Item Library")
+                    Log2.e("Failed to initialize Item Library")
                 }
                 lock.open()
                 return Unit
             }
 
             4 -> {
-                val category = p0 as CatalogItem
+                val category = p0 as BaseSection
                 val dataLoader = target as DataLoader
                 // Returns true both when the category has no cache entry and when its cached
                 // collection is empty.
-                val list = dataLoader.cache.get(category.id) as Collection<*>?
+                val list = dataLoader.cache.get(category.id.toString()) as Collection<*>?
                 return list.isNullOrEmpty()
             }
 
@@ -185,104 +134,55 @@ class ViewCallback(
                 val msg = p0 as String
                 // Page script reaches the bridge under the global name "ucMobileSdk". WebView
                 // exposes an injected object only from the next page load.
-                val bridge = SessionDataBridge(msg)
+                val bridge = UserSession(msg)
                 (target as WebView).addJavascriptInterface(bridge, "ucMobileSdk")
                 return Unit
             }
 
-            6 -> {
-                val builder = p0 as DescriptorBuilder
-                // Falls back to an empty list when the first serializer's descriptor has no
-                // annotations.
-                builder.annotations = (target as TupleSerializer).firstSerializer.descriptor?.annotations
-                    ?: EmptyListHolder.INSTANCE
-                return Unit
-            }
-
+            // Kinds 6, 10, 12 and 17 built kotlinx.serialization descriptors and JSON trees from its
+            // internal classes; nothing asks for them.
             7 -> {
-                val builder = p0 as DescriptorBuilder
-                val clazz = (target as PolymorphicTypeSerializer).baseClass
+                val builder = p0 as ClassSerialDescriptorBuilder
+                val clazz = (target as PolymorphicSerializer<*>).baseClass
                 // The descriptor gets two elements, "type" as a string and "value" as a
-                // polymorphic descriptor whose name embeds f() of the base class.
-                DescriptorBuilder.addElement(builder, "type", StringTypeDescriptor.INSTANCE)
-                val desc = A1_2.h(
-                    "kotlinx.serialization.Polymorphic<" + (clazz as e_2).f() + ">",
-                    DescriptorKinds.POLYMORPHIC,
+                // polymorphic descriptor whose name embeds the base class's simple name.
+                builder.element("type", String.serializer().descriptor)
+                val desc = buildSerialDescriptor(
+                    "kotlinx.serialization.Polymorphic<" + clazz.simpleName + ">",
+                    PolymorphicKind.OPEN,
                     *arrayOf<SerialDescriptor>()
                 )
-                DescriptorBuilder.addElement(builder, "value", desc)
-                builder.annotations = EmptyListHolder.INSTANCE
+                builder.element("value", desc)
+                builder.annotations = emptyList()
                 return Unit
             }
 
             8 -> {
                 // index must be valid for both elementNames and elementDescriptors. For example,
-                // name "id" at index 0 yields "id: " followed by that descriptor's a().
+                // name "id" at index 0 yields "id: " followed by that descriptor's serial name.
                 val index = p0 as Int
-                val flagGroup = target as FlagGroup
-                val flag = flagGroup.elementDescriptors[index]
-                return "${flagGroup.elementNames[index]}: ${flag.a()}"
+                val flagGroup = target as SerialDescriptor
+                val flag = flagGroup.getElementDescriptor(index)
+                return "${flagGroup.getElementName(index)}: ${flag.serialName}"
             }
 
             9 -> {
-                val localDialog = target as ContainerDialogFragment2
-                localDialog.handleBack()
-                return Unit
-            }
-
-            10 -> {
-                val coroutineScope = p0 as DescriptorBuilder
-                val ccpaHolder = target as ObjectValueSerializer
-
-                // The target's annotations replace any annotations already on the builder.
-                coroutineScope.annotations = ccpaHolder.annotations as List<Annotation>
+                val localDialog = target as BaseBindingFragment<*>
+                localDialog.setupScreen()
                 return Unit
             }
 
             11 -> {
                 val i = p0 as Int
-                val descriptorWithIndex = target as PluginGeneratedSerialDescriptor
-                val fieldName = descriptorWithIndex.e[i]
-                val elementDescriptor = descriptorWithIndex.i(i)
-                return "$fieldName: ${elementDescriptor.a()}"
+                val descriptorWithIndex = target as SerialDescriptor
+                val fieldName = descriptorWithIndex.getElementName(i)
+                val elementDescriptor = descriptorWithIndex.getElementDescriptor(i)
+                return "$fieldName: ${elementDescriptor.serialName}"
             }
 
-            12 -> {
-                val builder = p0 as DescriptorBuilder
-                val tripleSerializer = target as TupleSerializer
-
-                // Elements are added in first, second, third order, matching the tuple's component
-                // order.
-                DescriptorBuilder.addElement(builder, "first", tripleSerializer.firstSerializer.descriptor)
-                DescriptorBuilder.addElement(builder, "second", (tripleSerializer.secondSerializer as KSerializer<*>).descriptor)
-                DescriptorBuilder.addElement(builder, "third", (tripleSerializer.thirdSerializer as KSerializer<*>).descriptor)
-                return Unit
-            }
-
-            13 -> {
-                val p0Exception = p0 as CorruptionException
-                val tag = "FirebaseSessions"
-                val msg = "CorruptionException in session data DataStore"
-                // Corrupted session data is logged and replaced with a freshly created session
-                // whose other two fields are null, instead of propagating the exception.
-                Log.w(tag, msg, p0Exception)
-                val codec = target as SessionStoreCodec
-                return StoredSession(
-                    codec.generator.createSession(null),
-                    null,
-                    null
-                )
-            }
-
-            14 -> {
-                val exception = p0 as UsercentricsError
-                // Only the message and cause are carried into Failure; the error object itself is
-                // not passed on.
-                val failure = Failure(exception.message, exception.cause)
-                (target as SettingsCallbackAction).invoke(failure)
-                return Unit
-            }
-
+            // Kind 13 (Firebase sessions' DataStore corruption handler) copied library internals, and
+            // kind 14 (a consent error handed to SettingsCallbackAction) has no caller; nothing asks
+            // for them.
             15 -> {
                 (target as DeferredActionLambda).invoke()
                 return Unit
@@ -291,54 +191,16 @@ class ViewCallback(
             16 -> {
                 val holder = target as ViewCallback
 
-                val session = MediaUiUtils.consentSdk() as UserSession
-                val container = session.container
-                // Any exception while reading storage or encoding becomes null. The holder is then
-                // invoked exactly once, with an empty string in that case.
-                val result = runCatching {
-                    val storage = container.storage.value as ConsentStorageImpl
-                    val services = storage.services()
-                    val controllerId = session.controllerId()
-                    val settingsId = storage.storedSettings.settingsId
-                    // TCF and CCPA sections are null when the matching framework is disabled. A
-                    // missing CCPA timestamp is encoded as 0.
-                    val tcf = if (session.isTcfEnabled()) {
-                        val storedTcf = storage.tcf
-                        UserSessionDataTCF(
-                            storedTcf.a,
-                            CollectionUtils.toList(storedTcf.b.keys),
-                            session.tcfState().text
-                        )
-                    } else null
-                    val ccpa = if (session.isCcpaEnabled()) {
-                        UserSessionDataCCPA(
-                            (container.ccpaManager.value as CcpaManager).privacyState.asString(),
-                            storage.ccpaTimestamp() ?: 0L
-                        )
-                    } else null
-                    val data = UserSessionData(services, controllerId, settingsId, tcf, ccpa)
-                    // prepare() runs after all values are read and before encoding.
-                    container.prepare()
-                    JsonFormat.instance.encode(UserSessionData.serializer(), data)
-                }.getOrNull() as String?
+                val result = runCatching { Usercentrics.instance.getUserSessionData() }.getOrNull()
 
                 holder.invoke(result ?: "")
                 return Unit
             }
 
-            17 -> {
-                val decoder = p0 as b_2
-                val jsonBuilder = target as TreeJsonWriter
-
-                // The element is stored under the most recently pushed tag.
-                jsonBuilder.putElement(CollectionUtils.last(jsonBuilder.tags) as String, decoder)
-                return Unit
-            }
-
             18 -> {
-                val resultJson = p0 as b_2
-                val jsonElementRef = target as z_2
-                jsonElementRef.d = resultJson
+                val resultJson = p0 as JsonElement
+                val jsonElementRef = target as Ref.ObjectRef<JsonElement?>
+                jsonElementRef.element = resultJson
                 return Unit
             }
 
@@ -350,10 +212,9 @@ class ViewCallback(
                 if (direction == null) return "*"
                 val type = variance.type
 
-                val resolvedClass = type as? E_2
-                // The name falls back to toString() when the type is not an E_2. For example, IN
+                // The name is the type's toString(). For example, IN
                 // on a type named X gives "in X".
-                val className = resolvedClass?.b(true) ?: type.toString()
+                val className = type.toString()
 
                 return when (direction) {
                     Variance.INVARIANT -> className
@@ -366,16 +227,16 @@ class ViewCallback(
                 val offer = p0 as ProductOffer
                 // The product id is logged before the selection coroutine is launched in the view
                 // model's scope.
-                AppLog.tree.debug("onOfferSelected() ${offer.productId}")
-                val viewModel = (target as PaymentFragment).getPaymentViewModel()
-                Launcher.launch(V_2.j(viewModel), null, SelectAdFreeContinuation(viewModel, offer.productId, null), 3)
+                Log2.d("onOfferSelected() ${offer.productId}")
+                val viewModel = (target as PaymentFragment).getPaywallViewModel()
+                viewModel.viewModelScope.launch(block = SelectAdFreeContinuation(viewModel, offer.productId))
                 return Unit
             }
 
             21 -> {
-                val injector = p0 as ViewModelHolder
+                val injector = p0 as DependencyFactory
                 val args = (target as MoodDetailFragment).moodViewModel.value as MoodDetailArgs
-                val component = injector.entryPoint.component
+                val component = injector.provider.module
                 val mediaSession = component.playerManager.get() as MediaSessionController
                 val contentRepository = AppComponent2.createContentRepository(component)
                 val contextProvider = component.createPlaybackSettings()
@@ -386,7 +247,7 @@ class ViewCallback(
             }
 
             22 -> {
-                val collection = target as BaseCollection
+                val collection = target as AbstractCollection<*>
                 // Self-references are printed as a placeholder so that toString on a collection
                 // containing itself does not recurse without end.
                 return if (p0 === collection) "(this Collection)" else p0.toString()
@@ -394,7 +255,7 @@ class ViewCallback(
 
             23 -> {
                 val entry = p0 as Map.Entry<*, *>
-                val instance = target as BaseMap
+                val instance = target as AbstractMap<*, *>
 
                 val sb = StringBuilder()
                 val key = entry.key
@@ -412,11 +273,11 @@ class ViewCallback(
             }
 
             25 -> {
-                val port = p0 as MeasuredLayout
+                val port = p0 as IntSize
                 // Only the low 32 bits of the packed value are kept. For example,
                 // 0x00000064_000000C8 gives 200.
-                val toInt = (port.packedSize() and 0xffffffffL).toInt()
-                (target as IntStateHolder).setValue(toInt)
+                val toInt = port.height
+                (target as MutableIntState).intValue = toInt
                 return Unit
             }
 

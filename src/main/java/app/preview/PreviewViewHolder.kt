@@ -19,7 +19,6 @@ import media.CoverType
 import media.EmptyMediaItem
 import media.Playable
 import media.SortableMediaItem
-import popup.PopupItemClickListener
 import playstate.CoroutineUtils
 
 class PreviewViewHolder(
@@ -66,7 +65,7 @@ class PreviewViewHolder(
                 this.layoutParams = placeholderLayoutParams
             }
         }
-        val isPremiumEnabled = content.userSubscription.isActive()
+        val isPremiumEnabled = content.userSubscription.isPremium
         if (item is SortableMediaItem) {
             // The caption shows only for a premium item when the subscription is not active.
             captionHidden = !item.premium || isPremiumEnabled
@@ -82,7 +81,7 @@ class PreviewViewHolder(
                 null
             )
             contextMenuButton.visibility = GONE
-            contextMenuButton.setOnClickListener(PopupItemClickListener(21, this, item))
+            // The menu button stays hidden, so it gets no click listener.
             binding.contentLayout.visibility = VISIBLE
             binding.placeholderView.visibility = GONE
             val titleView = binding.titleView

@@ -108,6 +108,13 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BindingFra
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
+    /**
+     * Lays the screen's root out edge to edge (BindingFragment.attachToView).
+     */
+    public final void applyInsets(androidx.fragment.app.Fragment fragment, android.view.View root) {
+        attachToView(fragment, root);
+    }
+
     public final void ensureComponentContext() {
         // The wrapper is built once. Later calls keep it even if the base context changes.
         if (this.componentContext == null) {

@@ -58,7 +58,7 @@ class SectionViewHolder(
         // through another submitList.
         sectionList?.submitList(items.map { item ->
             Playable(
-                (delegate.fragment.viewModel().playbackState.currentItemId as StateFlow<*>).value as Int?,
+                delegate.fragment.homeViewModel.currentMediaId.value?.toIntOrNull(),
                 item,
                 userSubscription
             )

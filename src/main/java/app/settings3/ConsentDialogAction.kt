@@ -1,6 +1,10 @@
 package app.settings3
 
 import app.analytics.events.SettingsPushMissingConsent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
 import de.bellarex.settings.R
 import app.ui.binding2.SettingsScreenBinding
 import de.bellarex.settings.ui.SettingsFragment
@@ -26,12 +30,12 @@ class ConsentDialogAction(
                         fragment.settingsViewModel.setPushEnabled(true)
                     } else {
                         val context = (secondary as SettingsScreenBinding).root.context
-                        fragment.dialogHandler.showAlertDialog(
+                        fragment.fragmentHelper.showAlertDialog(
                             context,
                             fragment.getString(R.string.settings_disable_push_hint_title),
-                            fragment.getString(R.string.settings_disable_push_action),
                             fragment.getString(R.string.settings_disable_push_hint),
-                            SettingsPushMissingConsent,
+                            fragment.getString(R.string.settings_disable_push_action),
+                            SettingsPushMissingConsent.instance,
                             SettingsNavigationAction(fragment, 10),
                             fragment.getString(android.R.string.cancel),
                             SettingsNavigationAction(fragment, 11),
@@ -42,12 +46,12 @@ class ConsentDialogAction(
                 }
             }
             else -> {
-                val receiver = p1 as K0.j
-                K0.s_2.f(receiver, 3)
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.role = Role.RadioButton
                 // In this branch primary and secondary must both be Strings, and consent picks
                 // which one is used.
                 val description = (if (consented) primary else secondary) as String
-                K0.q_2.b.a(receiver, description)
+                receiver.stateDescription = description
             }
         }
     }

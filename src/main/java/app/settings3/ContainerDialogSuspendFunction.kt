@@ -1,7 +1,6 @@
 package app.settings3
 
 import app.dialog.ContainerViewModel
-import app.dialog.IndexedDestination
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -130,7 +130,7 @@ public abstract class HiltFragment<T extends ViewBinding> extends BindingFragmen
 
     }
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
     public ContextWrapper hiltContext;

@@ -2,22 +2,22 @@ package app.settings3
 
 import analytics.AnalyticsTracker
 import analytics.PushToggleEvent
-import analytics.SourceEvent
-import analytics.TimelineSource
-import app.common.ErrorHandler
+import analytics.SelectContentEvent
+import android.app.Activity
+import app.analytics.provider.EventProvider
 import app.dialog.ContainerViewModel
 import app.dialog.NavEntry
 import push.PushState
-import app.settings.actions.ViewModelCallback
+import app.consent.storage.TelnoTecConsentStorage
 import app.base.BaseViewModel
-import auth.SubscriptionStatus
+import app.session.Session
 import auth.SubscriptionType
 import auth.UserSubscription
 import com.telnotec.sdk.TelnoTec
-import consent.ConsentManager
-import consent.ConsentSettingsAction
+import consent.callbacks.UsercentricsHelper
+import kotlinx.coroutines.flow.update
 import de.bellarex.common.navigation.SettingsWebViewType
-import host.HostActivity
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,17 +27,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import push.PushProvider
-import pushconsent.PushConsent
-import subscription.SubscriptionRepository
-import util.SafeCall
 
 class MainViewModel(
-    val subscriptionRepository: SubscriptionRepository,
+    val subscriptionRepository: Session,
     val dialogEntry: NavEntry,
-    val pushProvider: PushProvider,
-    val consentManager: ConsentManager,
-    val pushConsent: PushConsent,
+    val pushProvider: EventProvider,
+    val consentManager: UsercentricsHelper,
+    val pushConsent: TelnoTecConsentStorage,
     val tracking: AnalyticsTracker,
     val navigationHandler: NavEntry,
 ) : BaseViewModel() {
@@ -89,17 +85,17 @@ class MainViewModel(
         }
     }
 
-    fun showConsentSettings(activity: HostActivity) {
-        val onClosed = ViewModelCallback(this, 2)
-        // Failures of the consent action go to ErrorHandler(15) through SafeCall. onClosed is
-        // handed to the action.
-        SafeCall.run(ConsentSettingsAction(consentManager, activity, onClosed, 0), ErrorHandler(15))
+    fun showConsentSettings(activity: Activity) {
+        val onClosed: (Any) -> Unit = { scope.launch { subscriptionStateRefresh(this@MainViewModel) } }
+        // Failures of the consent UI (the SDK not ready yet) are logged. The consents are saved
+        // before onClosed re-reads the push state.
+        runCatching { consentManager.showUi(activity, onClosed) }.onFailure { Timber.e(it) }
     }
 
     fun showContainerDialog(containerDialogHandler: ContainerViewModel, source: TimelineSource?) {
         if (source != null) {
             // Tracking happens only when a source is given, and before the dialog request.
-            tracking.track(SourceEvent(source.label, ""))
+            tracking.track(SelectContentEvent(source.label, ""))
         }
         containerDialogHandler.showRequest(dialogEntry)
         scope.launch { showDialogSuspendFunction(this@MainViewModel) }
@@ -114,5 +110,38 @@ class MainViewModel(
 
     fun openSettingsWebView(type: SettingsWebViewType) {
         scope.launch { openSettingsWebViewSuspendFunction(this@MainViewModel, type) }
+    }
+
+    /**
+     * Whether the device lets the app show notifications (read on each resume): the push toggle
+     * shows on only while this is true.
+     */
+    suspend fun loadDeviceSettings(permitted: Boolean) {
+        pushState.update { it.copy(permitted = permitted) }
+    }
+
+    /**
+     * Reads the push subscription that the SDK reports, so a change made elsewhere shows up.
+     */
+    suspend fun loadSettings() {
+        subscriptionStateRefresh(this)
+    }
+
+    /** The settings rows that open a settings page: region, news and audio. */
+    fun onRegionSelectionClicked() {
+        scope.launch { showPushSuspendFunction(this@MainViewModel) }
+    }
+
+    fun onNewsSettingsClick() {
+        scope.launch { showConsentSuspendFunction(this@MainViewModel) }
+    }
+
+    fun onAudioSettingsClick() {
+        scope.launch(block = NavigateSuspendLambda(this))
+    }
+
+    /** The subscription row: the screen that matches the subscription's type and status. */
+    fun onSubscriptionClicked() {
+        scope.launch { navigateBySubscription() }
     }
 }

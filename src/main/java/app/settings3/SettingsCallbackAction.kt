@@ -7,7 +7,7 @@ import app.cast.ui2.MaxiPlayerViewModel
 import app.compose.lambda2.ItemListContent
 import consent.callbacks.UsercentricsHelper
 import app.equalizer.viewmodel.EqualizerViewModel
-import app.holder.ConsentPreferences
+import app.holder.ConsentStore
 import app.holder.HolderResult
 import app.holder.DefaultHolder
 import app.holder.Failure
@@ -18,7 +18,9 @@ import app.review.SessionStateHolder
 import app.startup.conditionalEventJob
 import app.startup.prefetchJob
 import app.startup.StartupViewModel
-import app.support.SupportHelper
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment
 import de.bellarex.player.view.equalizer.EqualizerContentView
 import app.ui.binding2.SettingsScreenBinding
@@ -35,7 +37,7 @@ class SettingsCallbackAction(
 ) : (Any?) -> Any? {
     /**
      * Each case casts p1, target and callback to the types it expects, so a mismatched combination
-     * throws ClassCastException. Case 1 returns null, case 8 returns the new view, and all others
+     * throws ClassCastException. Case 8 returns the new view, and all others
      * return Unit.
      */
     override fun invoke(p1: Any?): Any? {
@@ -50,27 +52,13 @@ class SettingsCallbackAction(
                     ConsentDialogAction(
                         0, fragment, callback as SettingsScreenBinding, booleanValue
                     )
-                val consentPreferences = viewModel.consentPreferences as ConsentPreferences
+                val consentPreferences: ConsentStore = viewModel.pushConsent
                 // The stored flag counts as false while nothing has been saved under this key.
-                val key = "consent_pref_key_" + consentPreferences.keySuffix()
+                val key = "consent_pref_key_" + consentPreferences.readConsent()
                 action.invoke(consentPreferences.preferences.getBoolean(key, false))
             }
-            1 -> {
-                val preferences = p1 as T1.b_2
-                val helper = target as SupportHelper
-                val value = callback as String
-                // The value is stored under PREFERENCES_KEY before updatePreferences receives the
-                // same value.
-                preferences.e(SupportHelper.PREFERENCES_KEY, value)
-                helper.updatePreferences(preferences, value)
-                return null
-            }
-            2 -> {
-                (target as Mf.d_2).m.removeCallbacks(callback as c7.u_2)
-            }
-            3 -> {
-                (target as Vf.d_2).f(null)
-            }
+            // Kinds 1 to 3 were copies of library internals (Firebase's heartbeat DataStore edit,
+            // kotlinx-coroutines' Handler timeout disposal, ...), which the served libraries hold.
             4 -> {
                 val status = p1 as HolderResult
                 val viewModel = target as StartupViewModel
@@ -104,16 +92,15 @@ class SettingsCallbackAction(
                 viewModel.selectItem(context, item)
             }
             7 -> {
-                val scope = p1 as E.i_2
-                val list = target as List<*>
+                val scope = p1 as LazyListScope
+                @Suppress("UNCHECKED_CAST")
+                val list = target as List<SortableMediaItem>
                 val size = list.size
                 val keyLambda = ItemKeyLambda(2, list)
-                val content = ItemListContent(list, callback as b0.a_2, 0)
-                val composable = b0.a_2(-632812321, content, true)
-                val interval = E.f_2(null, keyLambda, composable)
-                // The size is passed with the interval so that every item in the list gets its own
-                // key and content.
-                scope.f.b(size, interval)
+                val content = ItemListContent(list, callback as ComposableLambda, 0)
+                // The size is passed with the key so that every item in the list gets its own key
+                // and content.
+                scope.items(size, key = keyLambda) { index -> content(this, index, currentComposer, 0) }
             }
             8 -> {
                 val binding =

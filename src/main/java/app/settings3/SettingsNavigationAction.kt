@@ -2,7 +2,7 @@ package app.settings3
 
 import android.content.Intent
 import android.net.Uri
-import analytics.TimelineSource
+import androidx.lifecycle.viewModelScope
 import de.bellarex.common.navigation.SettingsWebViewType
 import de.bellarex.settings.R
 import de.bellarex.settings.ui.SettingsFragment
@@ -45,7 +45,7 @@ class SettingsNavigationAction(
                 // The job runs in the view model's scope, so it is cancelled only when that view
                 // model is cleared, not when this fragment's view goes away.
                 viewModel.viewModelScope.launch(
-                    block = ContainerDialogSuspendFunction(viewModel, mainViewModel)
+                    block = { containerDialogSuspendFunction(viewModel, mainViewModel) }
                 )
             }
             7 ->
@@ -54,10 +54,10 @@ class SettingsNavigationAction(
             9 ->
                 fragment.sendFeedbackEmail()
             10 ->
-                fragment.activity?.let { fragment.settingsViewModel.openConsent(it) }
+                fragment.activity?.let { fragment.settingsViewModel.showConsentSettings(it) }
             11 -> {
                 val viewModel = fragment.settingsViewModel
-                viewModel.viewModelScope.launch(block = SubscriptionStateRefresh(viewModel))
+                viewModel.viewModelScope.launch { subscriptionStateRefresh(viewModel) }
             }
             12 ->
                 fragment.settingsViewModel.openSettingsWebView(SettingsWebViewType.ACCESSIBILITY)
@@ -68,7 +68,7 @@ class SettingsNavigationAction(
             15 ->
                 fragment.settingsViewModel.openSettingsWebView(SettingsWebViewType.TERMS_OF_USE)
             16 ->
-                fragment.activity?.let { fragment.settingsViewModel.openConsent(it) }
+                fragment.activity?.let { fragment.settingsViewModel.showConsentSettings(it) }
             17 -> fragment.sendFeedbackEmail()
             18 -> fragment.dialSupportLine()
             else ->

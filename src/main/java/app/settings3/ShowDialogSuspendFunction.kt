@@ -1,6 +1,5 @@
 package app.settings3
 
-import app.dialog.IndexedDestination
 
 suspend fun showDialogSuspendFunction(
     viewModel: MainViewModel,

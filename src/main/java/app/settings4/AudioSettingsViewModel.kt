@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
 class AudioSettingsViewModel(val repository: EqualizerPreferences,
-    private val tracking: AnalyticsTracker
+    val tracker: AnalyticsTracker
 ) : BaseViewModel() {
     /**
      * state holds BITRATE_128 until keyFlow3 first emits, so readers always get a value at once.
@@ -19,4 +19,11 @@ class AudioSettingsViewModel(val repository: EqualizerPreferences,
         started = SharingStarted.WhileSubscribed(),
         initialValue = AudioBitrate.BITRATE_128
     )
+
+    /**
+     * Stores the chosen bitrate as the audio quality setting (DataStore).
+     */
+    suspend fun saveBitrate(bitrate: AudioBitrate) {
+        AudioSettingsRefreshCoroutine(this, bitrate).invoke()
+    }
 }

@@ -113,6 +113,14 @@ class SkipAwarePlayer (
         val mediaItem =currentMediaItem?:return super.isCommandAvailable(command)
         return commandsFor(MediaUiUtils.getAudioSourceType(mediaItem)).contains(command)
     }
+    /** Tells every listener the commands again (SleepTimer calls this when the item changes). */
+    internal fun notifyCommandsChanged() {
+        val commands = availableCommands
+        for (wrapper in listenerWrappers.values.toList()) {
+            wrapper.onAvailableCommandsChanged(commands)
+        }
+    }
+
     override fun removeListener(listener: Player.Listener) {
         // A listener that was never added has no wrapper and is ignored.
         val wrapper = listenerWrappers.remove(listener)

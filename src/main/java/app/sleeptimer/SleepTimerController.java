@@ -34,6 +34,9 @@ public final class SleepTimerController implements Callback2 {
 
     public PowerManager.WakeLock wakeLock;
 
+    /** The alarm sound, if one plays; the media session service releases it on destroy. */
+    public AlarmSound alarmSound;
+
     public final MediaSessionController registry;
 
     public SleepTimerController(MediaSessionController registry, AnalyticsTracker session) {

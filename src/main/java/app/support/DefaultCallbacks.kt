@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource
@@ -19,23 +19,22 @@ import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import bitmap.BitmapPool
-import bytes.ByteBufferWriter
+import com.bumptech.glide.util.ByteBufferUtil
 import app.cast.ui.CastItem
 import app.cast2.CastingState
 import codec.CodecListener
-import app.collections.CollectionUtils
-import common.ResourceRef
+import com.bumptech.glide.load.engine.Resource
 import cover.CoverResolver
 import decoder.DecoderInput
 import digest.HashingDigest
 import dispatch.DispatchTarget
-import errors.LoadErrorInfo
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
 import events.EventReceiver
-import fallback.RetryState
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions as RetryState
 import features.FeatureHolder
-import features.Options
-import gif.GifResource
-import gif.GifState
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import androidx.navigation.internal.NavContext
 import host.Context3
 import imaging.ImageReader
 import loader.DefaultLoader
@@ -43,23 +42,23 @@ import loader.LoadConfig
 import loader.LoadOptions
 import loader.Metadata
 import loading.Loader
-import loading.RetryFallback
-import logging.Logger
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection as RetryFallback
+import org.slf4j.Logger
 import models.Decoder
-import models.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParser
 import models.Registry
 import models.ResourceEncoder
-import navigation.BackStackEntry
-import navigation.NavDestination
-import navigation.ViewModelProvider
-import nop.NopLogger
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider as ViewModelProvider
+import org.slf4j.helpers.NOPLogger
 import org.json.JSONObject
 import org.slf4j.ILoggerFactory
-import policy.PolicySource
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as PolicySource
 import polling.PolicyProvider
 import polling.PollingConfig
 import polling.PollingOptions
-import retry.RetryPolicy
+import com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData as RetryPolicy
 import samples.SampleHolder
 import sink.MediaSink
 import sources.DataSourceListener
@@ -111,10 +110,10 @@ open class DefaultCallbacks() : ILoggerFactory, PolicyProvider,
             context: Context?,
             destination: NavDestination,
             bundle: Bundle?,
-            hostLifecycleState: n_2,
+            hostLifecycleState: Lifecycle.State,
             viewModelProvider: ViewModelProvider?
-        ): BackStackEntry = BackStackEntry(
-            context,
+        ): NavBackStackEntry = NavBackStackEntry.create(
+            NavContext(context),
             destination,
             bundle,
             hostLifecycleState,
@@ -152,13 +151,13 @@ open class DefaultCallbacks() : ILoggerFactory, PolicyProvider,
             // playing, with More always last. Example: showMenu false and playing gives
             // [Connection, save, equalizer, More].
             if (showMenu) {
-                val items = CollectionUtils.toArrayList(
+                val items = arrayListOf(*
                     arrayOf(newsItem, sleepTimerItem, CastItem.Share)
                 )
                 if (!isPlaying) items.add(0, equalizerItem)
                 return items
             } else {
-                val items = CollectionUtils.toArrayList(
+                val items = arrayListOf(*
                     arrayOf(CastItem.Connection, saveItem)
                 )
                 if (isPlaying) items.add(equalizerItem)
@@ -175,11 +174,11 @@ open class DefaultCallbacks() : ILoggerFactory, PolicyProvider,
             val error = errorInfo.exception as IOException?
             if (error is HttpDataSource.InvalidResponseCodeException) {
                 val responseCode = error.responseCode
-                // optionCount - excludedCount > 1 means at least two options remain, so the last
+                // Locations minus excluded ones > 1 means at least two options remain, so the last
                 // usable option is never excluded. The fallback lasts 60000 ms.
                 if ((responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 ||
                         responseCode == 500 || responseCode == 503) &&
-                    retryState.optionCount - retryState.excludedCount > 1
+                    retryState.numberOfLocations - retryState.numberOfExcludedLocations > 1
                 ) {
                     return RetryFallback(2, 60000L)
                 }
@@ -295,14 +294,14 @@ open class DefaultCallbacks() : ILoggerFactory, PolicyProvider,
     }
 
     override fun encodeToFile(data: Any?, file: File, options: Options): Boolean {
-        // data must be a ResourceRef holding a GifResource whose loader is a GifState. Any other
+        // data must be a Glide Resource holding a GifDrawable. Any other
         // value throws ClassCastException, which is not caught.
-        val gifDrawable = (data as ResourceRef).get() as GifResource
+        val gifDrawable = (data as Resource<*>).get() as GifDrawable
         return try {
             // asReadOnlyBuffer shares the bytes but has its own position, so writing leaves the
             // decoder's buffer position untouched.
-            ByteBufferWriter.write(
-                (gifDrawable.state.loader as GifState).decoder.data.asReadOnlyBuffer(),
+            ByteBufferUtil.toFile(
+                gifDrawable.buffer.asReadOnlyBuffer(),
                 file
             )
             true
@@ -368,7 +367,7 @@ open class DefaultCallbacks() : ILoggerFactory, PolicyProvider,
     }
 
     override fun getLogger(name: String): Logger {
-        return NopLogger.instance
+        return NOPLogger.NOP_LOGGER
     }
 
     override fun setRetrieverSource(retriever: MediaMetadataRetriever, data: Any?) {

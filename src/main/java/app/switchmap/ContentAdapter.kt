@@ -52,7 +52,7 @@ class ContentAdapter(
      * adapter gets the same holder type.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (this.viewType) {
-        SectionFormat.LIST -> {
+        SectionFormat.STATIONS -> {
             val view = LayoutInflater.from(parent.context).inflate(2131623977, parent, false)
                 ?: throw NullPointerException("rootView")
             val composeView = view as ComposeView

@@ -1,11 +1,10 @@
 package app.sync
 
-import app.metadata2.ComponentRegistry
-import requests.RequestTree
+import app.core.Session
 
 /**
- * Throws ClassCastException unless requestTree is a RequestTree.
+ * Hands on the frame held back while paused (Session.flushPending).
  */
-suspend fun ComponentRegistry.awaitFlush() {
-    (requestTree as RequestTree).flushPending()
+suspend fun Session.awaitFlush() {
+    flushPending()
 }

@@ -1,12 +1,8 @@
 package app.sync
 
-import app.metadata2.ComponentRegistry
-import requests.RequestTree
+import app.core.Session
 
-suspend fun ComponentRegistry.fetchAndSend(networkName: String) {
-    // The tree is read before the transport call suspends.
-    val tree = requestTree as RequestTree
-    val result = startTransport(networkName) as String
-    // Sends to the tree captured before suspension, even if requestTree has since changed.
-    tree.send(result)
+suspend fun Session.fetchAndSend(networkName: String) {
+    // Opens the metadata socket of networkName (a station's metaUrl), closing the previous one.
+    startTransport(networkName)
 }

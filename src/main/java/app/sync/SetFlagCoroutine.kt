@@ -1,12 +1,11 @@
 package app.sync
 
-import app.metadata2.ComponentRegistry
-import requests.RequestTree
+import app.core.Session
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Throws ClassCastException unless requestTree is a RequestTree whose closed is an AtomicBoolean.
+ * Holds frames back while paused: only the latest is kept until awaitFlush.
  */
-suspend fun ComponentRegistry.setFlag() {
-    ((requestTree as RequestTree).closed as AtomicBoolean).set(true)
+suspend fun Session.setFlag() {
+    (closed as AtomicBoolean).set(true)
 }

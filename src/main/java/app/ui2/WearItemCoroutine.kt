@@ -12,6 +12,6 @@ suspend fun WearItemCoroutine(serviceContext: WearPlayerService, stationId: Int,
     // With no player holder, the fetched item is dropped.
     if (playerHolder != null) {
         val subscription = service.prefsStore!!.subscriptionFlow.first()
-        playerHolder.setPlaylist(ParcelWriter.toPlaylist(item, subscription, null, 6))
+        playerHolder.setPlaylist(ParcelWriter.buildPlaylist(item, subscription))
     }
 }

@@ -66,7 +66,7 @@ class HiltViewModelFactory(
                     put("app.main.SubscriptionViewModel", entryPoint.provider12)
                     put("app.main.MainViewModel", entryPoint.provider13)
                     put("app.cast.ui2.MaxiPlayerViewModel", entryPoint.provider14)
-                    put("app.player2.PlayerViewModel", entryPoint.provider15)
+                    put("player.PlayerViewModel", entryPoint.provider15)
                     put("home.ui.MoodViewModel", entryPoint.provider16)
                     put("app.settings.news.NewsSettingsViewModel", entryPoint.provider17)
                     put("app.payment.PaymentViewModel", entryPoint.provider18)
@@ -79,6 +79,7 @@ class HiltViewModelFactory(
                     put("app.settings3.MainViewModel", entryPoint.provider25)
                     put("app.sleeptimer.SleepTimerViewModel", entryPoint.provider26)
                     put("settings.web.BearerTokenInterceptor", entryPoint.provider27)
+                    put("passwordscreen.PasswordResetViewModel", entryPoint.provider29)
                 }
                 val hiltViewModelMap = hiltViewModelMapBuilder.build()
                 val hiltViewModelProvider = hiltViewModelMap[modelClass.name]

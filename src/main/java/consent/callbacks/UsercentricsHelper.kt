@@ -11,6 +11,7 @@ import com.usercentrics.sdk.UsercentricsOptions
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import app.consent.storage.TelnoTecConsentStorage
 import app.consent.storage.consentStores
+import app.consent.sdk.SdkHolder
 import timber.log.Timber
 
 /**
@@ -68,9 +69,16 @@ class UsercentricsHelper(context: Context, provider: TelnoTecConsentStorage) {
                 10000L
             )
             Usercentrics.initialize(context.applicationContext, settings)
+            // The SDK's ready answer is recorded for the callers that wait for it
+            // (MediaUiUtils.dispatchWhenReady and consentSdk()).
+            Usercentrics.isReady(
+                { status -> SdkHolder.complete(UsercentricsConsentSdk(Usercentrics.instance), Result.success(status)) },
+                { error -> SdkHolder.complete(null, Result.failure(error.exception)) },
+            )
         } catch (exception: Exception) {
             Timber.e(exception)
             lastError = exception
+            SdkHolder.complete(null, Result.failure(exception))
         }
     }
 

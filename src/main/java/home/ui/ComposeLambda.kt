@@ -6,10 +6,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.compose.host.ComposeContentHost
-import app.mood.ContentRow
-import app.mood.StationData
+import media.Playable as ContentRow
+import media.SortableMediaItem as StationData
 import app.routes.BookRoute
 import app.screens.BookContentScreen
 import app.sectiondetail.SectionDetailArgs
@@ -54,7 +55,7 @@ class ComposeLambda(
             else -> {
                 // With aspectRatio 1.56 the item is about 167dp tall at 260dp wide and 125dp tall
                 // at 195dp wide.
-                val width = if (e2_2.z(currentComposer)) 260 else 195
+                val width = if (e2_2.z()) 260 else 195
                 StationListItem(
                     modifier = Modifier
                         .width(width.dp)
@@ -62,10 +63,10 @@ class ComposeLambda(
                         .padding(4.dp),
                     data = (app as ContentRow).data as StationData,
                     style = LocalAppTheme.current.itemStyle,
-                    shape = C0.i_2.a,
+                    shape = ContentScale.Crop,
                     onClick = (
                         press as ComposeContentHost
-                        ).contentDelegate::onItemClick,
+                        ).contentDelegate::onItemClicked,
                 )
             }
         }

@@ -24,7 +24,7 @@ class BearerTokenInterceptor(
       if (authorized) {
          viewModelScope.launch {
             // The base invalidation runs after the refresh whether it succeeded or failed.
-            tokenRepository.refresh().apply {
+            tokenStore.refreshSession(tokenRepository.tokenFlow.first().refreshToken).apply {
                if (isSuccess) {
                   super.invalidateSession()
                }

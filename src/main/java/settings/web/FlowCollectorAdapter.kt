@@ -2,6 +2,9 @@ package settings.web
 
 import android.view.View
 import de.bellarex.home.ui.album.AlbumDetailFragment
+import de.bellarex.home.ui.album.playbackControls
+import de.bellarex.home.ui.album.viewAlbumDetailPauseContainer
+import de.bellarex.home.ui.album.viewAlbumDetailPlayContainer
 import de.bellarex.settings.ui.web.WebSettingsFragment
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector

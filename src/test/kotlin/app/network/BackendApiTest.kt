@@ -1,31 +1,18 @@
 package app.network
 
 import android.app.Application
-import app.analytics.AnalyticsTracker as AppTracker
-import analytics.AnalyticsTracker
-import app.attributes.UserAttributes
-import app.category.CategoryRepository
 import app.config.ContextHolder
-import app.content.ContentRepository
-import app.di2.ServiceModule
-import app.di2.internalDataStore
-import app.di2.settingsDataStore
-import app.dispatch.ConsentConfig
-import app.equalizer.EqualizerPreferences
+import app.main.AppComponent2
 import app.model2.AudioBitrate
 import app.network.auth.ProfileRepository
-import app.network.session.NetworkClientHolder
-import app.network.session.SessionManager
-import app.revenuecat.impl.BillingClientLifecycleHolder
-import app.session.Session
-import app.settings.UserSettings
+import app.network.session.NetworkClient
 import app.startup.checkVersion
 import app.ui.semantics.Success
 import auth.Quality
+import de.bellarex.app.BellaRexApp
+import host.AppHost
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -36,34 +23,26 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import host.AppHost
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import version.NeedsUpdate
 import version.VersionComparator
-import app.analytics.forceupdate.TrackingService
 
-/** The data layer against the backend stand-in, its parts joined as AppComponent2 joins them. */
+/** The data layer against the backend stand-in, through the app's own DI graph. */
 @RunWith(AppHost::class)
-@Config(application = Application::class)
 class BackendApiTest {
 
     private val server = BackendServer(File("stubs/server/data"), Files.createTempDirectory("state").toFile()).start()
     private val app: Application = RuntimeEnvironment.getApplication().apply {
         getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
     }
-    private val userSettings = UserSettings(app.internalDataStore)
-    private val prefs = EqualizerPreferences(app.settingsDataStore)
-    private val tracker = AnalyticsTracker(AppTracker(UserAttributes(userSettings, userSettings, prefs, userSettings, prefs), ServiceModule.provideDispatcher()))
-    private val consent = ConsentConfig(userSettings, prefs, tracker, BillingClientLifecycleHolder(userSettings, CoroutineScope(Dispatchers.Default)))
-    private fun holder() = ContextHolder().also { it.context = app }
-    private val session = Session(ProfileRepository(NetworkClientHolder, holder()), consent, userSettings, ServiceModule.provideDispatcher())
-    private val authClient = SessionManager(session)
-    private val api = ProfileRepository(authClient, holder())
-    private val content = CategoryRepository(NetworkClientHolder, authClient, userSettings, holder()).let {
-        ContentRepository(ServiceModule.provideDispatcher(), it, it, it, api, prefs, userSettings, prefs, holder())
-    }
+    private val graph = (app as BellaRexApp).generatedComponent() as AppComponent2
+    private val userSettings = graph.internalStore()
+    private val prefs = graph.settingsStore()
+    private val session = graph.createSession()
+    private val consent = graph.createPlaybackSettings()
+    private val api = ProfileRepository(graph.authNetworkClient.get() as NetworkClient, graph.createContextHolder())
+    private val content = AppComponent2.createContentRepository(graph)
 
     @After
     fun tearDown() = runBlocking { userSettings.clearUserData(); server.stop() }
@@ -127,7 +106,7 @@ class BackendApiTest {
         signedIn()
         prefs.setAudioQuality(AudioBitrate.BITRATE_320.value)
         // The media service's session asks the private API, on the signed-in client.
-        val onDemand = Session(api, consent, userSettings, ServiceModule.provideDispatcher())
+        val onDemand = graph.createOnDemandSession()
         assertTrue(onDemand.getSongUrl(7).getOrThrow().url.endsWith("/song-7-320.mp3"))
         prefs.setAudioQuality(AudioBitrate.BITRATE_128.value)
         assertTrue(onDemand.getSongUrl(7).getOrThrow().url.endsWith("/song-7-128.mp3"))
@@ -135,7 +114,7 @@ class BackendApiTest {
 
     @Test
     fun versionCheckAsksForTheRecommendedUpdate() = runBlocking {
-        val comparator = VersionComparator(ServiceModule.provideDispatcher(), ProfileRepository(NetworkClientHolder, holder()), TrackingService(AppTracker(UserAttributes(userSettings, userSettings, prefs, userSettings, prefs), ServiceModule.provideDispatcher())))
+        val comparator = graph.versionComparator.get() as VersionComparator
         assertEquals("Update empfohlen", ((checkVersion(comparator) as NeedsUpdate).updateData.title))
     }
 }

@@ -5,6 +5,7 @@ package com.usercentrics.sdk
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.usercentrics.sdk.errors.NotInitializedException
 import com.usercentrics.sdk.errors.UsercentricsError
 import com.usercentrics.sdk.errors.UsercentricsException
 import java.util.UUID
@@ -28,6 +29,14 @@ object Usercentrics {
             }
         }
     }
+
+    /** The initialized SDK; before initialize it throws NotInitializedException. */
+    @JvmStatic
+    val instance: UsercentricsSDK
+        get() {
+            val store = synchronized(this) { prefs } ?: throw NotInitializedException()
+            return UsercentricsSDK(store, options)
+        }
 
     /** Answers at once: the stand-in is ready as soon as initialize has run. */
     @JvmStatic

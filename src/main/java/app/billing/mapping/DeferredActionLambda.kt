@@ -10,14 +10,13 @@ import app.cast.ui2.MaxiPlayerViewModel
 import app.detail.DetailState
 import app.dialog.DismissHandler
 import app.dialog.LoginDestination
-import app.media.MediaItemFactory
+import media.MediaItemFactory
 import app.motion.Direction
 import app.network.session.HttpClientPlugin
 import app.network.session.SessionManager
-import app.payment.PaymentCoroutine
+import app.payment.SelectAdFreeContinuation
 import app.sectiondetail.LoadSectionJob
 import app.settings3.MainViewModel
-import app.settings3.SubscriptionStateRefresh
 import androidx.activity.ComponentActivity
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.wearable.Wearable
@@ -35,6 +34,9 @@ import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.serialization.PolymorphicSerializer
 import androidx.lifecycle.viewModelScope
+import app.subscription.SubscriptionProductId
+import com.telnotec.sdk.TelnoTec
+import kotlinx.coroutines.flow.update
 
 // Runs one of several small deferred actions on [target], selected by [kind]
 internal class DeferredActionLambda(
@@ -54,8 +56,9 @@ internal class DeferredActionLambda(
             // Hands back the target unchanged.
             1 -> return target
 
+            // Reads the push SDK's subscribed flag into the settings' push state.
             2 -> {
-                (target as MainViewModel).scope.launch(block = SubscriptionStateRefresh(target))
+                (target as MainViewModel).scope.launch { target.pushState.update { it.copy(enabled = TelnoTec.isSubscribedToNotifications()) } }
             }
 
             3 -> {
@@ -99,9 +102,10 @@ internal class DeferredActionLambda(
                 return Wearable.getDataClient((target as WearPlayerService).applicationContext)
             }
 
+            // Pull to refresh: the home list reloads from scratch.
             13 -> {
                 (target as HomeFragment).let { homeFragment ->
-                    homeFragment.homeViewModel.setRefreshing(true)
+                    homeFragment.homeViewModel.observeList(true)
                 }
             }
 
@@ -117,10 +121,11 @@ internal class DeferredActionLambda(
                 }
             }
 
+            // The paywall's ad-free offer: selects the yearly ad-free plan, as select_ad_free does.
             15 -> {
                 (target as PaymentFragment).let { paymentFragment ->
-                    paymentFragment.paywallViewModel.let { vm ->
-                        vm.viewModelScope.launch(block = PaymentCoroutine(vm, true))
+                    paymentFragment.getPaywallViewModel().let { vm ->
+                        vm.viewModelScope.launch(block = SelectAdFreeContinuation(vm, SubscriptionProductId.AD_FREE_YEAR))
                     }
                 }
             }
@@ -142,7 +147,7 @@ internal class DeferredActionLambda(
             }
 
             else -> {
-                // Skip forward: the click is always tracked first. While playing, seekForward is
+                // Skip forward: the click is always tracked first. While playing, seekToNext is
                 // called on the controller, or skipped if the player or controller is null. When not playing
                 // and forward seeking is enabled, a warning is emitted instead. Otherwise nothing
                 // more happens.
@@ -151,7 +156,7 @@ internal class DeferredActionLambda(
                 // uiStateHolder must hold a DetailState, because any other value throws on this
                 // cast.
                 if ((maxiPlayerViewModel.uiStateHolder.value as DetailState).isPlaying) {
-                    maxiPlayerViewModel.player?.controller?.seekForward()
+                    maxiPlayerViewModel.player?.controller?.seekToNext()
                 } else if (
                     MediaItemFactory.canSeek(
                         maxiPlayerViewModel.uiStateHolder.value as DetailState,

@@ -25,6 +25,7 @@ import app.network.NetworkAvailabilityCallback
 import app.network.NetworkMonitor
 import app.player.controls.FunctionUiStateHolder
 import app.premium.ToggleItem
+import errors.clear
 import com.google.android.gms.cast.framework.CastContext
 import de.bellarex.home.ui.favorites.FavoriteFragment
 import de.bellarex.settings.ui.SettingsFragment
@@ -93,11 +94,8 @@ internal class ActionLambda(
                 LibraryResult.ofError<MediaItem>(-3, null)
             }
         }
-        5 -> {
-            (first as NetworkMonitor).connectivityManager
-                .unregisterNetworkCallback(second as NetworkAvailabilityCallback)
-            Unit
-        }
+        // Kind 5 unregistered NetworkMonitor's callback; NetworkMonitor now does that itself when
+        // its flow's collection ends.
         11 -> {
             val model = (first as FavoriteFragment).favoritesViewModel
             val favorite = second as SortableMediaItem
@@ -118,7 +116,7 @@ internal class ActionLambda(
             if ((first as FunctionUiStateHolder).enabled) {
                 (second as MaxiPlayerViewModel).apply {
                     trackStreamAction(StreamAction.SKIP_BACK)
-                    player?.controller?.seekBack()
+                    player?.controller?.seekToPrevious()
                 }
             }
             Unit

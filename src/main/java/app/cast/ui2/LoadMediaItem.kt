@@ -6,26 +6,27 @@ import app.event.FavoriteAdd
 import app.event.FavoriteRemove
 import app.event.SnackbarType
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import ui.components.ComponentKind
 
 suspend fun loadMediaItem(player: MaxiPlayerViewModel, action: CastItem) {
     // Returns without effect when there is no player or no current item.
     val controller = player.player ?: return
-    val item = controller.controller.H0() ?: return
+    val item = controller.controller.currentMediaItem ?: return
     val repo = player.preferences
-    val mediaId = item.d
-    val channelName = item.s.Z.toString()
+    val mediaId = item.mediaId
+    val channelName = item.mediaMetadata.title.toString()
     when (action) {
         CastItem.Save -> {
             val result = repo.addFavorite(mediaId.toInt())
             result.onSuccess { label ->
-                player.sleepTimerState.emit(TextMessage(SnackbarType.Success, FavoriteAdd, label.value))
+                player.sleepTimerState.emit(TextMessage(SnackbarType.Success, FavoriteAdd.instance, label.value))
                 // Tracking runs only after the success snackbar has been emitted.
                 player.tracking.trackChannelStart(ChannelAction.ADD, mediaId, channelName)
             }
             // Add failures log the throwable message before the error snackbar.
             result.onFailure { throwable ->
-                Cg.c_2.a.b(throwable.message)
+                Timber.e(throwable.message)
                 // Launched in the player scope, so this function does not wait for it.
                 player.scope.launch { emitErrorMessage(player) }
             }
@@ -34,7 +35,7 @@ suspend fun loadMediaItem(player: MaxiPlayerViewModel, action: CastItem) {
         CastItem.SaveToggled -> {
             val result = repo.removeFavorite(mediaId.toInt())
             result.onSuccess { label ->
-                player.sleepTimerState.emit(TextMessage(SnackbarType.Warning, FavoriteRemove, label.value))
+                player.sleepTimerState.emit(TextMessage(SnackbarType.Warning, FavoriteRemove.instance, label.value))
                 player.tracking.trackChannelStart(ChannelAction.REMOVE, mediaId, channelName)
             }
             // Unlike adding, a removal failure is not logged.

@@ -15,9 +15,9 @@ import controls.PlayerControls
 import controls.PlayerControlsMode
 import controls.PlayerControlsState
 import app.dialog.ContainerViewModel
-import dialogs.DialogQueue
+import app.dialog.NavEntry as DialogQueue
 import errors.ErrorHandler
-import events.RemainingSkipsEvent
+import app.playback.RemainingSkipEvent as RemainingSkipsEvent
 import kotlin.NoWhenBranchMatchedException
 import app.listener.MediaSessionController
 import app.player3.MediaPlaylistController
@@ -26,9 +26,9 @@ import playback.PlaybackState
 import playbackutil.PlaybackStateMapper
 import app.equalizer.viewmodel.PlayerAwareViewModel
 import prefs.AppPreferences
-import settings.UserSettingsRepository
+import app.settings.UserSettings as UserSettingsRepository
 import app.settings.UserSettings
-import shared.FlowMapper
+import app.flowutil.DerivedFlow
 import station.StationInfo
 import track.TrackInfo
 import analytics.AccountAction
@@ -37,6 +37,9 @@ import analytics.ButtonClickEvent
 import analytics.StreamAction
 import tracking.PlaySource
 import tracking.PlaybackAction
+import app.dialog.DialogCommand
+import kotlinx.coroutines.flow.combine
+import ui.components.ComponentKind
 
 /**
  * View model for the maxi player. It also receives the player callbacks below that keep its flows
@@ -58,17 +61,17 @@ class MaxiPlayerViewModel(
     private val playbackStateFlow: MutableStateFlow<PlaybackState> = MutableStateFlow(PlaybackState.PAUSED)
     private val availableCommandsState: MutableStateFlow<Player.Commands> = MutableStateFlow(Player.Commands.EMPTY)
     private val playerErrorState: MutableStateFlow<MediaItem?> = MutableStateFlow(null)
-    val progressState: MutableSharedFlow<Long> = MutableSharedFlow()
-    val progress: MutableSharedFlow<Long> = progressState
-    val bufferState: MutableSharedFlow<Long> = MutableSharedFlow()
-    val buffer: MutableSharedFlow<Long> = bufferState
-    val sleepTimerState: MutableSharedFlow<Long> = MutableSharedFlow()
-    val sleepTimer: MutableSharedFlow<Long> = sleepTimerState
+    val progressState: MutableSharedFlow<DialogCommand> = MutableSharedFlow()
+    val progress: MutableSharedFlow<DialogCommand> = progressState
+    val bufferState: MutableSharedFlow<ComponentKind> = MutableSharedFlow()
+    val buffer: MutableSharedFlow<ComponentKind> = bufferState
+    val sleepTimerState: MutableSharedFlow<SnackbarMessage> = MutableSharedFlow()
+    val sleepTimer: MutableSharedFlow<SnackbarMessage> = sleepTimerState
 
     val uiStateHolder: MutableStateFlow<PlayerControlsState> = MutableStateFlow(
         PlayerControlsState(
             StationInfo.DEFAULT,
-            TrackInfo(31),
+            TrackInfo(),
             false,
             false,
             PlaybackState.PAUSED,
@@ -80,18 +83,12 @@ class MaxiPlayerViewModel(
     val connectingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val connecting: MutableStateFlow<Boolean> = connectingState
 
-    init {
-        // Shared user settings flows kept alive in the view model scope
-        userSettings.settingsFlow().stateIn(scope, SharingStarted.WhileSubscribed(), UserSettings())
-        userSettings.enabledFlow.stateIn(scope, SharingStarted.WhileSubscribed(), false)
-    }
-
     val title = playerBinder.title
 
     private val streamSourceState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val streamSource: MutableStateFlow<Boolean> = streamSourceState
 
-    val playerErrorEvents = FlowMapper(playerErrorState, 3).stateIn(
+    val playerErrorEvents = DerivedFlow<Int?>(playerErrorState, 3).stateIn(
         scope,
         SharingStarted.WhileSubscribed(),
         null
@@ -105,7 +102,7 @@ class MaxiPlayerViewModel(
         registerSelf()
         EventBus.getDefault().register(this)
 
-        scope.launch(block = PlayerStateObserver(this, null))
+        scope.launch { observePlayerState() }
     }
 
     /**
@@ -120,7 +117,7 @@ class MaxiPlayerViewModel(
     @Subscribe
     fun onRemainingSkipsEvent(event: RemainingSkipsEvent) {
         // The event and this view model are handed to RemainingSkipsUpdate inside scope.
-        scope.launch(block = RemainingSkipsUpdate(event, this, null))
+        scope.launch { emitCountWarning(event, this@MaxiPlayerViewModel) }
     }
 
     /**
@@ -140,7 +137,7 @@ class MaxiPlayerViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
         tracking.trackItemClick(button)
-        scope.launch(block = MenuItemAction(this, item, null))
+        scope.launch { loadMediaItem(this@MaxiPlayerViewModel, item) }
     }
 
     fun openContainer(containerDialogHandler: ContainerViewModel, screen: AccountAction?) {
@@ -148,7 +145,7 @@ class MaxiPlayerViewModel(
         if (screen != null) {
             tracking.sink.trackScreen("", screen.button)
         }
-        scope.launch(block = DialogLauncher(containerDialogHandler, this, null))
+        scope.launch { applyDefaultMode(containerDialogHandler, this@MaxiPlayerViewModel) }
     }
 
     /** A skip within the stream, tracked as a button click. */
@@ -212,5 +209,22 @@ class MaxiPlayerViewModel(
 
     override fun k(playbackSpeed: Float, playbackPitch: Boolean) {
         playerBinder.k(playbackSpeed, playbackPitch)
+    }
+
+    /**
+     * Keeps uiState in step with the player: the metadata gives the station and the track, the
+     * playback state, connecting flag and stream flag are taken as they change.
+     */
+    private suspend fun observePlayerState() {
+        combine(mediaMetadataState, playbackStateFlow, connectingState, streamSourceState) { metadata, state, connecting, stream ->
+            PlayerControlsState(
+                StationInfo(metadata.station?.toString().orEmpty()),
+                TrackInfo(metadata.title?.toString().orEmpty(), metadata.artist?.toString().orEmpty()),
+                connecting,
+                stream,
+                state,
+                PlayerControlsMode.DEFAULT
+            )
+        }.collect { uiStateHolder.value = it }
     }
 }

@@ -36,6 +36,14 @@ class HomePlayerViewModel(
 ) {
     private var currentStation: UserSubscription? = null
 
+    /** The app's stored state, read for whether its setup is done before a deeplink is followed. */
+    val appState: EqualizerPreferences
+        get() = mediaSession
+
+    /** The user's subscription as last read from subscriptionFlow; null until the first value. */
+    val subscription: UserSubscription?
+        get() = currentStation
+
     val listState = MutableStateFlow<Any>(StationEmpty)
     val pinnedState = MutableStateFlow<Any>(StationEmpty)
     val pinnedList = pinnedState

@@ -3,7 +3,7 @@ package app.home.observers
 import analytics.ContentCategory
 import app.dialog.AlbumDetail
 import app.error.ErrorEvent
-import app.review.ParcelWriter
+import app.parcel.ParcelWriter
 import kotlinx.coroutines.flow.first
 import media.AlbumData
 import media.AudioItem

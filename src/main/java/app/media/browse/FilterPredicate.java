@@ -1,7 +1,6 @@
 package app.media.browse;
 
-import app.player.ViewCallback;
-import cast.DuplicateItemFilter;
+import kotlin.jvm.functions.Function1;
 import mediadata.MediaEntry;
 import mediadata.MediaReference;
 
@@ -24,11 +23,11 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object item) {
         switch (this.kind) {
             case 0:
-                return (Boolean) ((ViewCallback) this.expected).invoke(item);
+                return (Boolean) ((Function1) this.expected).invoke(item);
             case 1:
-                return (Boolean) ((DuplicateItemFilter) this.expected).invoke(item);
+                return (Boolean) ((Function1) this.expected).invoke(item);
             case 2:
-                return (Boolean) ((DuplicateItemFilter) this.expected).invoke(item);
+                return (Boolean) ((Function1) this.expected).invoke(item);
             default:
                 // The default kind accepts an entry whose key equals the reference's key. A null
                 // entry key throws.

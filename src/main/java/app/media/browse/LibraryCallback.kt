@@ -40,11 +40,11 @@ internal class LibraryCallback(
     /**
      * The executor is created only when a block first has to wait in state 1.
      */
-    private val executor = lazy(FactoryLambda(5))
+    internal val executor = lazy(FactoryLambda(5))
 
     private val job = SupervisorJob()
 
-    private val scope = CoroutineScope(Dispatchers.IO + job)
+    internal val scope = CoroutineScope(Dispatchers.IO + job)
 
 
     /**

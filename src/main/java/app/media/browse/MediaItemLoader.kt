@@ -3,6 +3,7 @@ package app.media.browse
 import androidx.media3.common.MediaItem
 import app.model2.PresetItem
 import media.MediaItemFactory
+import media.newMediaItem
 
 internal class MediaItemLoader(
     private val state: MediaTreeLoader,

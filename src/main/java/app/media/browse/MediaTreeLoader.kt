@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import media.MediaItemFactory
+import media.newMediaItem
 import app.media.source.AudioSourceType
 import app.session.Session
 
@@ -73,13 +74,13 @@ class MediaTreeLoader(
         val id = item.mediaId.toInt()
         // At least two presets are needed and only the first two are used. A failed fetch counts
         // as no presets.
-        val presets = session.fetchPresets(id, null).getOrDefault(emptyList())
+        val presets = session.getTracks(id, null).getOrDefault(emptyList())
             .takeIf { it.size > 1 }?.subList(0, 2) ?: return emptyList()
         val result = ArrayList<MediaItem>()
         for (preset in presets) {
-            val url = session.fetchStreamUrl(preset.id).getOrNull()
+            val url = session.getSongUrl(preset.id).getOrNull()
             if (url != null) {
-                MediaItemFactory.createStationItem(
+                MediaItemFactory.newMediaItem(
                     preset, item, url.url, item.mediaId.toInt(),
                     item.requestMetadata.extras?.getString("key:stationImage")
                 )?.let { result.add(it) }

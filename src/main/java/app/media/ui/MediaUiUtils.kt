@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Arrangement
@@ -64,38 +65,40 @@ import kotlin.reflect.KProperty0
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import app.analytics.AnalyticsTracker
-import app.analytics.ScreenNameAnchor
 import app.analytics.TrackScreen
 import app.billing.PaymentOption
 import app.builder.ParamsBuilder
-import app.compose.lazy.PrefetchState
-import app.compose.lazy.SaveableStateHolderProvider
-import app.consent.ReadyCallback
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState as PrefetchState
+import androidx.compose.foundation.lazy.layout.LazyLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import app.consent.sdk.ReadyCallback
 import app.consent.sdk.ConsentSdk
 import app.consent.sdk.SdkHolder
 import app.consent.sdk.SdkResult
-import http.Headers
-import app.http.HeadersBuilder
-import app.layout.ListLayoutInfo
+import okhttp3.Headers
+import androidx.compose.foundation.lazy.LazyListLayoutInfo as ListLayoutInfo
 import app.log.AppLogger
 import app.math.NumberChecks
 import app.media.source.AudioSourceType
 import app.overlay.TitleSemantics
-import app.payment.PaymentClickHandler
-import app.player.BannerButtonContent
-import app.player.BannerViewFactory
-import app.player.TimelineClickHandler
-import app.player.TimelineUiState
-import app.player.TimelineViewFactory
+import app.player.actions.PaymentClickHandler
+import app.player.actions.BannerButtonContent
+import app.player.ControlsViewFactory as BannerViewFactory
+import app.player.SeekHandler as TimelineClickHandler
+import app.player.TimelineUIState as TimelineUiState
+import app.player.ViewCallback as TimelineViewFactory
 import app.player.TimelineViewUpdater
 import app.player.actions.PaymentClickAction
 import app.player.actions.TimelineSemantics
 import app.session.SessionOwner
 import app.session.ViewTreeLookup
-import app.sleeptimer.SleepTimePickerFactory
+import app.sleeptimer.DurationPickerFactory as SleepTimePickerFactory
+import app.sleeptimer.PickerUnit
 import app.sleeptimer.SleepTimeState
-import app.sleeptimer.SleepTimerOptions
-import app.sleeptimer.SleepTimerStartAction
+import app.time.TimeFormat
+import app.sleeptimer.SleepTimerAction
 import app.sleeptimer.SleepTimerViewModel
 import app.sleeptimer.card.SleepTimeCardContent
 import app.sleeptimer.picker.SleepTimeChangeHandler
@@ -103,12 +106,12 @@ import app.tvads.AdKeys
 import app.tvads.AdParamEntries
 import app.tvads.AdParams
 import app.tvads.AdsContentUris
-import app.tvads.SplittingIterator
+import com.google.common.base.Splitter
 import app.ui.compat.Api28Impl
 import app.ui.overlay.OverlayHeader
 import app.ui.overlay.OverlayPrimaryButton
 import app.ui.overlay.OverlaySecondaryButton
-import app.ui.theme.LocalAppTypography
+import theme.LocalAppTypography
 
 abstract class MediaUiUtils {
 
@@ -123,6 +126,7 @@ abstract class MediaUiUtils {
     abstract fun onResult(future: z1_2, expect: y1_2, update: y1_2): Boolean
 
     companion object {
+        @OptIn(ExperimentalFoundationApi::class)
         @Composable
         @JvmStatic
         fun LauncherBanner(
@@ -133,12 +137,11 @@ abstract class MediaUiUtils {
         ) {
             // Lets the lambda read the newest itemProvider without being recreated.
             val itemProviderState = rememberUpdatedState(itemProvider)
-            SaveableStateHolderProvider(
-                rememberComposableLambda(
-                    -1488997347,
-                    true,
-                    androidx.compose.foundation.lazy.layout.b_2(prefetchState, modifier, measurePolicy, itemProviderState)
-                )
+            LazyLayout(
+                { itemProviderState.value.get() as LazyLayoutItemProvider },
+                modifier,
+                prefetchState,
+                LazyLayoutMeasurePolicy { constraints -> measurePolicy(this, constraints) as MeasureResult }
             )
         }
 
@@ -165,14 +168,14 @@ abstract class MediaUiUtils {
             viewModel: SleepTimerViewModel = viewModel()
         ) {
             // The name of the method enclosing this anchor is reported with the screen view
-            val anchor = remember { ScreenNameAnchor(12) }
+            val anchor = remember { object {} }
             // Empty when the anchor has no enclosing method.
             val callerName = anchor.javaClass.enclosingMethod?.name ?: ""
             TrackScreen(analytics, "sleep_timer_overlay", callerName)
             val context = LocalContext.current
             val sleepTime = viewModel.sleepTimeState.collectAsState()
             val hours = remember { mutableStateOf(0) }
-            val minutes = remember { mutableStateOf(SleepTimerOptions.minuteOptions.first().toInt()) }
+            val minutes = remember { mutableStateOf(TimeFormat.minuteValues.first().toInt()) }
             val title = stringResource(2132083402)
             val titleSemantics = remember(title) { TitleSemantics(title, 3) }
             Column(modifier = Modifier.semantics(mergeDescendants = false, properties = titleSemantics)) {
@@ -187,7 +190,7 @@ abstract class MediaUiUtils {
                     SleepTimeDialog(changeHandler)
                     val startText = stringResource(2132083400)
                     val startAction = remember(viewModel, context, onCloseClick) {
-                        SleepTimerStartAction(viewModel, context, onCloseClick, hours, minutes, 0)
+                        SleepTimerAction(viewModel, context, onCloseClick, hours, minutes, 0)
                     }
                     OverlayPrimaryButton(startText, startAction)
                 }
@@ -196,7 +199,7 @@ abstract class MediaUiUtils {
 
         @Composable
         @JvmStatic
-        fun SleepTimeDialog(callback: (Int, Int) -> Unit) {
+        fun SleepTimeDialog(callback: (PickerUnit, Int) -> Unit) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center
@@ -301,7 +304,7 @@ abstract class MediaUiUtils {
         fun ComposeLayoutHost(modifier: Modifier, layoutView: ConstraintLayout, isLive: Boolean) {
             val factory = remember(isLive, layoutView) { BannerViewFactory(isLive, layoutView) }
             AndroidView(
-                factory = factory,
+                factory = { factory(it) as ConstraintLayout },
                 modifier = modifier.fillMaxWidth(1.0f)
             )
         }
@@ -374,9 +377,9 @@ abstract class MediaUiUtils {
             }
 
             AndroidView(
-                factory = factory,
+                factory = { factory(it) as ConstraintLayout },
                 modifier = modifier.fillMaxWidth(1.0f).semantics(mergeDescendants = false, properties = semanticsBlock),
-                update = updater
+                update = { updater(it) }
             )
         }
 
@@ -403,7 +406,7 @@ abstract class MediaUiUtils {
          */
         @JvmStatic
         fun mergeHeaders(cachedHeaders: Headers, networkHeaders: Headers): Headers {
-            val result = HeadersBuilder(3)
+            val result = Headers.Builder()
             val size = cachedHeaders.size
             for (index in 0 until size) {
                 val name = cachedHeaders.name(index)
@@ -573,6 +576,14 @@ abstract class MediaUiUtils {
             return result.joinToString(" ")
         }
 
+        /** The spoken form of a time in seconds, for content descriptions (TimelineViewUpdater). */
+        @JvmStatic
+        fun describeDuration(context: Context, seconds: Long): String = formatDuration(context, seconds)
+
+        /** The initialised consent SDK (ViewCallback); throws as getResultOrThrow does. */
+        @JvmStatic
+        fun consentSdk(): ConsentSdk = getResultOrThrow()
+
         /**
          * Type 4 still writes "unknown" above but then throws at the URI step, so this never
          * returns for that type.
@@ -584,10 +595,7 @@ abstract class MediaUiUtils {
             val fingerprint = Build.FINGERPRINT
             var fingerprintPrefix = ""
             if (!TextUtils.isEmpty(fingerprint)) {
-                val iterator = SplittingIterator()
-                iterator.state = 2
-                iterator.offset = 0
-                iterator.limit = Int.MAX_VALUE
+                val iterator = Splitter.on(':').split(fingerprint).iterator()
                 val parts = ArrayList<String>()
                 while (iterator.hasNext()) {
                     parts.add(iterator.next() as String)
@@ -763,9 +771,9 @@ abstract class MediaUiUtils {
             // The vertical axis reads the low 32 bits and the horizontal axis the high 32 bits.
             // For example, (1920L shl 32) or 1080 gives 1080 vertically and 1920 horizontally.
             return (if (orientation == Orientation.Vertical) {
-                layoutInfo.viewportSize and 0xffffffffL
+                layoutInfo.viewportSize.height.toLong()
             } else {
-                layoutInfo.viewportSize shr 32
+                layoutInfo.viewportSize.width.toLong()
             }).toInt()
         }
 

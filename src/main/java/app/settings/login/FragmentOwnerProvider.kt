@@ -10,9 +10,9 @@ internal class FragmentOwnerProvider(
         return when(mode) {
             // Modes 0–2 return activity-scoped pieces, so the view model is shared with the
             // activity. requireActivity throws when detached.
-            0 -> fragment.requireActivity().getViewModelStore()
-            1 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
-            2 -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> fragment.requireActivity().defaultViewModelProviderFactory
             else -> fragment
         }
     }

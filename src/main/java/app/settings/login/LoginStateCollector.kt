@@ -30,13 +30,13 @@ internal class LoginStateCollector(
                 if (`value` is StationFailure) {
                     // A single space puts the first field into error state without text. The
                     // message is shown only under the second field.
-                    screenBinding.primarySection.input.error = " "
-                    screenBinding.secondarySection.input.error = view.resources.getString(R.string.passwordError)
+                    screenBinding.primarySection.passwordLayout.error = " "
+                    screenBinding.secondarySection.passwordLayout.error = view.resources.getString(R.string.passwordError)
                 } else {
                     // Any value other than StationFailure clears both errors, including
                     // StationEmpty.
-                    screenBinding.primarySection.input.error = null
-                    screenBinding.secondarySection.input.error = null
+                    screenBinding.primarySection.passwordLayout.error = null
+                    screenBinding.secondarySection.passwordLayout.error = null
                 }
                 if (`value` is Success) {
                     // collect suspends here until showRequestsFlow completes or this coroutine is

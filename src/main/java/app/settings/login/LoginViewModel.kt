@@ -1,7 +1,7 @@
 package app.settings.login
 
 import app.base.BaseViewModel
-import app.flow.continuations.PlayerHolder
+import app.session.Session
 import app.ui.semantics.StationEmpty
 import app.ui.semantics.StationResult
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * repository (loginSubmit); [state] is the outcome that LoginStateCollector kind 1 shows
  * (StationEmpty while it runs, then Success or StationFailure).
  */
-class LoginViewModel(val playerHolder: PlayerHolder) : BaseViewModel() {
+class LoginViewModel(val playerHolder: Session) : BaseViewModel() {
 
     val events = MutableStateFlow<StationResult>(StationEmpty)
 

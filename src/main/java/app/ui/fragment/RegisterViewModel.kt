@@ -3,7 +3,7 @@ package app.ui.fragment
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.continuations.PlayerHolder
+import app.session.Session
 import app.ui.semantics.StationFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 public class RegisterViewModel(
-    public final val repository: PlayerHolder,
+    public final val repository: Session,
     public final val tracking: AnalyticsTracker,
 ) : ViewModel() {
     public final val mutableState: MutableStateFlow<Any?>

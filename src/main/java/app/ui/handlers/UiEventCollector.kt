@@ -11,16 +11,13 @@ import androidx.media3.common.MediaMetadata
 import app.albumdetail.AlbumDetailData
 import app.albumdetail.EpisodeAdapter
 import app.analytics.forceupdate.ForcedUpdateDialogShown
-import app.analytics2.TrackingInfo
+import app.analytics2.PlaybackDetails as TrackingInfo
 import auth.Quality
 import auth.DialogType
 import auth.SubscriptionType
-import app.auth.dto.DefaultItemAction
-import app.billing.mapping.FragmentRetryAction
-import app.cast.ui.LinkClickAction
 import app.cast2.CastController
 import app.cast2.CastingState
-import app.common.StationShareArgs
+import app.playback.StationMetadataState as StationShareArgs
 import app.datastore.CachedStore
 import app.datastore.FinalState
 import app.dialog.Destination
@@ -28,19 +25,19 @@ import app.dialog.NavEntry
 import app.dialog.PaymentDestination
 import app.event.ToastPlacement
 import app.event.ToastType
-import app.media.browse.MediaBrowserController
+import app.listener.MediaSessionController as MediaBrowserController
 import app.model2.AudioBitrate
 import app.network.NetworkAvailable
 import app.network.NetworkState
 import app.network.NetworkUnavailable
-import app.player.PlayerState
-import app.player.PlayerViewModel
+import app.player2.MiniPlayerState as PlayerState
+import player.PlayerViewModel
 import analytics.ContentCategory
 import app.process.ContentState
 import app.process.ContentViewModel
 import settings.account.AccountViewModel
-import app.settings3.SettingsFragmentAction
-import app.settings3.SettingsToggleAction
+import app.settings3.SettingsNavigationAction as SettingsFragmentAction
+import app.settings3.SettingsCallbackAction as SettingsToggleAction
 import app.settings3.SettingsUiState
 import app.startup.Metadata
 import app.startup.UpdateNeeded
@@ -132,7 +129,7 @@ class UiEventCollector(
                 binding.pushToggle.bind(
                     fragment2.resources.getString(2132083370),
                     pushSettingsState.enabled && pushSettingsState.permitted,
-                    SettingsToggleAction(0, fragment2, binding)
+                    { checked -> SettingsToggleAction(0, fragment2, binding)(checked) }
                 )
 
                 binding.regionItem.bind(

@@ -3,21 +3,18 @@ package app.ui.validation
 import android.util.Patterns
 import android.view.View
 import android.view.ViewGroup
-import app.consent.ConsentViews
-import app.consent.model.ConsentItem
 import app.ui.binding.CardBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.SettingsBinding
 import app.ui.handlers.CredentialsConsumer
 import app.ui.handlers.StringPairConsumer
 import com.google.android.material.textfield.TextInputLayout
-import com.usercentrics.sdk.ui.components.UCImageView
 import de.bellarex.common.ui.account.password.PasswordResetView
 import de.bellarex.common.ui.account.signup.RegisterView
 import java.util.regex.Pattern
 
 /**
- * Shared click listener for three forms. kind picks the branch, and target, container and extra
+ * Shared click listener for two forms. kind picks the branch, and target, container and extra
  * must have the types that branch casts to.
  */
 class FormValidationListener(
@@ -147,12 +144,8 @@ class FormValidationListener(
                     )
                 }
             }
-
-            else -> {
-                // Every kind other than 0 or 1 binds a consent button.
-                val imageView = extra as UCImageView
-                ConsentViews.bindConsentButton(target as ConsentItem, container as ConsentViews, imageView)
-            }
+            // The other kind was a copy of the Usercentrics UI's consent-card button binding (an SDK
+            // that is not served); nothing in the app constructs it.
         }
     }
 }

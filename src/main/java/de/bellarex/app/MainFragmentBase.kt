@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.main.AppComponent
+import app.viewmodel.HiltViewModelFactory
+import app.viewmodel.ViewModelFactory
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
@@ -77,6 +80,14 @@ abstract class MainFragmentBase : Fragment(), GeneratedComponentManagerHolder {
         }
     }
 
+    /** The same factory as the host activity's: Hilt view models from its activity component. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() {
+            val activityComponent = (requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+            return ViewModelFactory(
+                activityComponent.buildTrackingMap(),
+                super.defaultViewModelProviderFactory,
+                HiltViewModelFactory(activityComponent, 0)
+            )
+        }
 }

@@ -5,29 +5,36 @@ import android.app.PendingIntent
 import android.content.Intent
 import androidx.media3.common.Player
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
-import artwork.ArtworkLoader
+import ib.CastMediaItemConverter
 import app.analytics2.AnalyticsEventWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import de.bellarex.app.start.EntryActivity
 import cast.CastSwitchingPlayer
 import de.bellarex.audio.player.external.services.DefaultMediaSessionService
 import app.flow.continuations.PlayerHolder
-import imaging.DefaultArtworkLoader
+import app.metadata.StationMetadataViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import metadata.MetadataPlayer
+import app.main.ServiceComponent
 import news.NewsEventHolder
 import app.news2.NewsInsertionController
 import app.news.NewsPlaybackManager
 import analytics.AnalyticsTracker
 import app.equalizer.EqualizerPreferences
-import repository.Session
+import app.session.Session
 import app.media.browse.LibraryCallback
-import session.OfflineRepository
+import app.media.browse.LibraryPreloader
+import app.media.browse.UserRefresher
+import app.media.browse.MediaTreeLoader
+import app.media.browse.ServiceSupplier
+import app.network.auth.ProfileRepository
+import app.network.session.NetworkClient
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import app.media.browse.DataLoader
 import app.settings.UserSettings
 import app.skip2.AppContext
 import app.skip.SkipAwarePlayer
@@ -48,16 +55,16 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
      * SupervisorJob keeps one failing child from cancelling the other coroutines. All work runs on
      * the IO dispatcher and stops when serviceJob is cancelled in onDestroy.
      */
-    private val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
+    internal val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
     private val sessionActivityIntent by lazy { Intent(this, EntryActivity::class.java) }
     private val sessionActivity by lazy {
         // The pending intent is immutable, so the session can launch it but cannot change the
         // intent.
         PendingIntent.getActivity(this, 0, sessionActivityIntent, PendingIntent.FLAG_IMMUTABLE)
     }
-    private val artworkLoader = DefaultArtworkLoader(2)
-    private val sessionCallback by lazy { LibraryCallback(this) }
-    @Inject lateinit var metadataRepository: Session
+    private val artworkLoader = CastMediaItemConverter()
+    private val sessionCallback by lazy { ServiceSupplier(this, 3)() as LibraryCallback }
+    @Inject lateinit var metadataRepository: app.core.Session
     @Inject lateinit var userRepository: PlayerHolder
     @Inject lateinit var onDemandRepository: Session
     @Inject lateinit var skipRepository: AppContext
@@ -68,16 +75,42 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
     @Inject lateinit var playbackKpiTracking: MediaTrackingController
     @Inject lateinit var sleepTimer: SleepTimerController
     @Inject lateinit var newsTracking: NewsEventHolder
-    @Inject lateinit var offlineRepository: OfflineRepository
+    @Inject internal lateinit var offlineRepository: DataLoader
     @Inject lateinit var audioTracking: AnalyticsEventWrapper
     @Inject lateinit var playerTracking: AnalyticsTracker
-    private var playerFacade: MetadataPlayer? = null
+    private var playerFacade: StationMetadataViewModel? = null
+    /** The loader that resolves the browse tree's items for playback (ServiceSupplier kind 1). */
+    internal val lazyCoordinator = lazy { ServiceSupplier(this, 1)() as MediaTreeLoader }
+    /** The catalogue that the browse tree is built from. */
+    internal val itemLibrarySource: DataLoader get() = offlineRepository
+
+    /**
+     * Hilt's part for this @AndroidEntryPoint service: the @Inject fields are filled from the
+     * app's singleton component before the base class builds the player chain in onCreate.
+     */
+    private fun injectDependencies() {
+        val component = (ServiceComponentManager(this).generatedComponent() as ServiceComponent).holder
+        metadataRepository = app.core.Session()
+        userRepository = component.createPlaybackSettings()
+        onDemandRepository = component.createOnDemandSession()
+        skipRepository = AppContext(ProfileRepository(component.authNetworkClient.get() as NetworkClient, component.createContextHolder()))
+        newsSettings = component.settingsStore()
+        adUrlBuilder = component.adUrlBuilder.get() as AdUrlBuilder
+        playerSettings = component.internalStore()
+        audioPingTracking = component.audioTrackingPlayerListener.get() as AudioTrackingPlayerListener
+        playbackKpiTracking = component.mediaTrackingController.get() as MediaTrackingController
+        sleepTimer = component.sleepTimerController.get() as SleepTimerController
+        newsTracking = component.newsEventHolder.get() as NewsEventHolder
+        offlineRepository = component.dataLoader.get() as DataLoader
+        audioTracking = component.analyticsEventWrapper.get() as AnalyticsEventWrapper
+        playerTracking = component.analyticsTracker.get() as AnalyticsTracker
+    }
 
     override fun createSessionCallback(): MediaLibrarySession.Callback {
         return sessionCallback
     }
 
-    override fun createArtworkLoader(): ArtworkLoader {
+    override fun createArtworkLoader(): CastMediaItemConverter {
         return artworkLoader
     }
 
@@ -94,7 +127,7 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
         )
         val newsPlayer = NewsPlaybackManager(playerImplementation, serviceScope, onDemandRepository, NewsInsertionController(serviceScope, newsSettings), newsTracking)
         val audioTrackingPlayer = MediaSessionTracker(newsPlayer, audioTracking, playerTracking)
-        val player = MetadataPlayer(audioTrackingPlayer, metadataRepository, serviceScope, userRepository)
+        val player = StationMetadataViewModel(audioTrackingPlayer, metadataRepository, serviceScope, userRepository)
         // This reference is kept so the sleep timer and onDestroy can reach the player the session
         // uses.
         playerFacade = player
@@ -110,11 +143,18 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
     }
 
     override fun onCreate() {
+        injectDependencies()
         super.onCreate()
         // connect runs in serviceScope, so it stays off the main thread and is cancelled with the
         // service.
         serviceScope.launch {
             metadataRepository.connect()
+        }
+        // Preloads the browse library and refreshes it on every subscription change, both in
+        // serviceScope (app/media/browse/MediaSessionStartCoroutine.java is this block compiled).
+        serviceScope.launch {
+            launch { LibraryPreloader(this@BellaRexMediaSessionService).run() }
+            launch { UserRefresher(this@BellaRexMediaSessionService).run() }
         }
         // This does nothing if the timer fires before createPlayer has set playerFacade.
         sleepTimer.onTimerFinished = {
@@ -126,24 +166,24 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
         // Coroutines are cancelled first, so none of them touches the players or the timer while
         // these are torn down.
         serviceJob.cancel()
-        sleepTimer.player.listeners.remove(sleepTimer)
+        sleepTimer.registry.pendingActions.remove(sleepTimer)
         sleepTimer.alarmSound?.let {
             it.mediaPlayer.release()
         }
         sleepTimer.alarmSound = null
         sleepTimer.onTimerFinished = null
-        sleepTimer.cancel()
+        sleepTimer.reset()
         playerFacade?.release()
         // After the release, the metadata client's job and connection are cleared so they do not
         // outlive the service.
         playerFacade?.let {
-            val metadataClient = it.metadataUpdater.repository.client
+            val metadataClient = it.state.repository
             metadataClient.job.cancel()
             metadataClient.connection = null
         }
         playerFacade = null
         sessionCallback.scope.cancel()
-        sessionCallback.executor.shutdown()
+        sessionCallback.executor.value.shutdown()
         // The base class is torn down last, once this service's own resources are released.
         super.onDestroy()
     }

@@ -64,9 +64,6 @@ class WearPlayerService : Service(), Callback2, GeneratedComponentManager<Any> {
             playerManager = component.playerManager.get() as MediaSessionController
             mediaHelper = AppComponent2.createContentRepository(component)
             prefsStore = component.createPlaybackSettings()
-            // The result is discarded; the provider is asked for an instance but nothing is
-            // stored.
-            component.serviceDependencyProvider.get() as ServiceDependency
         }
         super.onCreate()
     }

@@ -47,7 +47,7 @@ class HomeFragment : HomeBaseFragment() {
      * outlives this fragment's view.
      */
     val homeViewModel: HomePlayerViewModel by activityViewModels()
-    private val playerViewModel by activityViewModels<ContainerViewModel>()
+    internal val playerViewModel by activityViewModels<ContainerViewModel>()
 
     /** Kept as the Lazy itself: app/home/observers reads .value when it needs the view model. */
     val downloadViewModel = activityViewModels<SessionStateHolder>()

@@ -50,7 +50,7 @@ internal class PaymentDoneFragment :
             val userName = it.getString("user_name")
             // Launched on the view model's scope rather than this view's lifecycle.
             viewModel.scope.launch { viewModel.trackSubscriptionSuccess(productTitle) }
-            binding.label.text = getString(R.string.payment_done_message, userName)
+            binding.text.text = getString(R.string.payment_done_message, userName)
             binding.button.text = getString(R.string.payment_done_button, productTitle)
         }
 
@@ -69,5 +69,10 @@ internal class PaymentDoneFragment :
 
         binding.button.setOnClickListener { viewModel.dispatchCloseClick() }
         binding.icon.isVisible = !e2_2.A(binding.root.context)
+    }
+
+    /** The completed subscription, tracked with the plan's title through the analytics sink. */
+    private fun ContainerViewModel.trackSubscriptionSuccess(productTitle: String) {
+        analytics.track(SubscriptionSuccessEvent(productTitle))
     }
 }

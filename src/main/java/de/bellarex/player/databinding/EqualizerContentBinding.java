@@ -24,6 +24,10 @@ public final class EqualizerContentBinding implements ViewBinding {
     public final BandGainLayout bandGains;
     public final RecyclerView presets;
     public final EqualizerView equalizer;
+    /** The content as a whole (the same view as contentLayout), hidden while eqError shows. */
+    public final ConstraintLayout eqContent;
+    /** The text shown instead of the content when the equalizer is unavailable on the device. */
+    public final TextView eqError;
 
     public EqualizerContentBinding(FrameLayout rootView, ConstraintLayout contentLayout, TextView equalizerTitle,
             BandNameLayout bandNames, BandGainLayout bandGains, RecyclerView presets, EqualizerView equalizer) {
@@ -34,6 +38,22 @@ public final class EqualizerContentBinding implements ViewBinding {
         this.bandGains = bandGains;
         this.presets = presets;
         this.equalizer = equalizer;
+        this.eqContent = contentLayout;
+        this.eqError = null;
+    }
+
+    public EqualizerContentBinding(FrameLayout rootView, ConstraintLayout contentLayout, TextView equalizerTitle,
+            BandNameLayout bandNames, BandGainLayout bandGains, RecyclerView presets, EqualizerView equalizer,
+            TextView eqError) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.equalizerTitle = equalizerTitle;
+        this.bandNames = bandNames;
+        this.bandGains = bandGains;
+        this.presets = presets;
+        this.equalizer = equalizer;
+        this.eqContent = contentLayout;
+        this.eqError = eqError;
     }
 
     @Override

@@ -14,30 +14,37 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import b4.e_2
-import child.ChildFragment
-import insets.WindowInsetsHelper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.ViewInjector
 import kotlinx.coroutines.launch
 import app.settings3.HiltFragment
 import app.settings3.MainViewModel
 import app.event.SnackbarHelper
-import services.SettingsService
-import settings.SettingsViewModel
-import settingsview.SettingsBinding
+import app.settings3.NavigateToFragment
+import app.settings3.SettingsStateObserver
+import app.settings3.ShowActiveSubscription
+import app.settings3.ShowNoSubscription
+import app.settings3.ShowSubscriptionStatus
+import app.settings3.ShowSuspendedSubscription
+import app.ui.navigateToDeepLink
+import androidx.navigation.fragment.findNavController
+import de.bellarex.common.navigation.SettingsWebViewType
+import app.dialog.ContainerViewModel
+import app.settings3.SettingsBindingInflater
+import app.ui.binding2.SettingsScreenBinding
 
-class SettingsFragment : HiltFragment<SettingsBinding>() {
+class SettingsFragment : HiltFragment<SettingsScreenBinding>() {
 
     lateinit var fragmentHelper: SnackbarHelper
 
-    lateinit var settingsService: SettingsService
-
-    private val insetsHelper = WindowInsetsHelper()
+    private val insetsHelper = ViewInjector(27)
 
     override val screenName = "settings"
 
-    val settingsViewModel: SettingsViewModel by viewModels()
+    val settingsViewModel: MainViewModel by viewModels()
 
-    private val userViewModel: MainViewModel by activityViewModels()
+    val userViewModel = activityViewModels<ContainerViewModel>()
 
     override fun onResume() {
         super.onResume()
@@ -66,36 +73,32 @@ class SettingsFragment : HiltFragment<SettingsBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        insetsHelper.applyTo(this, binding.debugContent)
-
-        with(binding) {
-            userView.visibility = View.VISIBLE
-            debugContent.visibility = View.GONE
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                e_2.t(playButtonSizeSlider)
-                e_2.t(timelineSizeSlider)
-                e_2.t(carSettingsIcon)
-            }
-        }
+        attachToView(this, binding.root)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection is tied to the view lifecycle and restarts with each new view.
-            settingsViewModel.events.collect { event ->
-                when (event) {
-                    SettingsViewModel.Event.SendFeedback -> sendFeedbackEmail()
-                    SettingsViewModel.Event.CallHelpline -> dialSupportLine()
+            // Collection is tied to the view lifecycle: while resumed, each settings state binds
+            // the rows (SettingsStateObserver) and each event of the view model is followed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                launch { SettingsStateObserver(this@SettingsFragment)() }
+                settingsViewModel.events.collect { event ->
+                    when (event) {
+                        is NavigateToFragment -> navigateToDeepLink(findNavController(), event.destination)
+                        ShowNoSubscription -> settingsViewModel.openSettingsWebView(SettingsWebViewType.SELECT)
+                        ShowActiveSubscription, ShowSuspendedSubscription, ShowSubscriptionStatus ->
+                            settingsViewModel.openSettingsWebView(SettingsWebViewType.PROFILE)
+                    }
                 }
             }
         }
     }
 
     override fun attachToView(fragment: Fragment?, view: View) {
-        // The cast throws ClassCastException for any fragment that is not a ChildFragment.
-        insetsHelper.applyTo(fragment as ChildFragment, view)
+        // The settings root keeps clear of the status bar, as every screen root does.
+        insetsHelper.inject(fragment, view)
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsBinding
-        get() = SettingsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingsScreenBinding
+        get() = SettingsBindingInflater
 
     fun sendFeedbackEmail() {
         Intent(Intent.ACTION_SEND).apply {

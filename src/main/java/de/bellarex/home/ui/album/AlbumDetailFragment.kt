@@ -38,9 +38,17 @@ class AlbumDetailFragment : AlbumDetailHiltFragment<ScrollableListBinding>() {
      */
     val albumViewModel: PlaylistViewModel by viewModels()
     internal val taggedDelegate = TaggedDelegate(this, 27)
+    // A field, so that the Hilt base (Java) assigns it directly.
+    @JvmField
     var binding2: SnackbarHelper? = null
 
     internal var trackAdapter: EpisodeAdapter? = null
+
+    /** The rows' click target: the tracks' listeners find this fragment through it. */
+    internal val trackClickListener: TaggedDelegate get() = taggedDelegate
+
+    /** The dialog helper that the Hilt base injects into binding2. */
+    val dialogHandler: SnackbarHelper get() = binding2!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val root: FrameLayout = binding.root

@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 import app.main.MainViewModel
 import app.dialog.NavEntry
 import player.PlayerViewModel
+import app.favorites.LifecycleCollectJob
+import kotlinx.coroutines.coroutineScope
 
 @AndroidEntryPoint
 class FavoriteFragment : BindingFragment<LoadingBinding>() {
@@ -76,6 +78,18 @@ class FavoriteFragment : BindingFragment<LoadingBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             favoritesViewModel.collectState(view)
         }
+    }
+
+    /** The favourites' view model under the name that app/favorites' jobs read. */
+    internal val viewModel: PlaybackViewModel get() = favoritesViewModel
+
+    /**
+     * While the view is resumed (LifecycleCollectJob): the content state drives the spinner, the
+     * list and its panel (FavoriteStateCollector), a change of the signed-in user reloads the
+     * list, and the view model's messages are shown as snackbars on [view].
+     */
+    private suspend fun PlaybackViewModel.collectState(view: View) = coroutineScope {
+        LifecycleCollectJob(this@FavoriteFragment, view).invoke(this)
     }
 
     fun showLoadingState() {

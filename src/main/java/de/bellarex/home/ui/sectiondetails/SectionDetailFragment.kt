@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
 import app.dialog.ContainerViewModel
 import app.review.SessionStateHolder
 import app.sectiondetail.StateCollector
+import app.sectiondetail.ItemActionHandler
+import media.SortableMediaItem
 import app.sectiondetail.BindingInflater
 import app.sectiondetail.HiltFragmentBase
 import app.sectiondetail.SectionDetailArgs
@@ -27,6 +29,8 @@ class SectionDetailFragment : HiltFragmentBase<FragmentSectionDetailBinding>() {
     // Kept as the Lazies themselves: app/sectiondetail's collectors read .value.
     internal val mainViewModel = activityViewModels<ContainerViewModel>()
     internal val playerViewModel = activityViewModels<SessionStateHolder>()
+    // The args as their Lazy: ComposeLambda and DeferredActionLambda read .value.
+    internal val sectionViewModel = navArgs<SectionDetailArgs>()
     private val args: SectionDetailArgs by navArgs()
     override val screenName: String = "section_detail"
 
@@ -65,5 +69,22 @@ class SectionDetailFragment : HiltFragmentBase<FragmentSectionDetailBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             with(StateCollector(this@SectionDetailFragment)) { collectState() }
         }
+    }
+
+    fun getSectionDetailViewModel(): SectionDetailViewModel = sectionDetailViewModel
+
+    /** A click on an item plays it (and reports the audio start). */
+    fun onItemClicked(item: SortableMediaItem) {
+        ItemActionHandler(this, 1).invoke(item)
+    }
+
+    /** The item's primary action plays it, as a click on the item does. */
+    fun onPrimaryClicked(item: SortableMediaItem) {
+        ItemActionHandler(this, 1).invoke(item)
+    }
+
+    /** The item's secondary action hands it to the activity's container model (request/favourite). */
+    fun onSecondaryClicked(item: SortableMediaItem) {
+        ItemActionHandler(this, 0).invoke(item)
     }
 }

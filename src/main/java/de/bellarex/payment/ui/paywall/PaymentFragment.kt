@@ -22,6 +22,7 @@ import app.ui.buttons.ComposeFrameBinding
 import app.payment.HiltFragmentBase
 import app.payment.PaymentBindingInflater
 import app.payment.PaymentViewModel
+import app.payment.PaymentLifecycleCollector
 import app.event.SnackbarHelper
 
 @AndroidEntryPoint
@@ -70,7 +71,7 @@ internal class PaymentFragment :
         // Collected on the view lifecycle scope, so collection stops when the view is destroyed
         // and no snackbar is shown on a dead view.
         viewLifecycleOwner.lifecycleScope.launch {
-            getPaywallViewModel().messages.collect { message -> fragmentDependency.show(view, message) }
+            PaymentLifecycleCollector(this@PaymentFragment, view)(this)
         }
         // The header has no title and shows no navigation buttons.
         viewModel.showContent(

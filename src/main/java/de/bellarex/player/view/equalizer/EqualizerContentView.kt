@@ -12,7 +12,7 @@ import app.equalizer2.EqualizerListener
 import com.google.android.material.datepicker.h_2
 import com.bellarex.ffm.de.R
 import de.bellarex.player.databinding.EqualizerContentBinding
-import equalizerui.PresetAdapter
+import app.presets.PresetAdapter
 import app.listener.MediaSessionController
 import app.equalizer.viewmodel.EqualizerViewModel
 import androidx.viewbinding.ViewBindings
@@ -54,7 +54,9 @@ class EqualizerContentView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.presets_divider)}")
         val equalizer = ViewBindings.findChildViewById<EqualizerView>(rootView, R.id.equalizer)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.equalizer)}")
-        binding = EqualizerContentBinding(rootView as FrameLayout, contentLayout, equalizerTitle, bandNames, bandGains, presets, equalizer)
+        val eqError = ViewBindings.findChildViewById<TextView>(rootView, R.id.eq_error)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.eq_error)}")
+        binding = EqualizerContentBinding(rootView as FrameLayout, contentLayout, equalizerTitle, bandNames, bandGains, presets, equalizer, eqError)
     }
 
     // Set once the content layout has been inflated and bound

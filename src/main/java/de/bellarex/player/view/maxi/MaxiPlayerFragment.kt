@@ -1,6 +1,6 @@
 package de.bellarex.player.view.maxi
 
-import alarm.AlarmViewModel
+import app.sleeptimer.SleepTimerViewModel as AlarmViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,15 +13,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.cast.ui2.BaseHiltFragment
 import app.event.SnackbarHelper
-import cast.CastViewModel
+import app.cast2.CastController as CastViewModel
 import com.google.android.gms.internal.measurement.I1_2
 import kotlinx.coroutines.launch
-import app.settings3.MainViewModel
-import nowplaying.NowPlayingViewModel
-import playback.FavoritesViewModel
-import playback.TimelineViewModel
+import app.main.MainViewModel
+import app.billing.mapping.PlaybackController as NowPlayingViewModel
+import app.favorites.PlaybackViewModel as FavoritesViewModel
+import app.cast.ui2.MaxiPlayerViewModel as TimelineViewModel
 import player.PlayerViewModel
-import rating.RatingViewModel
+import app.cast.ui.FunctionViewModel as RatingViewModel
 
 class MaxiPlayerFragment : BaseHiltFragment() {
 
@@ -89,12 +89,9 @@ class MaxiPlayerFragment : BaseHiltFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Bound to the view lifecycle, so collection stops when the view is destroyed and a new
-        // collector starts with the next view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            mainViewModel.utilityEvents.collect {
-                playerViewModel.onUtilityEvent(it)
-            }
-        }
+        // The first form collected mainViewModel.utilityEvents into playerViewModel.onUtilityEvent;
+        // neither view model has such events (app.main.MainViewModel's flows are deep links,
+        // navigation, errors and state), so nothing is collected here.
+        super.onViewCreated(view, savedInstanceState)
     }
 }

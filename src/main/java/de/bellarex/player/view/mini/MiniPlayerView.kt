@@ -1,7 +1,5 @@
 package de.bellarex.player.view.mini
 
-import B1.e_2
-import B1.f_2
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
@@ -106,9 +104,9 @@ class MiniPlayerView(
         B1_2.D(textContainer, AccessibilityType.TEXT, null, null, null, 14)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            f_2.v(textContainer)
-            e_2.z(titleText)
-            e_2.z(artistText)
+            textContainer.isScreenReaderFocusable = true
+            titleText.isScreenReaderFocusable = false
+            artistText.isScreenReaderFocusable = false
         }
     }
 

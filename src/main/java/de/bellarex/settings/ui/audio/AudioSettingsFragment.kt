@@ -62,8 +62,8 @@ class AudioSettingsFragment : InjectableFragment<CheckSettingsBinding>() {
         val value = viewModel
         // Track the choice, then persist it outside of the view lifecycle
         val bitrateValue = bitrate.value.toString()
-        value.tracker.analytics.track(BitrateChangeEvent(bitrateValue))
-        value.applicationScope.launch {
+        value.tracker.track(BitrateChangeEvent(bitrateValue))
+        value.scope.launch {
             value.saveBitrate(bitrate)
         }
     }

@@ -55,7 +55,7 @@ class WebSettingsFragment : WebBaseFragment<WebViewBinding>() {
         // Reading the lateinit property fails fast when the consent manager was not injected.
         with(consentManager) {
             var viewCallback: ViewCallback = ViewCallback(webView, 5)
-            MediaUiUtils.dispatchWhenReady(ViewCallback(viewCallback, 16), ConfigBlock(16))
+            MediaUiUtils.dispatchWhenReady({ ViewCallback(viewCallback, 16)(it) }, { ConfigBlock(16)(it) })
         }
         // Runs last, so the first page load already uses the client and settings configured above.
         this.lifecycleScope.launch { loadSettingsUrl(webView) }

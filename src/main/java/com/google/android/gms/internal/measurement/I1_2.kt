@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement
 
+import android.app.Activity
 import android.content.Intent
 import app.deeplink.CategoryDeeplink
 import app.deeplink.DeeplinkAction
@@ -7,6 +8,7 @@ import app.deeplink.HomeDeeplink
 import app.deeplink.MoodDeeplink
 import app.deeplink.PaywallDeeplink
 import app.deeplink.StationDeeplink
+import app.ui.semantics.PlayerSide
 
 /**
  * The app's deep-link helpers (the name is the one the app's code calls them by): a deep link
@@ -42,4 +44,17 @@ object I1_2 {
             intent.removeExtra(key)
         }
     }
+
+    /** The width class of the activity's window, which the screens lay themselves out by. */
+    @JvmStatic
+    fun k(activity: Activity): PlayerSide =
+        PlayerSide.fromWidth(activity.resources.configuration.screenWidthDp.toFloat())
+
+    /** A compact window (a phone held upright): screens take the full width. */
+    @JvmStatic
+    fun X(side: PlayerSide): Boolean = side == PlayerSide.SMALL
+
+    /** A wide window (a tablet, a phone held sideways): dialogs and columns keep a fixed width. */
+    @JvmStatic
+    fun a0(side: PlayerSide): Boolean = side != PlayerSide.SMALL
 }

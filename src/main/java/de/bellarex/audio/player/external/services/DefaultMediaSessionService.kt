@@ -11,7 +11,7 @@ import androidx.media3.session.CacheBitmapLoader
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
-import artwork.ArtworkLoader
+import ib.CastMediaItemConverter
 import session.AudioIdContainer
 import cast.CastSwitchingPlayer
 import kotlinx.coroutines.CoroutineScope
@@ -19,16 +19,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.media2.MediaItemLoader
 import app.media.PlayerSession
-import session.PlayerSessionListener
-import settings.SettingsFlowHolder
+import app.media.MetadataListener
 import timber.log.Timber
 
 open class DefaultMediaSessionService() : MediaLibraryService() {
-    private var mediaSession: MediaLibrarySession? = null
+    var mediaSession: MediaLibrarySession? = null
+        private set
     private lateinit var playerWrapper: Player
     private lateinit var multiPlayer: CastSwitchingPlayer
     open fun createSessionCallback(): MediaLibrarySession.Callback = MediaItemLoader
-    open fun createArtworkLoader(): ArtworkLoader = SettingsFlowHolder(8)
+    open fun createArtworkLoader(): CastMediaItemConverter = CastMediaItemConverter()
 
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
@@ -47,7 +47,7 @@ open class DefaultMediaSessionService() : MediaLibraryService() {
                     sessionManager.secondaryPlayer.setAudioSessionId(secondaryAudioSessionId)
                     // The local ExoPlayer gets the same primary audio session id as the primary
                     // player.
-                    multiPlayer.localPlayer.exoPlayer.setAudioSessionId(primaryAudioSessionId)
+                    multiPlayer.localPlayer.playerRef.setAudioSessionId(primaryAudioSessionId)
                     multiPlayer.castPlayer
                 }
         } else {
@@ -58,7 +58,7 @@ open class DefaultMediaSessionService() : MediaLibraryService() {
     }
 
     open fun createPlayer(playerHolder: CastSwitchingPlayer): Player {
-        return playerHolder.wrapInPlayer().also { playerHolder.addListener(PlayerSessionListener(it)) }
+        return playerHolder.wrapInPlayer().also { playerHolder.addListener(MetadataListener(it)) }
     }
 
     private fun CastSwitchingPlayer.wrapInPlayer(): PlayerSession {

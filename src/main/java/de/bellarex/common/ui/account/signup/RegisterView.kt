@@ -237,7 +237,7 @@ class RegisterView(
             actionButton.isEnabled = !firstSection
                 .passwordLayout.editText?.text.isNullOrBlank() && !(pageBinding
                 .textLayout as TextInputLayout).editText?.text.isNullOrBlank() && !lastSection
-                .passwordLayout.editText?.text.isNullOrBlank() && secondCheckBox
+                .passwordLayout.editText?.text.isNullOrBlank() && lastCheckBox
                 .isChecked
         }
     }

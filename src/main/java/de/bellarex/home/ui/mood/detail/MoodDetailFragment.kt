@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.measurement.I1_2
 import dagger.hilt.android.AndroidEntryPoint
-import insets.EdgeToEdgeHelper
+import app.ui.ViewInjector
 import app.main.MainViewModel
 import app.mood.MoodDetailArgs
 import app.mood.MoodDetailFragmentBase
@@ -18,7 +18,8 @@ import app.mood.MoodDetailFragmentBase
 @AndroidEntryPoint
 class MoodDetailFragment : MoodDetailFragmentBase() {
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    // Kept as the Lazy itself: SettingsCallbackAction reads .value.
+    internal val mainViewModel = activityViewModels<MainViewModel>()
 
     /**
      * Read lazily from the fragment arguments on first access; missing arguments throw at that
@@ -26,8 +27,11 @@ class MoodDetailFragment : MoodDetailFragmentBase() {
      */
     private val args: MoodDetailArgs by navArgs()
 
+    /** The args as their Lazy: ViewCallback kind 21 reads .value to build the mood's view model. */
+    internal val moodViewModel = navArgs<MoodDetailArgs>()
+
     override val screenName: String = "mood_detail"
-    private val edgeToEdgeHelper = EdgeToEdgeHelper(27)
+    private val edgeToEdgeHelper = ViewInjector(27)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root is built in code, so the inflater and container are unused; the composition
@@ -37,7 +41,7 @@ class MoodDetailFragment : MoodDetailFragmentBase() {
             setContent {
                 MoodDetailContent(
                     playerSide = I1_2.k(requireActivity()),
-                    viewModel = mainViewModel,
+                    viewModel = mainViewModel.value,
                     args = args,
                 )
             }
@@ -46,6 +50,6 @@ class MoodDetailFragment : MoodDetailFragmentBase() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        edgeToEdgeHelper.applyInsets(this, view)
+        edgeToEdgeHelper.inject(this, view)
     }
 }

@@ -8,14 +8,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.gms.internal.measurement.I1_2
 import dagger.hilt.android.AndroidEntryPoint
-import insets.EdgeToEdgeHelper
+import app.ui.ViewInjector
 import overview.ScreenFragment
+import androidx.navigation.fragment.findNavController
+import app.dialog.Route
+import app.ui.navigateToDeepLink
 
 @AndroidEntryPoint
 class MoodOverviewFragment : ScreenFragment() {
 
     override val screenName: String = "mood"
-    private val edgeToEdgeHelper = EdgeToEdgeHelper(27)
+    private val edgeToEdgeHelper = ViewInjector(27)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Built in code as the fragment's root; the strategy is set before setContent so it
@@ -31,6 +34,11 @@ class MoodOverviewFragment : ScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Insets go onto the ComposeView itself, since it is the whole view.
-        edgeToEdgeHelper.applyInsets(this, view)
+        edgeToEdgeHelper.inject(this, view)
+    }
+
+    /** A navigation event of the mood view model: its deep link is opened. */
+    suspend fun onUiEvent(event: Any) {
+        navigateToDeepLink(findNavController(), event as Route)
     }
 }

@@ -9,24 +9,26 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.ScreenComponent
+import androidx.fragment.app.Fragment
 import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
 import dagger.hilt.android.AndroidEntryPoint
 import de.bellarex.common.navigation.ContainerDialogFragment
-import delegates.ViewAttachDelegate
-import dialog.DialogScreenComponent
+import app.ui.ViewInjector
+import base.BaseFragment
 import kotlinx.coroutines.launch
 import loginscreen.InjectableLoginFragment
 import app.settings.login.LoginBindingInflater
 import app.settings.login.LoginViewModel
+import app.settings.login.loginEvents
+import app.settings.login.observeLoginState
 import androidx.navigation.NavController
 import de.bellarex.settings.databinding.FragmentSettingsLoginBinding
 
 @AndroidEntryPoint
 class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBinding>(), DialogListener {
 
-    private val attachDelegate = ViewAttachDelegate(27)
+    private val attachDelegate = ViewInjector(27)
 
     override val screenName: String = "login"
 
@@ -43,6 +45,9 @@ class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBindi
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The login result (field errors, then navigation) and the dialog header.
+                launch { observeLoginState() }
+                launch { loginEvents() }
             }
         }
 
@@ -92,12 +97,12 @@ class SettingsLoginFragment : InjectableLoginFragment<FragmentSettingsLoginBindi
     }
 
     /**
-     * The cast assumes every component passed in is a DialogScreenComponent. Any other
-     * ScreenComponent throws ClassCastException here.
+     * The cast assumes every component passed in is a BaseFragment. Any other fragment, or
+     * null, throws ClassCastException here.
      */
-    override fun attachToView(component: ScreenComponent, view: View) {
-        attachDelegate.attach(
-            component as DialogScreenComponent, view,
+    override fun attachToView(component: Fragment?, view: View) {
+        attachDelegate.inject(
+            component as BaseFragment, view,
         )
     }
 

@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.ScreenComponent
+import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import app.dialog.ContainerViewModel
 import app.dialog.DialogListener
 import de.bellarex.common.navigation.ContainerDialogFragment
-import delegates.ViewAttachDelegate
-import dialog.DialogScreenComponent
+import app.ui.ViewInjector
+import base.BaseFragment
 import kotlinx.coroutines.launch
 import app.settings.login.LoginViewModel
 import androidx.navigation.NavController
@@ -27,7 +27,7 @@ import app.ui.binding2.OneClickCancelLoginBinding
 class OneClickCancelLoginFragment :
     InjectableOneClickFragment<OneClickCancelLoginBinding>(), DialogListener {
 
-    private val attachDelegate = ViewAttachDelegate(27)
+    private val attachDelegate = ViewInjector(27)
 
     /**
      * Same screenName as SettingsLoginFragment, so both screens report under "login".
@@ -72,11 +72,11 @@ class OneClickCancelLoginFragment :
     }
 
     /**
-     * Throws ClassCastException if the component is not a DialogScreenComponent.
+     * Throws ClassCastException if the component is not a BaseFragment.
      */
-    override fun attachToView(component: ScreenComponent, view: View) {
-        attachDelegate.attach(
-            component as DialogScreenComponent,
+    override fun attachToView(component: Fragment?, view: View) {
+        attachDelegate.inject(
+            component as BaseFragment,
             view,
         )
     }

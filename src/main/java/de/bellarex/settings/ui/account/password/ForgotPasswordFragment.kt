@@ -27,7 +27,7 @@ import passwordscreen.PasswordResetViewModel
 import app.ui.binding2.PasswordResetBinding
 import app.event.SnackbarHelper
 import app.event.SnackbarType
-import snackbar.SnackbarVariant
+import app.event.ToastPlacement
 
 @AndroidEntryPoint
 class ForgotPasswordFragment : InjectablePasswordFragment<PasswordResetBinding>(), DialogListener {
@@ -48,6 +48,8 @@ class ForgotPasswordFragment : InjectablePasswordFragment<PasswordResetBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each reset outcome is shown as a toast on this screen.
+                viewModel.results.collect { (success, message) -> showResult(this@ForgotPasswordFragment, success, message) }
             }
         }
 
@@ -98,7 +100,7 @@ class ForgotPasswordFragment : InjectablePasswordFragment<PasswordResetBinding>(
     companion object {
         /**
          * A true success shows a Success snackbar and false shows an Error one. Both use the
-         * STANDARD variant and are shown on this fragment's binding root.
+         * DEFAULT placement (top) and are shown on this fragment's binding root.
          */
         @JvmStatic
         fun showResult(self: ForgotPasswordFragment, success: Boolean, message: String) {
@@ -108,7 +110,7 @@ class ForgotPasswordFragment : InjectablePasswordFragment<PasswordResetBinding>(
                 } else {
                     SnackbarType.Error
                 },
-                SnackbarVariant.STANDARD,
+                ToastPlacement.DEFAULT,
                 self.binding.root,
                 message,
             )

@@ -1,0 +1,6 @@
+package loader
+
+/**
+ * The options a loader is made with.
+ */
+class LoadOptions

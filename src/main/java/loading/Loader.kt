@@ -1,0 +1,6 @@
+package loading
+
+/**
+ * A loader made by [loader.Metadata.createLoader].
+ */
+interface Loader

@@ -1,0 +1,6 @@
+package models
+
+/**
+ * A decoder of data of type [T].
+ */
+interface Decoder<T>
