@@ -1,5 +1,6 @@
 package app.main
 
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.account.AccountRepository
 import analytics.AnalyticsTracker
 import app.category.CategoryRepository
@@ -32,8 +33,11 @@ import de.bellarex.app.BellaRexAppInjector
  * field name.
  */
 class AppComponent2(val module: ApplicationContextModule) : BellaRexAppInjector, GeneratedComponent, SingletonComponent,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     val self = this
+
+    /** Hilt's fragment context fix stays on: no module disables it. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
     /**
      * Fields are ordered by dependency rather than by id. For example, startupDependencies (id 0)
      * comes after ids 1–4 and analyticsTracker (10) after appTracking (11) and userAttributes
