@@ -1,6 +1,7 @@
 package de.bellarex.app
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.os.Binder
 import android.os.Parcel
@@ -16,6 +17,7 @@ import de.bellarex.app.start.EntryActivity
 import host.AppHost
 import java.io.File
 import java.nio.file.Files
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +79,8 @@ class AppStartTest {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
             service.create()
             val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+            // A phone (no sw600dp) keeps the splash in portrait, as MainActivity does.
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, entry.requestedOrientation)
             // The listener's taps: the recommended update later, then the consent layer's accept.
             tap("Später")
             tap("Alle akzeptieren")

@@ -73,7 +73,7 @@ class EntryActivity : EntryBaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!resources.getBoolean(R.bool.portrait_only)) {
+        if (resources.getBoolean(R.bool.portrait_only)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)
