@@ -81,8 +81,8 @@ class BackendServer(
                 post("/api/token/refresh") { refresh(call) }
                 post("/api/public/user/reset-password") { resetPassword(call) }
                 get("/api/private/user") { withUser(call) { call.respondJson(profile(it)) } }
-                get("/api/public/catalogue") { call.respondJson(catalogue(call.request.queryParameters["region"])) }
-                get("/api/private/catalogue") { withUser(call) { call.respondJson(catalogue(call.request.queryParameters["region"])) } }
+                get("/api/public/catalogue") { call.respondJson(content["sections"]!!) }
+                get("/api/private/catalogue") { withUser(call) { call.respondJson(content["sections"]!!) } }
                 get("/{lang}/api/public/category-slugs/{type}") {
                     val slugs = content["categorySlugs"]?.jsonObject?.get(call.parameters["type"]!!)
                     if (slugs == null) call.respondError(HttpStatusCode.NotFound, "unknown type") else call.respondJson(slugs)
@@ -218,14 +218,6 @@ class BackendServer(
     }
 
     // --- content ---
-
-    private fun catalogue(region: String?): JsonElement {
-        val sections = content["sections"]!!.jsonArray
-        return JsonArray(sections.filter { section ->
-            val regions = section.jsonObject["regions"]?.jsonArray?.map { it.jsonPrimitive.content }
-            region == null || regions == null || region in regions
-        }.map { JsonObject(it.jsonObject - "regions") })
-    }
 
     private suspend fun category(call: ApplicationCall, user: User?) {
         val found = content["categories"]?.jsonObject?.get(call.parameters["slug"]!!)
