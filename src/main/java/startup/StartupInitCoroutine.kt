@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The application's start work, run once in the application scope: the consent the user gave
- * earlier is handed to its SDK again (clearConsent applies the stored value), and the first start
- * is recorded.
+ * earlier is handed to its SDK again (clearConsent applies the stored value), the first start is
+ * recorded, and the start is counted as a session (for the in-app review).
  */
 class StartupInitCoroutine(
     private val dependencies: StartupDependencies,
@@ -16,5 +16,6 @@ class StartupInitCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         dependencies.consentStore.clearConsent()
         dependencies.userSettings.getInstallationAge()
+        dependencies.userSettings.addSession()
     }
 }

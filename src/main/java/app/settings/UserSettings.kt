@@ -65,6 +65,13 @@ class UserSettings(private val store: DataStore<Preferences>) {
     }
 
     /**
+     * Counts one more session (a start of the app), which the in-app review waits for.
+     */
+    suspend fun addSession() {
+        store.edit { it[sessionsKey] = (it[sessionsKey] ?: 0) + 1 }
+    }
+
+    /**
      * Returns null if never set.
      */
     suspend fun getCreated() = store.data.first()[createdKey]

@@ -39,6 +39,11 @@ public final class Adjust {
         log(LogLevel.DEBUG, config, "push token set");
     }
 
+    /** The push token that the app handed over last. */
+    public static synchronized String getPushToken() {
+        return pushToken;
+    }
+
     /** Only tracked once the SDK is started and measurement has not been refused. */
     public static synchronized void trackPlayStoreSubscription(AdjustPlayStoreSubscription subscription) {
         if (config == null || Boolean.FALSE.equals(measurementConsent) || subscription == null) {

@@ -52,6 +52,11 @@ public final class TelnoTec {
         userConsent = granted;
     }
 
+    /** The consent that the app handed over last. */
+    public static synchronized boolean hasUserConsent() {
+        return userConsent;
+    }
+
     public static synchronized void setUserId(String id) {
         userId = id;
     }
@@ -67,5 +72,9 @@ public final class TelnoTec {
     /** The device's push token, which the push service hands over. */
     public static synchronized void setPushToken(String token) {
         pushToken = token;
+    }
+
+    public static synchronized String getPushToken() {
+        return pushToken;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Usercentrics SDK (com.usercentrics.sdk), which no registry serves: only the
 // members that the app calls, doing the plain local work (decisions kept on the device, no CMP
-// server; with no settings data it knows only the services that decisions were stored for).
+// server; the services that its settings id lists come from CmpSettings, else only the services
+// that decisions were stored for).
 package com.usercentrics.sdk
 
 import android.content.Context
@@ -19,14 +20,12 @@ object Usercentrics {
     var options: UsercentricsOptions? = null
         private set
 
-    /** Opens the device's decision store; a second call only replaces the options. */
+    /** Opens the device's decision store of the given app; a second call opens it again. */
     @JvmStatic
     fun initialize(context: Context, options: UsercentricsOptions) {
         synchronized(this) {
             this.options = options
-            if (prefs == null) {
-                prefs = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-            }
+            prefs = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         }
     }
 
@@ -50,12 +49,14 @@ object Usercentrics {
         onSuccess(UsercentricsReadyStatus(!store.contains(CONTROLLER_ID), consents(store)))
     }
 
-    /** The stored decisions. */
-    internal fun consents(store: SharedPreferences): List<UsercentricsServiceConsent> =
-        store.all.entries
+    /** The stored decisions, and the services of the settings not decided yet as refused. */
+    internal fun consents(store: SharedPreferences): List<UsercentricsServiceConsent> {
+        val stored = store.all.entries
             .filter { it.key.startsWith(CONSENT_PREFIX) && it.value is Boolean }
-            .map { UsercentricsServiceConsent(it.key.removePrefix(CONSENT_PREFIX), it.value as Boolean) }
-            .sortedBy { it.templateId }
+            .associate { it.key.removePrefix(CONSENT_PREFIX) to it.value as Boolean }
+        val services = CmpSettings.templateIds(options?.settingsId.orEmpty()) + stored.keys
+        return services.distinct().sorted().map { UsercentricsServiceConsent(it, stored[it] ?: false) }
+    }
 
     /** Records one decision for every known service and returns the user's response. */
     internal fun saveDecision(interaction: UsercentricsUserInteraction, granted: Boolean): UsercentricsConsentUserResponse {

@@ -1,6 +1,6 @@
 // Stand-in for the Usercentrics SDK (com.usercentrics.sdk), which no registry serves: only the
 // members that the app calls, doing the plain local work (decisions kept on the device, no CMP
-// server; with no settings data it knows only the services that decisions were stored for).
+// server; the services come from the settings in CmpSettings).
 package com.usercentrics.sdk
 
 /** Own hosts for the CMP's content; the stand-in loads nothing from them. */

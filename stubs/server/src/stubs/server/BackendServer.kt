@@ -220,7 +220,10 @@ class BackendServer(
     // --- content ---
 
     private suspend fun category(call: ApplicationCall, user: User?) {
-        val found = content["categories"]?.jsonObject?.get(call.parameters["slug"]!!)
+        // A category is asked for by its slug, or by its id (the app's deep links carry the id).
+        val slug = call.parameters["slug"]!!
+        val categories = content["categories"]?.jsonObject
+        val found = categories?.get(slug) ?: categories?.values?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == slug }
         val region = call.request.queryParameters["region"]
         if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(forRegion(found.jsonObject, region))
     }

@@ -30,6 +30,11 @@ public final class FirebaseAnalytics {
         collectionEnabled = enabled;
     }
 
+    /** Whether events are logged (the SDK's collection flag, which the app's consent sets). */
+    public synchronized boolean isAnalyticsCollectionEnabled() {
+        return collectionEnabled;
+    }
+
     /** A null value removes the property. */
     public synchronized void setUserProperty(String name, String value) {
         if (value == null) {
