@@ -5,7 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import analytics.LoginEvent
+import analytics.LogoutEvent
+import analytics.events.ChannelStartEvent
+import analytics.events.TelnoTecLoginEvent
 import app.config.ContextHolder
+import app.main.AppComponent2
+import com.usercentrics.sdk.UsercentricsServiceConsent
+import consent.callbacks.UsercentricsHelper
+import de.bellarex.app.BellaRexApp
+import org.robolectric.shadows.ShadowLog
+import tracking.AnalyticsEventBase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telnotec.sdk.TelnoTec
 import de.bellarex.app.MainActivity
@@ -80,5 +90,51 @@ class ConsentStartTest {
         assertTrue(consents.getBoolean("consent_pref_key_-YISECXf9dcKSB", false))
         assertTrue(FirebaseAnalytics.getInstance(app).isAnalyticsCollectionEnabled)
         assertTrue(TelnoTec.hasUserConsent())
+    }
+}
+
+/**
+ * The app's tracker (Firebase and TelnoTec sinks) under the consent that the consent stores apply:
+ * Firebase gets the named events and screen views, TelnoTec its events and user id.
+ */
+@RunWith(AppHost::class)
+class AnalyticsTrackingTest {
+
+    private val graph = (RuntimeEnvironment.getApplication() as BellaRexApp).generatedComponent() as AppComponent2
+    private val consent = graph.consentManager.get() as UsercentricsHelper
+    private val tracker = graph.appTracking.get() as AnalyticsEventBase
+
+    private fun decide(granted: Boolean) = consent.saveConsents(
+        listOf(UsercentricsServiceConsent("HkocEodjb7", granted), UsercentricsServiceConsent("-YISECXf9dcKSB", granted))
+    ) {}
+
+    private fun logged(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
+
+    @Test
+    fun eventsReachTheirSinksOnlyWithConsent() {
+        val channel = ChannelStartEvent("Klassik", "101", "1", "cover.png", "link")
+        decide(false)
+        tracker.track(LoginEvent.instance)
+        tracker.track(channel)
+        assertTrue(logged("FA").none { it.startsWith("event login") })
+        assertTrue(logged("TelnoTec").none { it.startsWith("event channel_start") })
+
+        decide(true)
+        tracker.trackScreen("HomeFragment", "home")
+        tracker.track(LoginEvent.instance)
+        tracker.track(channel)
+        tracker.track(TelnoTecLoginEvent("user-7"))
+        assertEquals("user-7", TelnoTec.getUserId())
+        tracker.track(LogoutEvent.instance)
+        assertEquals(null, TelnoTec.getUserId())
+        // Named events go to Firebase, TelnoTec's events to TelnoTec only.
+        val firebase = logged("FA")
+        assertTrue(firebase.toString(), firebase.any { it.startsWith("event screen_view") && "screen_name=home" in it && "screen_class=HomeFragment" in it })
+        assertTrue(firebase.any { it.startsWith("event login ") })
+        assertTrue(firebase.any { it.startsWith("event logout ") })
+        assertTrue(firebase.none { it.startsWith("event channel_start") || it.startsWith("event user-7") })
+        val telnoTec = logged("TelnoTec")
+        assertTrue(telnoTec.toString(), telnoTec.any { it.startsWith("event channel_start") && "\"channel_id\":\"101\"" in it })
+        assertTrue(telnoTec.none { it.startsWith("event login") })
     }
 }

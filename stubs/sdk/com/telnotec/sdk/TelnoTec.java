@@ -61,6 +61,10 @@ public final class TelnoTec {
         userId = id;
     }
 
+    public static synchronized String getUserId() {
+        return userId;
+    }
+
     /** Events are only recorded while the user has given consent. */
     public static synchronized void trackEvent(String name, JSONObject properties) {
         if (!userConsent) {
