@@ -118,10 +118,14 @@ class EqualizerPreferences(private val dataStore: DataStore<Preferences>)
 
     /**
      * Called once the consent step has passed at startup: stores the consent flag (keyFlow4), so a
-     * later start whose consent step fails still goes on.
+     * later start whose consent step fails still goes on, and that the app is set up (keyFlow5),
+     * which deep links wait for.
      */
     suspend fun applyEqualizerDefaults() {
-        dataStore.edit { it[consentGiven] = true }
+        dataStore.edit {
+            it[consentGiven] = true
+            it[appSetup] = true
+        }
     }
 
     suspend fun setPresetId(id: Int) {

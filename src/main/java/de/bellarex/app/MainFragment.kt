@@ -291,7 +291,7 @@ class MainFragment : MainFragmentBase() {
                     else -> {
                         // go back to the start destination of the graph
                         val navController = findNavController()
-                        navController.navigate(navController.graph.findStartDestination().id, null)
+                        navController.popBackStack(navController.graph.findStartDestination().id, false)
                     }
                 }
             }

@@ -11,13 +11,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.Fragment
+import app.ui.semantics.Success
+import de.bellarex.home.ui.sectiondetails.SectionDetailFragment
+import media.Category
 import app.config.ContextHolder
 import app.main.AppComponent2
 import app.review.ReviewGate
 import app.review.ReviewLauncher
 import app.settings.UserSettings
 import app.startup.StartupDependencies
+import auth.Quality
 import com.adjust.sdk.Adjust
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -49,14 +53,14 @@ import org.robolectric.shadows.ShadowDialog
 import startup.StartupInitCoroutine
 import stubs.server.BackendServer
 
-private fun <T : Any> waitFor(what: String, probe: () -> T?): T {
-    val end = System.currentTimeMillis() + 20_000
+private fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T {
+    val end = System.currentTimeMillis() + seconds * 1000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         probe()?.let { return it }
         Thread.sleep(50)
     }
-    throw AssertionError("no $what within 20 s")
+    throw AssertionError("no $what within $seconds s")
 }
 
 private fun find(view: View, text: String): View? = when {
@@ -101,6 +105,51 @@ class PushMessagesTest {
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals(Uri.parse("bellarex://category?category-id=3"), open.data)
         assertTrue(open.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+}
+
+/** A notification's link opens its screen through EntryActivity (a start of its own). */
+@RunWith(AppHost::class)
+class NotificationDeepLinkTest {
+
+    private fun sectionDetail(fragments: List<Fragment>): SectionDetailFragment? =
+        fragments.filterIsInstance<SectionDetailFragment>().firstOrNull()
+            ?: fragments.firstNotNullOfOrNull { sectionDetail(it.childFragmentManager.fragments) }
+
+    @Test
+    fun notificationLinkOpensItsScreenThroughEntryActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = BackendServer(File("stubs/server/data"), Files.createTempDirectory("state").toFile()).start()
+        try {
+            app.getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
+            // The host's part for the player: the media session service runs and serves its binder.
+            val service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
+            val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
+            val binder = object : Binder() {
+                val target by lazy { service.get().onBind(bind)!! }
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
+            }
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+            service.create()
+            // The listener chose the region on an earlier start.
+            runBlocking { ((app as BellaRexApp).generatedComponent() as AppComponent2).settingsStore().setRegion(Quality.GERMANY.value) }
+            Robolectric.buildService(WrapperMessagingService::class.java).create().get()
+                .onMessageReceived(message("url" to "bellarex://category?category-id=3"))
+            val entry = Robolectric.buildActivity(EntryActivity::class.java, openNotification()).setup().get()
+            tap("Später")
+            tap("Alle akzeptieren")
+            val next = waitFor("MainActivity") { shadowOf(entry).nextStartedActivity }
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+            // The link's category opens in the home tab's section detail screen, loaded by the id.
+            val screen = waitFor("the category's screen", 60) { sectionDetail(main.supportFragmentManager.fragments)?.takeIf { it.isResumed } }
+            assertEquals("3", screen.arguments?.getString("section_id"))
+            assertEquals("Alben", screen.arguments?.getString("section_title"))
+            val loaded = waitFor("the category's content", 60) { screen.sectionDetailViewModel.uiState.value.content as? Success }
+            assertEquals("Alben", (loaded.data as Category).title)
+        } finally {
+            server.stop()
+        }
     }
 
 }
