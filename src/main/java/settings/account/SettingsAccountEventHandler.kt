@@ -42,7 +42,7 @@ class SettingsAccountEventHandler(
                         fragment.registerTarget
                     }
                     (fragment.settingsViewModel.value as ContainerViewModel).showRequest(dialog)
-                    fragment.findNavController().navigate(Uri.parse("sampleapp://dialog_container"))
+                    fragment.findNavController().navigate(Uri.parse("exampleapp://dialog_container"))
                 } else {
                     fragment.findNavController().navigate(event.uri)
                 }

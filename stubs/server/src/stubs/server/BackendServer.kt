@@ -211,6 +211,9 @@ class BackendServer(
         if (user == null) call.respondCode(HttpStatusCode.Unauthorized, 401, "Expired JWT Token") else block(user)
     }
 
+    /** The newsletter choice that [email] registered with; null for an unknown user. */
+    fun newsletter(email: String): Boolean? = users[email.lowercase()]?.newsletter
+
     /** Only test code calls this, to make a user premium as a claimed purchase would. */
     fun setSubscription(email: String, subscription: JsonObject?) {
         users[email.lowercase()]?.subscription = subscription

@@ -6,6 +6,10 @@ import accessibility.AccessibilityType
 import settings.account.AccountViewModel
 import settings.account.InjectableFragment
 import settings.account.SettingsAccountBindingInflater
+import settings.account.SettingsAccountDialogCollector
+import settings.account.SettingsAccountErrorCollector
+import settings.account.SettingsAccountLogoutCollector
+import settings.account.SettingsAccountNavigationCollector
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -59,6 +63,12 @@ class SettingsAccountFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The account state, the routes to login/register/profile, the logout
+                // confirmation and the message dialog.
+                launch { SettingsAccountDialogCollector(this@SettingsAccountFragment) }
+                launch { SettingsAccountNavigationCollector(this@SettingsAccountFragment) }
+                launch { SettingsAccountLogoutCollector(this@SettingsAccountFragment) }
+                launch { SettingsAccountErrorCollector(this@SettingsAccountFragment) }
             }
         }
     }

@@ -24,9 +24,10 @@ import dialog.DialogHeaderState
 import de.bellarex.common.navigation.ContainerDialogFragment
 import app.analytics.events.SettingsRegisterAbortWebview
 import de.bellarex.common.tracking.SettingsRegisterEvent
-import app.settings4.InjectableFragment
+import app.ui.fragment.HiltInjectedFragment
 import app.ui.fragment.RegisterBindingInflater
 import app.ui.fragment.RegisterViewModel
+import app.ui.fragment.registerLifecycleCollector
 import app.ui.validation.FormValidationListener
 import de.bellarex.common.ui.span.ClickCallbackListener
 import de.bellarex.settings.R
@@ -39,7 +40,7 @@ import kotlinx.coroutines.launch
  * dialog-result and dismiss callbacks.
  */
 @AndroidEntryPoint
-class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogListener {
+class SettingsRegisterFragment : HiltInjectedFragment<RegisterBinding>(), DialogListener {
 
     @Inject
     lateinit var alternateDialogHandler: SnackbarHelper
@@ -49,7 +50,7 @@ class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogLi
 
     override val screenName: String = "register"
 
-    private val registerViewModel: RegisterViewModel by viewModels()
+    internal val registerViewModel: RegisterViewModel by viewModels()
     internal val settingsViewModel: ContainerViewModel by activityViewModels()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RegisterBinding
@@ -64,6 +65,8 @@ class SettingsRegisterFragment : InjectableFragment<RegisterBinding>(), DialogLi
                 Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
             }
         }
+        // A successful registration closes the form (or goes on to payment) while resumed.
+        viewLifecycleOwner.lifecycleScope.launch { registerLifecycleCollector(this@SettingsRegisterFragment, view) }
         with(binding.registerView) {
             binding.actionButton.text = context.getString(R.string.store_button_next)
             binding.lastLabel.isVisible = false

@@ -1,0 +1,134 @@
+package de.bellarex.settings
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.session.MediaSessionService
+import androidx.recyclerview.widget.RecyclerView
+import app.config.ContextHolder
+import app.main.AppComponent2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import de.bellarex.app.BellaRexApp
+import de.bellarex.app.MainActivity
+import de.bellarex.app.R
+import de.bellarex.app.audio.BellaRexMediaSessionService
+import de.bellarex.app.start.EntryActivity
+import java.io.File
+import java.nio.file.Files
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+
+/**
+ * Drives the app as AppStartTest does (the backend stand-in, the media session service bound, the
+ * start from EntryActivity to MainActivity's home screen), then as a listener taps: by the texts
+ * on screen and through the app's own navigation.
+ */
+class AppDriver {
+    val server: BackendServer = BackendServer(File("stubs/server/data"), Files.createTempDirectory("state").toFile()).start()
+    val app: Application = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
+    }
+    val graph get() = (app as BellaRexApp).generatedComponent() as AppComponent2
+    lateinit var main: MainActivity
+
+    fun <T : Any> waitFor(what: String, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(30)
+        }
+        throw AssertionError("no $what within 20 s")
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The windows on screen, the top one first: dialogs over the activity. */
+    fun roots(): List<View> = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) +
+        listOf(main.window.decorView)
+
+    /** Taps the text as a finger would: the nearest view that takes the click. */
+    fun tap(text: String) {
+        var view: View? = waitFor("\"$text\"") { roots().firstNotNullOfOrNull { find(it, text) } }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view) { "\"$text\" takes no click" }.performClick()
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun onScreen(text: String) = waitFor("\"$text\" on screen") { roots().firstNotNullOfOrNull { find(it, text) } }
+
+    /** The start to the home screen (AppStartTest): the update later, the consent accepted. */
+    fun startToHome(): MainActivity {
+        val service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
+        val binder = object : Binder() {
+            val target by lazy { service.get().onBind(bind)!! }
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        service.create()
+        val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        tapDialog("Später")
+        tapDialog("Alle akzeptieren")
+        val next = waitFor("MainActivity") { shadowOf(entry).nextStartedActivity }
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        waitFor("home sections") { main.window.decorView.findViewById<RecyclerView>(2131427541)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        return main
+    }
+
+    private fun tapDialog(text: String) = waitFor("\"$text\"") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }
+    }.performClick()
+
+    /** The bottom navigation's "more" item, then the sheet's settings entry. */
+    fun openSettings() {
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation)!!.selectedItemId = R.id.mainMenuMore
+        idle()
+        val sheet = waitFor("the more sheet") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findType<NavigationView>(it) }
+        }
+        sheet.menu.performIdentifierAction(R.id.settingsFragment, 0)
+        idle()
+        onScreen("Einstellungen")
+    }
+
+    inline fun <reified T : View> findType(view: View): T? = all(view).filterIsInstance<T>().firstOrNull()
+
+    fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    fun stop() = server.stop()
+}
+
+/** The fragment of type [T] that the activity shows, at any depth (dialogs and nav hosts too). */
+inline fun <reified T : androidx.fragment.app.Fragment> AppDriver.fragment(): T = waitFor(T::class.java.simpleName) {
+    fragments(main.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
+}
+
+fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    fm.fragments.flatMap { f -> listOf(f) + (if (f.isAdded) fragments(f.childFragmentManager) else emptyList()) }
