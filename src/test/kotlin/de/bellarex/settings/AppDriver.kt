@@ -41,6 +41,7 @@ class AppDriver {
     }
     val graph get() = (app as BellaRexApp).generatedComponent() as AppComponent2
     lateinit var main: MainActivity
+    private var service: org.robolectric.android.controller.ServiceController<BellaRexMediaSessionService>? = null
 
     fun <T : Any> waitFor(what: String, probe: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
@@ -84,26 +85,26 @@ class AppDriver {
 
     /** The start to the home screen (AppStartTest): the update later, the consent accepted. */
     fun startToHome(): MainActivity {
-        val service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
+        service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
         val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
         val binder = object : Binder() {
-            val target by lazy { service.get().onBind(bind)!! }
+            val target by lazy { service!!.get().onBind(bind)!! }
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
-        service.create()
+        service!!.create()
         val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
-        tapDialog("Später")
-        tapDialog("Alle akzeptieren")
-        val next = waitFor("MainActivity") { shadowOf(entry).nextStartedActivity }
+        // The recommended update and the consent layer, as far as this process still shows them.
+        val next = waitFor("MainActivity") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { d ->
+                (find(d, "Später") ?: find(d, "Alle akzeptieren"))?.performClick()
+            }
+            shadowOf(entry).nextStartedActivity
+        }
         main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         waitFor("home sections") { main.window.decorView.findViewById<RecyclerView>(2131427541)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         return main
     }
-
-    private fun tapDialog(text: String) = waitFor("\"$text\"") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }
-    }.performClick()
 
     /** The bottom navigation's "more" item, then the sheet's settings entry. */
     fun openSettings() {
@@ -122,7 +123,11 @@ class AppDriver {
     fun all(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
-    fun stop() = server.stop()
+    /** The media session is one a process: the next test's start makes its own. */
+    fun stop() {
+        runCatching { service?.destroy() }
+        server.stop()
+    }
 }
 
 /** The fragment of type [T] that the activity shows, at any depth (dialogs and nav hosts too). */

@@ -2,7 +2,10 @@ package de.bellarex.settings
 
 import app.settings.UserSettings
 import com.google.android.material.textfield.TextInputLayout
+import app.ui.binding.LoginFormBinding
+import com.google.android.material.button.MaterialButton
 import de.bellarex.settings.ui.account.login.SettingsLoginFragment
+import de.bellarex.settings.ui.account.password.ForgotPasswordFragment
 import de.bellarex.settings.ui.account.register.SettingsRegisterFragment
 import host.AppHost
 import kotlinx.coroutines.runBlocking
@@ -61,5 +64,58 @@ class SettingsScreensTest {
         assertFalse(runBlocking { userSettings().isLoggedIn() })
         logIn(mail, "Geheim123!")
         driver.onScreen(mail)
+    }
+
+    @Test
+    fun registrationIsRefusedByEachFormRuleAndByATakenEmail() {
+        runBlocking { driver.graph.createSession().register("ben@example.de", "Geheim123!", false).getOrThrow() }
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("Konto erstellen")
+        val register = driver.fragment<SettingsRegisterFragment>()
+        val form = register.binding.registerView.binding
+        val email = form.firstSection.passwordLayout
+        val confirm = form.pageBinding.textLayout as TextInputLayout
+        val password = form.lastSection.passwordLayout
+        fun submit(mail: String, again: String, secret: String, terms: Boolean) {
+            email.editText!!.setText(mail)
+            confirm.editText!!.setText(again)
+            password.editText!!.setText(secret)
+            form.lastCheckBox.isChecked = terms
+            assertEquals(terms, form.actionButton.isEnabled)
+            form.actionButton.performClick()
+            driver.idle()
+        }
+        submit("anna-at-example.de", "anna-at-example.de", "Geheim123!", true)
+        assertEquals("Bitte gib eine gültige E-Mail-Adresse ein.", email.error?.toString())
+        submit("anna@example.de", "anne@example.de", "Geheim123!", true)
+        assertEquals(null, email.error)
+        assertTrue(confirm.error!!.isNotBlank())
+        submit("anna@example.de", "anna@example.de", "geheim1234", true)
+        assertEquals(null, confirm.error)
+        assertTrue(password.error!!.isNotBlank())
+        submit("anna@example.de", "anna@example.de", "Geheim123!", false)
+        Thread.sleep(300)
+        driver.idle()
+        assertEquals(null, driver.server.newsletter("anna@example.de"))
+        // A valid form with a taken e-mail: the server refuses, the form stays with the message.
+        submit("ben@example.de", "ben@example.de", "Geheim123!", true)
+        driver.waitFor("the refusal") { driver.findType<com.google.android.material.snackbar.SnackbarContentLayout>(register.requireView().rootView) }
+        assertTrue(register.isResumed)
+        assertFalse(runBlocking { userSettings().isLoggedIn() })
+    }
+
+    @Test
+    fun passwordReset() {
+        runBlocking { driver.graph.createSession().register(mail, "Geheim123!", false).getOrThrow() }
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("Anmelden")
+        driver.fragment<SettingsLoginFragment>().binding.loginView.binding.titleView.performClick()
+        driver.idle()
+        val reset = driver.fragment<ForgotPasswordFragment>().binding.passwordResetView.binding
+        (reset.textLayout as LoginFormBinding).passwordLayout.editText!!.setText(mail)
+        (reset.container as MaterialButton).performClick()
+        driver.waitFor("the reset mail") { driver.server.passwordResets.takeIf { mail in it } }
     }
 }
