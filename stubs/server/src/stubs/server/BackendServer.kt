@@ -105,7 +105,9 @@ class BackendServer(
                     else call.respondError(HttpStatusCode.NotFound, "no translations")
                 }
                 get("/stream/{file}") {
-                    val file = File(dataDir, "audio/" + call.parameters["file"]!!.substringAfterLast('/'))
+                    val name = call.parameters["file"]!!.substringAfterLast('/')
+                    // Every song's URL (song-{id}-{bitrate}.mp3) streams the one song file.
+                    val file = File(dataDir, "audio/" + if (name.startsWith("song-")) "song.mp3" else name)
                     if (file.exists()) call.respondBytes(file.readBytes(), ContentType.parse("audio/mpeg"))
                     else call.respondError(HttpStatusCode.NotFound, "no such stream")
                 }
@@ -220,7 +222,9 @@ class BackendServer(
     // --- content ---
 
     private suspend fun category(call: ApplicationCall, user: User?) {
-        val found = content["categories"]?.jsonObject?.get(call.parameters["slug"]!!)
+        // A category is asked for by its slug, or by its id (a station's category when it plays).
+        val key = call.parameters["slug"]!!
+        val found = content["categories"]?.jsonObject?.let { all -> all[key] ?: all.values.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == key } }
         val region = call.request.queryParameters["region"]
         if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(forRegion(found.jsonObject, region))
     }

@@ -1,0 +1,101 @@
+package playback
+
+import android.app.Application
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.session.MediaSessionService
+import app.config.ContextHolder
+import de.bellarex.app.MainActivity
+import de.bellarex.app.audio.BellaRexMediaSessionService
+import de.bellarex.app.start.EntryActivity
+import java.io.File
+import java.nio.file.Files
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+
+/** The host's part for the playback tests, as AppStartTest does it: server, bound service, start to home. */
+class PlaybackHost {
+    val server: BackendServer = BackendServer(File("stubs/server/data"), Files.createTempDirectory("state").toFile()).start()
+    val app: Application = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
+    }
+    val service: ServiceController<BellaRexMediaSessionService> = Robolectric.buildService(BellaRexMediaSessionService::class.java)
+
+    init {
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
+        val binder = object : Binder() {
+            val target by lazy { service.get().onBind(bind)!! }
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        service.create()
+    }
+
+    /** The player that the service's session plays through. */
+    val player get() = service.get().mediaSession!!.player
+
+    fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what within $seconds s")
+    }
+
+    fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The first view that takes taps inside the first view that [match] picks. */
+    fun tappable(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> clickable(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tappable(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /**
+     * EntryActivity to MainActivity's home screen, with a listener's taps on the way (the
+     * recommended update "Später" and the consent layer "Alle akzeptieren", where they show).
+     */
+    fun home(): MainActivity {
+        val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        val next = waitFor("MainActivity") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+                (find(dialog, "Später") ?: find(dialog, "Alle akzeptieren"))?.performClick()
+            }
+            shadowOf(entry).nextStartedActivity
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+    }
+
+    fun stop() {
+        service.destroy()
+        server.stop()
+    }
+}
