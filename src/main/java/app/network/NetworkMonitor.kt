@@ -12,9 +12,15 @@ class NetworkMonitor(context: Context) : DefaultLifecycleObserver {
     var networkAvailable = false
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    // Starts from the network at hand, as readers (the browse library's DataLoader) may run
+    // without anyone collecting stateFlow.
+    init {
+        networkAvailable = connectivityManager.activeNetwork != null
+    }
     /**
      * channelFlow is cold, so each collector registers its own callback. networkAvailable changes
-     * only while one is collecting and starts false.
+     * only while one is collecting.
      */
     val stateFlow = channelFlow<Any> {
         val availabilityCallback = NetworkAvailabilityCallback(this@NetworkMonitor, this)

@@ -26,6 +26,7 @@ import app.dialog.PaymentDestination
 import app.event.ToastPlacement
 import app.event.ToastType
 import app.listener.MediaSessionController as MediaBrowserController
+import app.media.browse.LibraryInitializer
 import app.model2.AudioBitrate
 import app.network.NetworkAvailable
 import app.network.NetworkState
@@ -291,11 +292,10 @@ class UiEventCollector(
                 }
             }
             6 -> {
-                // Each emission starts a refresh of the library on the service's scope; the
-                // emitted value is not used.
-                val service = target as BellaRexMediaSessionService
-                val library = service.itemLibrarySource
-                service.serviceScope.launch { library.refresh() }
+                // Each emission starts a refresh of the library on its own scope, which also
+                // builds the browse tree again (LibraryInitializer); the emitted value is not used.
+                val library = (target as BellaRexMediaSessionService).mediaLibrary
+                library.scope.launch { LibraryInitializer(library).run() }
             }
             7 -> {
                 val store = target as CachedStore

@@ -64,6 +64,8 @@ class BellaRexMediaSessionService : DefaultMediaSessionService() {
     }
     private val artworkLoader = CastMediaItemConverter()
     private val sessionCallback by lazy { ServiceSupplier(this, 3)() as LibraryCallback }
+    /** The browse library that the session serves (Android Auto), refreshed on subscription changes. */
+    internal val mediaLibrary: LibraryCallback get() = sessionCallback
     @Inject lateinit var metadataRepository: app.core.Session
     @Inject lateinit var userRepository: PlayerHolder
     @Inject lateinit var onDemandRepository: Session
