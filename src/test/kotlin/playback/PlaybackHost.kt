@@ -10,11 +10,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import app.config.ContextHolder
+import app.listener.MediaSessionController
+import app.main.AppComponent2
+import app.player3.MediaPlaylistController
+import de.bellarex.app.BellaRexApp
 import de.bellarex.app.MainActivity
 import de.bellarex.app.audio.BellaRexMediaSessionService
 import de.bellarex.app.start.EntryActivity
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,11 +28,12 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
 /** The host's part for the playback tests, as AppStartTest does it: server, bound service, start to home. */
-class PlaybackHost {
+class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
     val server: BackendServer = BackendServer(File("stubs/server/data"), Files.createTempDirectory("state").toFile()).start()
     val app: Application = RuntimeEnvironment.getApplication().apply {
         getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
     }
+    val graph = (app as BellaRexApp).generatedComponent() as AppComponent2
     val service: ServiceController<BellaRexMediaSessionService> = Robolectric.buildService(BellaRexMediaSessionService::class.java)
 
     init {
@@ -37,6 +43,7 @@ class PlaybackHost {
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        beforeService()
         service.create()
     }
 
@@ -92,6 +99,21 @@ class PlaybackHost {
             shadowOf(entry).nextStartedActivity
         }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+    }
+
+    /** A controller of the app's own (MediaSessionController) connected to the service. */
+    fun controller(): MediaPlaylistController {
+        var connected: MediaPlaylistController? = null
+        MediaSessionController(app).whenConnected { connected = it }
+        return waitFor("a connected controller") { connected }
+    }
+
+    /** A listener registers and signs in, as BackendApiTest does. */
+    fun signIn() = runBlocking {
+        val session = graph.createSession()
+        val email = "hoerer${System.nanoTime()}@example.de"
+        session.register(email, "Geheim123!", newsletter = false).getOrThrow()
+        session.login(email, "Geheim123!").getOrThrow()
     }
 
     fun stop() {

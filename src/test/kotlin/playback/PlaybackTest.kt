@@ -2,7 +2,15 @@ package playback
 
 import android.view.View
 import app.sections.SectionItemView
+import app.media.AudioItem
+import app.media.SingleTrackRequest
+import app.media.source.AudioSourceType
+import app.model2.AudioBitrate
+import app.network.auth.ProfileRepository
+import app.network.session.NetworkClient
+import app.skip2.AppContext
 import host.AppHost
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,10 +20,11 @@ import org.junit.runner.RunWith
 /** The player's jobs through the app's own screens, the media session service and the stand-in server. */
 @RunWith(AppHost::class)
 class PlaybackTest {
-    private val host = PlaybackHost()
+    private var started: PlaybackHost? = null
+    private val host: PlaybackHost get() = started ?: PlaybackHost().also { started = it }
 
     @After
-    fun tearDown() = host.stop()
+    fun tearDown() { started?.stop() }
 
     /** Home, then a tap on the live row's first station (BellaRex Klassik), as a listener taps it. */
     private fun playFirstStation(): View {
@@ -45,5 +54,21 @@ class PlaybackTest {
         host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
         playPause.performClick()
         host.waitFor("resume") { true.takeIf { host.player.playWhenReady } }
+    }
+
+    @Test
+    fun skipIsRefusedWhenTheServersBudgetIsUsedUp() {
+        started = PlaybackHost { signIn(); runBlocking { graph.settingsStore().setAudioQuality(AudioBitrate.BITRATE_320.value) } }
+        // A station of songs (type:track): the service fetches its songs and their URLs at the chosen bitrate.
+        host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+        val uri = host.waitFor("the station's songs on the service's player") { host.player.currentMediaItem?.localConfiguration?.uri }
+        assertEquals(host.server.baseUrl + "/stream/song-5001-320.mp3", uri.toString())
+        assertEquals(2, host.player.mediaItemCount)
+        // The hour's budget is spent elsewhere (another device of the listener).
+        val skips = AppContext(ProfileRepository(host.graph.authNetworkClient.get() as NetworkClient, host.graph.createContextHolder()))
+        runBlocking { while (skips.loadSegment(0).isSuccess) Unit }
+        host.player.seekToNext()
+        repeat(20) { host.waitFor("idle") { true }; Thread.sleep(50) }
+        assertEquals(0, host.player.currentMediaItemIndex)
     }
 }

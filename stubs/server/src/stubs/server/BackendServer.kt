@@ -96,7 +96,12 @@ class BackendServer(
                 get("/api/private/songs/{id}") { withUser(call) { call.respondJson(songs(call.parameters["id"]!!)) } }
                 get("/api/private/song-url/{id}/{bitrate}") { withUser(call) { songUrl(call) } }
                 get("/api/private/skip") { withUser(call) { call.respondJson(skips(it, consume = false)) } }
-                get("/api/private/skip/{id}") { withUser(call) { call.respondJson(skips(it, consume = true)) } }
+                get("/api/private/skip/{id}") { withUser(call) { user ->
+                    // A skip is refused once the hour's budget is used up.
+                    val left = skips(user, consume = true)
+                    if (left["spent"]?.jsonPrimitive?.booleanOrNull == false) call.respondCode(HttpStatusCode.Forbidden, 403, "no skips left")
+                    else call.respondJson(JsonObject(left - "spent"))
+                } }
                 post("/api/private/kpi") { withUser(call) { kpi(call) } }
                 get("/api/public/app-version/android") { call.respondJson(data("app-version.json")) }
                 get("/translations/translations-{lang}.json") {
@@ -280,11 +285,13 @@ class BackendServer(
         val used = skipsUsed.getOrPut(user.email.lowercase()) { mutableListOf() }
         synchronized(used) {
             used.removeAll { it.isBefore(Instant.now().minusSeconds(3600)) }
-            if (consume && used.size < perHour) used += Instant.now()
+            val spent = consume && used.size < perHour
+            if (spent) used += Instant.now()
             val waiting = if (used.size < perHour) 0 else used.first().plusSeconds(3600).epochSecond - Instant.now().epochSecond
             return buildJsonObject {
                 put("availableSkips", perHour - used.size)
                 put("waitingTime", waiting)
+                if (consume) put("spent", spent)
             }
         }
     }
