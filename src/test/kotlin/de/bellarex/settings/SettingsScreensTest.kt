@@ -1,6 +1,15 @@
 package de.bellarex.settings
 
+import app.model2.AudioBitrate
 import app.settings.UserSettings
+import app.ui.semantics.Success
+import de.bellarex.home.ui.HomeFragment
+import media.BaseMediaItem
+import media.DataSection
+import auth.Quality
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.LoginFormBinding
 import com.google.android.material.button.MaterialButton
@@ -117,5 +126,45 @@ class SettingsScreensTest {
         (reset.textLayout as LoginFormBinding).passwordLayout.editText!!.setText(mail)
         (reset.container as MaterialButton).performClick()
         driver.waitFor("the reset mail") { driver.server.passwordResets.takeIf { mail in it } }
+    }
+
+    @Test
+    fun regionChoiceChangesTheCatalogue() {
+        runBlocking { driver.graph.settingsStore().setRegion(Quality.GERMANY.value) }
+        driver.startToHome()
+        val home = driver.fragment<HomeFragment>()
+        // The live stations that the home screen shows, as its view model holds them.
+        fun live() = ((home.homeViewModel.listState.value as? Success)?.data as? List<*>)
+            ?.filterIsInstance<DataSection<*>>()?.firstOrNull { it.sectionSlug == "live-sender" }
+            ?.data?.map { (it as BaseMediaItem).id }
+        driver.waitFor("the live stations") { live()?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(101, 102, 103), live())
+        driver.openSettings()
+        driver.tap("Region")
+        driver.tap("Österreich")
+        driver.waitFor("the stored region") { runBlocking { driver.graph.settingsStore().keyFlow2.first() }.takeIf { it == Quality.AUSTRIA } }
+        driver.main.onBackPressedDispatcher.onBackPressed()
+        driver.idle()
+        driver.main.onBackPressedDispatcher.onBackPressed()
+        driver.waitFor("the Austrian catalogue") { live()?.takeIf { 104 in it } }
+        assertEquals(listOf(101, 102, 103, 104), live())
+    }
+
+    @Test
+    fun audioQualityReachesTheSongUrl() {
+        runBlocking {
+            val session = driver.graph.createSession()
+            session.register(mail, "Geheim123!", false).getOrThrow()
+            driver.server.setSubscription(mail, buildJsonObject { put("title", "Premium"); put("type", "premium"); put("source", "android") })
+            session.login(mail, "Geheim123!").getOrThrow()
+        }
+        driver.startToHome()
+        driver.openSettings()
+        driver.onScreen("Premium")
+        driver.tap("Audioqualität")
+        driver.tap("Hoch")
+        driver.waitFor("the stored quality") { runBlocking { driver.graph.settingsStore().keyFlow3.first() }.takeIf { it == AudioBitrate.BITRATE_320 } }
+        val url = runBlocking { driver.graph.createOnDemandSession().getSongUrl(7).getOrThrow().url }
+        assertTrue(url, url.endsWith("/song-7-320.mp3"))
     }
 }
