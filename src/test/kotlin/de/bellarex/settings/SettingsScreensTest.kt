@@ -2,6 +2,8 @@ package de.bellarex.settings
 
 import app.model2.AudioBitrate
 import app.settings.UserSettings
+import de.bellarex.settings.ui.web.WebSettingsFragment
+import org.robolectric.Shadows.shadowOf
 import app.ui.semantics.Success
 import de.bellarex.home.ui.HomeFragment
 import media.BaseMediaItem
@@ -166,5 +168,25 @@ class SettingsScreensTest {
         driver.waitFor("the stored quality") { runBlocking { driver.graph.settingsStore().keyFlow3.first() }.takeIf { it == AudioBitrate.BITRATE_320 } }
         val url = runBlocking { driver.graph.createOnDemandSession().getSongUrl(7).getOrThrow().url }
         assertTrue(url, url.endsWith("/song-7-320.mp3"))
+    }
+
+    @Test
+    fun profilePageCarriesTheBearerToken() {
+        val user = runBlocking {
+            val session = driver.graph.createSession()
+            session.register(mail, "Geheim123!", false).getOrThrow()
+            session.login(mail, "Geheim123!").getOrThrow()
+        }
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("Profil verwalten")
+        val web = driver.fragment<WebSettingsFragment>()
+        val page = shadowOf(web.binding.webView)
+        driver.waitFor("the profile page") { page.lastLoadedUrl }
+        val token = runBlocking { userSettings().primaryFlow.first().token }
+        assertTrue(token.isNotBlank())
+        assertEquals(driver.server.baseUrl + "/web/" + driver.graph.createContextHolder().language() + "/profile", page.lastLoadedUrl)
+        assertEquals(mapOf("Authorization" to "Bearer $token"), page.lastAdditionalHttpHeaders)
+        assertEquals(user.token, token)
     }
 }
