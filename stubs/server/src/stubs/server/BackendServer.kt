@@ -105,7 +105,9 @@ class BackendServer(
                     else call.respondError(HttpStatusCode.NotFound, "no translations")
                 }
                 get("/stream/{file}") {
-                    val file = File(dataDir, "audio/" + call.parameters["file"]!!.substringAfterLast('/'))
+                    val name = call.parameters["file"]!!.substringAfterLast('/')
+                    // Every song's URL (song-{id}-{bitrate}.mp3) streams the one song file.
+                    val file = File(dataDir, "audio/" + if (name.startsWith("song-")) "song.mp3" else name)
                     if (file.exists()) call.respondBytes(file.readBytes(), ContentType.parse("audio/mpeg"))
                     else call.respondError(HttpStatusCode.NotFound, "no such stream")
                 }
@@ -223,7 +225,10 @@ class BackendServer(
     // --- content ---
 
     private suspend fun category(call: ApplicationCall, user: User?) {
-        val found = content["categories"]?.jsonObject?.get(call.parameters["slug"]!!)
+        // A category is asked for by its slug, or by its id (deep links and a playing station carry the id).
+        val slug = call.parameters["slug"]!!
+        val categories = content["categories"]?.jsonObject
+        val found = categories?.get(slug) ?: categories?.values?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == slug }
         val region = call.request.queryParameters["region"]
         if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(forRegion(found.jsonObject, region))
     }
