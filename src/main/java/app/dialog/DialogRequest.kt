@@ -1,7 +1,9 @@
 package app.dialog
 
 /**
- * A request sent on a screen's navigation events, coded by [kind]; kind 3 asks the screen to open
- * the dialog container (ContainerDialogFragment) for the show request set just before.
+ * A request sent on a screen's navigation events: kind 3 is the route of the bare dialog container
+ * (ContainerDialogFragment, "exampleapp://dialog_container"), which shows the show request set just
+ * before. It is the settings' IndexedDestination, so the screens' collectors navigate to it as to
+ * any Route.
  */
-data class DialogRequest(val kind: Int)
+typealias DialogRequest = app.settings3.IndexedDestination

@@ -34,9 +34,10 @@ class SubscriptionViewModel(
 
     /**
      * Declared after init, so this is assigned only after registerSelf and the launch. Holds null
-     * until the purchase flow emits.
+     * until the purchase flow emits. The purchases still waiting for acknowledgement are the ones
+     * the backend has not claimed yet (it acknowledges them when it takes them).
      */
-    val purchaseScope = flow { billingRepository.purchasesFlow.collect(PurchaseFlowCollector(this, this@SubscriptionViewModel)) }.stateIn(
+    val purchaseScope = flow { billingRepository.purchaseUpdates.collect(PurchaseFlowCollector(this, this@SubscriptionViewModel)) }.stateIn(
         scope,
         SharingStarted.WhileSubscribed(),
         null

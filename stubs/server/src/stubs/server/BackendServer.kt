@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which cannot be had here: a small working server on 127.0.0.1
  * with the REST API under /api/public and /api/private, token login and refresh, registration,
  * password reset, the user profile, the catalogue, favourites, songs and song URLs, skips, KPI
- * events, the app version, translations and the live metadata WebSocket. Its content comes from
+ * events, Play purchase claims, the app version, translations and the live metadata WebSocket. Its content comes from
  * the JSON files in its data folder; users, tokens, favourites and skips are its own state, and
  * users and favourites are kept in users.json of its state folder.
  */
@@ -61,6 +61,8 @@ class BackendServer(
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val skipsUsed = ConcurrentHashMap<String, MutableList<Instant>>()
     val kpiEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The purchase claims that the app sent (POST /api/private/purchase), paid or not. */
+    val purchaseClaims: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     val passwordResets: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     private var engine: EmbeddedServer<*, *>? = null
 
@@ -98,6 +100,7 @@ class BackendServer(
                 get("/api/private/skip") { withUser(call) { call.respondJson(skips(it, consume = false)) } }
                 get("/api/private/skip/{id}") { withUser(call) { call.respondJson(skips(it, consume = true)) } }
                 post("/api/private/kpi") { withUser(call) { kpi(call) } }
+                post("/api/private/purchase") { withUser(call) { purchase(call, it) } }
                 get("/api/public/app-version/android") { call.respondJson(data("app-version.json")) }
                 get("/translations/translations-{lang}.json") {
                     val file = File(dataDir, "translations-${call.parameters["lang"]}.json")
@@ -215,6 +218,36 @@ class BackendServer(
     fun setSubscription(email: String, subscription: JsonObject?) {
         users[email.lowercase()]?.subscription = subscription
         saveUsers()
+    }
+
+    /**
+     * Google Play's server side (the Developer API), which the real backend asks whether a purchase
+     * token is a paid purchase of a product, and which acknowledges it. It is not here: tests hand
+     * in the Play Store stand-in's (stubs.playstore.PlayStore.verifyAndAcknowledge); without it no
+     * purchase counts as paid.
+     */
+    var playCheck: (purchaseToken: String, productId: String) -> Boolean = { _, _ -> false }
+
+    /** A Play purchase claimed for the user: a paid one gives the user its plan's subscription. */
+    private suspend fun purchase(call: ApplicationCall, user: User) {
+        val body = call.bodyJson()
+        purchaseClaims += body
+        val token = body.string("purchase_token")
+        val productId = body.string("subscription_id")
+        when {
+            body.string("source") != "google_play_store" || token.isNullOrEmpty() || productId.isNullOrEmpty() ->
+                call.respondCode(HttpStatusCode.BadRequest, 400, "invalid purchase")
+            !playCheck(token, productId) -> call.respondCode(HttpStatusCode.PaymentRequired, 402, "purchase not paid")
+            else -> {
+                user.subscription = buildJsonObject {
+                    put("title", productId)
+                    put("type", if (productId.startsWith("premium")) "premium" else "live")
+                    put("source", "android")
+                }
+                saveUsers()
+                call.respondCode(HttpStatusCode.OK, 200, "purchase registered")
+            }
+        }
     }
 
     // --- content ---
