@@ -108,7 +108,9 @@ class BackendServer(
                     else call.respondError(HttpStatusCode.NotFound, "no translations")
                 }
                 get("/stream/{file}") {
-                    val file = File(dataDir, "audio/" + call.parameters["file"]!!.substringAfterLast('/'))
+                    val name = call.parameters["file"]!!.substringAfterLast('/')
+                    // Every song's URL (song-{id}-{bitrate}.mp3) streams the one song file.
+                    val file = File(dataDir, "audio/" + if (name.startsWith("song-")) "song.mp3" else name)
                     if (file.exists()) call.respondBytes(file.readBytes(), ContentType.parse("audio/mpeg"))
                     else call.respondError(HttpStatusCode.NotFound, "no such stream")
                 }
@@ -214,6 +216,9 @@ class BackendServer(
         if (user == null) call.respondCode(HttpStatusCode.Unauthorized, 401, "Expired JWT Token") else block(user)
     }
 
+    /** The newsletter choice that [email] registered with; null for an unknown user. */
+    fun newsletter(email: String): Boolean? = users[email.lowercase()]?.newsletter
+
     /** Only test code calls this, to make a user premium as a claimed purchase would. */
     fun setSubscription(email: String, subscription: JsonObject?) {
         users[email.lowercase()]?.subscription = subscription
@@ -253,7 +258,10 @@ class BackendServer(
     // --- content ---
 
     private suspend fun category(call: ApplicationCall, user: User?) {
-        val found = content["categories"]?.jsonObject?.get(call.parameters["slug"]!!)
+        // A category is asked for by its slug, or by its id (deep links and a playing station carry the id).
+        val slug = call.parameters["slug"]!!
+        val categories = content["categories"]?.jsonObject
+        val found = categories?.get(slug) ?: categories?.values?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == slug }
         val region = call.request.queryParameters["region"]
         if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(forRegion(found.jsonObject, region))
     }
