@@ -1,0 +1,96 @@
+package de.bellarex.app.wear
+
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import android.os.Parcel
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaSessionService
+import android.content.pm.PackageManager
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.media.MediaIntentReceiver
+import app.config.ContextHolder
+import de.bellarex.app.audio.BellaRexMediaSessionService
+import host.AppHost
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import stubs.server.BackendServer
+
+/**
+ * The watch's side (WearPlayerService playing what the watch asks for) and the Cast options, with
+ * the media session service running as in the start.
+ */
+@RunWith(AppHost::class)
+class WearAndCastTest {
+    private lateinit var server: BackendServer
+    private lateinit var session: ServiceController<BellaRexMediaSessionService>
+
+    @Before
+    fun startSession() {
+        server = BackendServer(File("stubs/server/data"), Files.createTempDirectory("state").toFile()).start()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
+        session = Robolectric.buildService(BellaRexMediaSessionService::class.java)
+        for (action in listOf(MediaLibraryService.SERVICE_INTERFACE, MediaSessionService.SERVICE_INTERFACE)) {
+            val bind = Intent(action).setClassName(app, BellaRexMediaSessionService::class.java.name)
+            val binder = object : Binder() {
+                val target by lazy { session.get().onBind(bind)!! }
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
+            }
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        }
+        session.create()
+    }
+
+    @After
+    fun stop() {
+        session.destroy()
+        server.stop()
+    }
+
+    private fun <T : Any> waitFor(what: String, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what within 20 s")
+    }
+
+    /** The /play message "101/1" (station/category) starts WearPlayerService, which plays the station. */
+    @Test
+    fun playMessagesStationPlays() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WearPlayerService::class.java).putExtra("station_id", 101).putExtra("category_id", 1)
+        val wear = Robolectric.buildService(WearPlayerService::class.java, intent).create().startCommand(0, 1)
+        val player = session.get().mediaSession!!.player
+        val item = waitFor("the station in the player") { player.currentMediaItem?.takeIf { it.localConfiguration != null } }
+        assertEquals("101", item.mediaId)
+        assertEquals(server.baseUrl + "/stream/klassik.mp3", item.localConfiguration!!.uri.buildUpon().clearQuery().build().toString())
+        wear.destroy()
+    }
+
+    /** The Cast framework finds CastOptionsProvider through the manifest and casts to the app's receiver. */
+    @Test
+    fun castOptionsFromTheManifest() {
+        val app = RuntimeEnvironment.getApplication()
+        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+        val provider = Class.forName(meta.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)!!).getDeclaredConstructor().newInstance() as OptionsProvider
+        val options = provider.getCastOptions(app)
+        assertEquals("CC1AD845", options.receiverApplicationId)
+        assertEquals(MediaIntentReceiver::class.java.name, options.castMediaOptions!!.mediaIntentReceiverClassName)
+        assertEquals(null, options.castMediaOptions!!.notificationOptions)
+        assertEquals(true, options.stopReceiverApplicationWhenEndingSession)
+    }
+}
