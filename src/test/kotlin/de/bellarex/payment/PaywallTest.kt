@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di2.ServiceModule
 import app.dialog.ContainerViewModel
 import app.dialog.DialogRequest
+import app.dialog.NavEntry
+import app.dialog.PaymentDestination
+import app.labels.Labels
 import app.ui.navigateToDeepLink
 import app.config.ContextHolder
 import app.main.AppComponent2
@@ -105,7 +108,7 @@ class PaywallTest {
     private lateinit var main: MainActivity
 
     /** A signed-in listener (no subscription) on the home screen, and the paywall opened over it. */
-    private fun openPaywall(email: String) {
+    private fun openPaywall(email: String, entry: NavEntry = ServiceModule.buildSecondaryAdapter()) {
         runBlocking {
             graph.createSession().register(email, "Geheim123!", newsletter = false).getOrThrow()
             graph.createSession().login(email, "Geheim123!").getOrThrow()
@@ -122,7 +125,7 @@ class PaywallTest {
         waitFor("home sections") { main.window.decorView.findViewById<RecyclerView>(2131427541)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         // The paywall's route, as the screens take it: its entry is the dialog container's show
         // request, then the container opens.
-        ViewModelProvider(main)[ContainerViewModel::class.java].showRequest(ServiceModule.buildSecondaryAdapter())
+        ViewModelProvider(main)[ContainerViewModel::class.java].showRequest(entry)
         navigateToDeepLink((main.supportFragmentManager.findFragmentById(main.binding.textLayout.id) as NavHostFragment).navController, DialogRequest(3))
     }
 
@@ -147,6 +150,17 @@ class PaywallTest {
         val onScreen = texts()
         assertTrue(onScreen.toString(), "Premium für 59,99 €" in onScreen)
         assertTrue(onScreen.toString(), onScreen.any { it.startsWith("Teste 7 Tage kostenlos") && it.endsWith("danach 59,99 €. Jederzeit kündbar. AGB") })
+    }
+
+    @Test
+    fun theAdFreeOfferOpensWithTheYearlyAdFreePlanSelected() {
+        // The players' banner entry (MainViewModel, MaxiPlayerViewModel): select_ad_free is true.
+        openPaywall("anton@example.de", NavEntry(PaymentDestination(2, true), Labels.SECONDARY, 2131427972))
+        waitFor("the ad-free plan's buy button") { texts().takeIf { "Premium für 29,99 €" in it } }
+        val selected = roots().flatMap(::composeNodes).filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.map(::nodeText).distinct()
+        assertEquals(listOf("Werbefrei (Jahr) Werbefrei für ein Jahr 29,99 € für 12 Monate"), selected)
+        // No free week on this plan: the plain terms text.
+        assertTrue(texts().toString(), "Jederzeit kündbar. Es gelten unsere AGB." in texts())
     }
 
     @Test
