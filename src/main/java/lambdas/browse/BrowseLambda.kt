@@ -20,7 +20,9 @@ internal class BrowseLambda(
         when (kind) {
             3 -> BrowseTree(first as Context, (second as LibraryCallback).librarySource)
             else -> {
-                val item: MediaItem? = (first as LibraryCallback).getTree().nodesById[second as String]?.item
+                val tree = (first as LibraryCallback).getTree()
+                // Read under the tree's lock, as the tree is rebuilt under it.
+                val item: MediaItem? = synchronized(tree) { tree.nodesById[second as String]?.item }
                 if (item != null) LibraryResult.ofItem(item, null)
                 else LibraryResult.ofError<MediaItem>(LibraryResult.RESULT_ERROR_BAD_VALUE)
             }

@@ -12,8 +12,9 @@ internal class ItemLookup(
     private val kind: Int,
 ) : () -> LibraryResult<ImmutableList<MediaItem>> {
     override fun invoke(): LibraryResult<ImmutableList<MediaItem>> {
-        // Kind 0 lists the children of a parent id; any other kind looks up one item.
-        return when(kind){
+        // Kind 0 lists the children of a parent id; any other kind looks up one item. The tree is
+        // read under its lock, so a lookup never sees it half rebuilt.
+        return synchronized(provider.getTree()) { when(kind){
             0 ->{
                 val children = provider.getTree().nodesById[id]
                     ?.let { ImmutableList.copyOf(it.children) }
@@ -36,6 +37,6 @@ internal class ItemLookup(
                     LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
                 }
             }
-        }
+        } }
     }
 }

@@ -115,7 +115,7 @@ internal class LibraryCallback(
         // Only the first item's id decides whether the whole list is resolved against the tree.
         val itemList = if(mediaItems.firstOrNull()?.mediaId?.startsWith("tree:")==true){
             mediaItems.map { item ->
-                val customTreeMatches = getTree().nodesByNumericId[item.mediaId.removePrefix("tree:")]
+                val customTreeMatches = synchronized(getTree()) { getTree().nodesByNumericId[item.mediaId.removePrefix("tree:")] }
                 val song = if (customTreeMatches != null) {
                     Timber.d("getItemById")
                     customTreeMatches.item ?: run {

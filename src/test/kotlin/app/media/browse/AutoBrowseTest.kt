@@ -5,6 +5,12 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
+import android.net.Uri
+import app.main.AppComponent2
+import de.bellarex.app.BellaRexApp
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import androidx.media3.common.MediaItem
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaBrowser
@@ -71,6 +77,8 @@ class AutoBrowseTest {
 
     @After
     fun disconnect() {
+        // The listener signed in by a test stays signed in on disk, as in the app: signed out here.
+        runBlocking { ((RuntimeEnvironment.getApplication() as BellaRexApp).generatedComponent() as AppComponent2).internalStore().clearUserData() }
         browser.release()
         service.destroy()
         server.stop()
@@ -80,6 +88,20 @@ class AutoBrowseTest {
         val result = await(browser.getChildren(parentId, 0, 100, null))
         assertEquals("children of $parentId", LibraryResult.RESULT_SUCCESS, result.resultCode)
         return result.value!!
+    }
+
+    /** Plays [item] as the car does and returns the stream URL that the session's player got. */
+    private fun play(item: MediaItem): Uri {
+        browser.setMediaItem(item)
+        browser.prepare()
+        val player = service.get().mediaSession!!.player
+        val end = System.currentTimeMillis() + 20_000
+        val id = item.mediaId.removePrefix("tree:")
+        while (player.currentMediaItem?.takeIf { it.mediaId == id }?.localConfiguration == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return player.currentMediaItem!!.localConfiguration!!.uri
     }
 
     /** The car's first screens: the root's folders, the catalogue's sections, a section's stations, the moods. */
@@ -105,18 +127,25 @@ class AutoBrowseTest {
     fun voiceSearchFindsAStationThatPlaysWithAdParameters() {
         val station = await(browser.getSearchResult("play BellaRex Jazz", 0, 10, null)).value!!.single()
         assertEquals("tree:102", station.mediaId)
-        browser.setMediaItem(station)
-        browser.prepare()
-        val player = service.get().mediaSession!!.player
-        val end = System.currentTimeMillis() + 20_000
-        while (player.currentMediaItem?.localConfiguration == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val uri = player.currentMediaItem!!.localConfiguration!!.uri
+        val uri = play(station)
         assertEquals(server.baseUrl + "/stream/jazz.mp3", uri.buildUpon().clearQuery().build().toString())
         assertTrue(uri.toString(), uri.getQueryParameter("metaid")!!.isNotEmpty())
         assertTrue(uri.toString(), uri.getQueryParameter("listenerid")!!.isNotEmpty())
         assertEquals("android", uri.getQueryParameter("aw_0_1st.platform"))
+    }
+
+    /** A premium listener's station plays without the ad parameters (the listener id still goes along). */
+    @Test
+    fun premiumListenerPlaysWithoutAdParameters() = runBlocking {
+        val graph = (RuntimeEnvironment.getApplication() as BellaRexApp).generatedComponent() as AppComponent2
+        val session = graph.createSession()
+        session.register("premium@example.de", "Geheim123!", newsletter = false).getOrThrow()
+        server.setSubscription("premium@example.de", buildJsonObject { put("title", "Premium"); put("type", "premium"); put("source", "web") })
+        session.login("premium@example.de", "Geheim123!").getOrThrow()
+        val station = await(browser.getSearchResult("BellaRex Klassik", 0, 10, null)).value!!.single()
+        val uri = play(station)
+        assertEquals(server.baseUrl + "/stream/klassik.mp3", uri.buildUpon().clearQuery().build().toString())
+        assertTrue(uri.toString(), uri.getQueryParameter("metaid")!!.isNotEmpty())
+        assertEquals(uri.toString(), null, uri.getQueryParameter("listenerid"))
     }
 }

@@ -75,7 +75,7 @@ class WearAndCastTest {
         val intent = Intent(app, WearPlayerService::class.java).putExtra("station_id", 101).putExtra("category_id", 1)
         val wear = Robolectric.buildService(WearPlayerService::class.java, intent).create().startCommand(0, 1)
         val player = session.get().mediaSession!!.player
-        val item = waitFor("the station in the player") { player.currentMediaItem?.takeIf { it.localConfiguration != null } }
+        val item = waitFor("the station in the player") { player.currentMediaItem?.takeIf { it.mediaId == "101" && it.localConfiguration != null } }
         assertEquals("101", item.mediaId)
         assertEquals(server.baseUrl + "/stream/klassik.mp3", item.localConfiguration!!.uri.buildUpon().clearQuery().build().toString())
         wear.destroy()
