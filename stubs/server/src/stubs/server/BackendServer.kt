@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which cannot be had here: a small working server on 127.0.0.1
  * with the REST API under /api/public and /api/private, token login and refresh, registration,
  * password reset, the user profile, the catalogue, favourites, songs and song URLs, skips, KPI
- * events, the app version, translations and the live metadata WebSocket. Its content comes from
+ * events, Play purchase claims, the app version, translations and the live metadata WebSocket. Its content comes from
  * the JSON files in its data folder; users, tokens, favourites and skips are its own state, and
  * users and favourites are kept in users.json of its state folder.
  */
@@ -61,6 +61,8 @@ class BackendServer(
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val skipsUsed = ConcurrentHashMap<String, MutableList<Instant>>()
     val kpiEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The purchase claims that the app sent (POST /api/private/purchase), paid or not. */
+    val purchaseClaims: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     val passwordResets: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     private var engine: EmbeddedServer<*, *>? = null
 
@@ -96,8 +98,14 @@ class BackendServer(
                 get("/api/private/songs/{id}") { withUser(call) { call.respondJson(songs(call.parameters["id"]!!)) } }
                 get("/api/private/song-url/{id}/{bitrate}") { withUser(call) { songUrl(call) } }
                 get("/api/private/skip") { withUser(call) { call.respondJson(skips(it, consume = false)) } }
-                get("/api/private/skip/{id}") { withUser(call) { call.respondJson(skips(it, consume = true)) } }
+                get("/api/private/skip/{id}") { withUser(call) { user ->
+                    // A skip is refused once the hour's budget is used up.
+                    val left = skips(user, consume = true)
+                    if (left["spent"]?.jsonPrimitive?.booleanOrNull == false) call.respondCode(HttpStatusCode.Forbidden, 403, "no skips left")
+                    else call.respondJson(JsonObject(left - "spent"))
+                } }
                 post("/api/private/kpi") { withUser(call) { kpi(call) } }
+                post("/api/private/purchase") { withUser(call) { purchase(call, it) } }
                 get("/api/public/app-version/android") { call.respondJson(data("app-version.json")) }
                 get("/translations/translations-{lang}.json") {
                     val file = File(dataDir, "translations-${call.parameters["lang"]}.json")
@@ -105,7 +113,9 @@ class BackendServer(
                     else call.respondError(HttpStatusCode.NotFound, "no translations")
                 }
                 get("/stream/{file}") {
-                    val file = File(dataDir, "audio/" + call.parameters["file"]!!.substringAfterLast('/'))
+                    val name = call.parameters["file"]!!.substringAfterLast('/')
+                    // Every song's URL (song-{id}-{bitrate}.mp3) streams the one song file.
+                    val file = File(dataDir, "audio/" + if (name.startsWith("song-")) "song.mp3" else name)
                     if (file.exists()) call.respondBytes(file.readBytes(), ContentType.parse("audio/mpeg"))
                     else call.respondError(HttpStatusCode.NotFound, "no such stream")
                 }
@@ -211,19 +221,52 @@ class BackendServer(
         if (user == null) call.respondCode(HttpStatusCode.Unauthorized, 401, "Expired JWT Token") else block(user)
     }
 
+    /** The newsletter choice that [email] registered with; null for an unknown user. */
+    fun newsletter(email: String): Boolean? = users[email.lowercase()]?.newsletter
+
     /** Only test code calls this, to make a user premium as a claimed purchase would. */
     fun setSubscription(email: String, subscription: JsonObject?) {
         users[email.lowercase()]?.subscription = subscription
         saveUsers()
     }
 
+    /**
+     * Google Play's server side (the Developer API), which the real backend asks whether a purchase
+     * token is a paid purchase of a product, and which acknowledges it. It is not here: tests hand
+     * in the Play Store stand-in's (stubs.playstore.PlayStore.verifyAndAcknowledge); without it no
+     * purchase counts as paid.
+     */
+    var playCheck: (purchaseToken: String, productId: String) -> Boolean = { _, _ -> false }
+
+    /** A Play purchase claimed for the user: a paid one gives the user its plan's subscription. */
+    private suspend fun purchase(call: ApplicationCall, user: User) {
+        val body = call.bodyJson()
+        purchaseClaims += body
+        val token = body.string("purchase_token")
+        val productId = body.string("subscription_id")
+        when {
+            body.string("source") != "google_play_store" || token.isNullOrEmpty() || productId.isNullOrEmpty() ->
+                call.respondCode(HttpStatusCode.BadRequest, 400, "invalid purchase")
+            !playCheck(token, productId) -> call.respondCode(HttpStatusCode.PaymentRequired, 402, "purchase not paid")
+            else -> {
+                user.subscription = buildJsonObject {
+                    put("title", productId)
+                    put("type", if (productId.startsWith("premium")) "premium" else "live")
+                    put("source", "android")
+                }
+                saveUsers()
+                call.respondCode(HttpStatusCode.OK, 200, "purchase registered")
+            }
+        }
+    }
+
     // --- content ---
 
     private suspend fun category(call: ApplicationCall, user: User?) {
-        // The category is named by its slug or by its id (the app loads a station by its category's id).
-        val key = call.parameters["slug"]!!
+        // A category is asked for by its slug, or by its id (deep links and a playing station carry the id).
+        val slug = call.parameters["slug"]!!
         val categories = content["categories"]?.jsonObject
-        val found = categories?.get(key) ?: categories?.values?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == key }
+        val found = categories?.get(slug) ?: categories?.values?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == slug }
         val region = call.request.queryParameters["region"]
         if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(forRegion(found.jsonObject, region))
     }
@@ -279,11 +322,13 @@ class BackendServer(
         val used = skipsUsed.getOrPut(user.email.lowercase()) { mutableListOf() }
         synchronized(used) {
             used.removeAll { it.isBefore(Instant.now().minusSeconds(3600)) }
-            if (consume && used.size < perHour) used += Instant.now()
+            val spent = consume && used.size < perHour
+            if (spent) used += Instant.now()
             val waiting = if (used.size < perHour) 0 else used.first().plusSeconds(3600).epochSecond - Instant.now().epochSecond
             return buildJsonObject {
                 put("availableSkips", perHour - used.size)
                 put("waitingTime", waiting)
+                if (consume) put("spent", spent)
             }
         }
     }
