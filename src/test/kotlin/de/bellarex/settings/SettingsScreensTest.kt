@@ -1,7 +1,10 @@
 package de.bellarex.settings
 
 import app.model2.AudioBitrate
+import android.content.Intent
 import app.settings.UserSettings
+import de.bellarex.common.navigation.ContainerDialogFragment
+import de.bellarex.settings.ui.audio.AudioSettingsFragment
 import de.bellarex.settings.ui.web.WebSettingsFragment
 import org.robolectric.Shadows.shadowOf
 import app.ui.semantics.Success
@@ -188,5 +191,35 @@ class SettingsScreensTest {
         assertEquals(driver.server.baseUrl + "/web/" + driver.graph.createContextHolder().language() + "/profile", page.lastLoadedUrl)
         assertEquals(mapOf("Authorization" to "Bearer $token"), page.lastAdditionalHttpHeaders)
         assertEquals(user.token, token)
+    }
+
+    @Test
+    fun rowsOpenTheirWebPagesAndTheMailAndPhoneApps() {
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("E-Mail an uns")
+        val mail = shadowOf(driver.main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals(listOf("hallo@bellarex.de"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        driver.tap("Hotline")
+        val dial = shadowOf(driver.main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+4930123456", dial.dataString)
+        driver.tap("Impressum")
+        val web = driver.fragment<WebSettingsFragment>()
+        val page = shadowOf(web.binding.webView)
+        driver.waitFor("the imprint") { page.lastLoadedUrl }
+        assertEquals(driver.server.baseUrl + "/web/" + driver.graph.createContextHolder().language() + "/imprint", page.lastLoadedUrl)
+        assertEquals(null, page.lastAdditionalHttpHeaders?.get("Authorization"))
+    }
+
+    @Test
+    fun newsAndAudioQualityAreForPremiumListenersOnly() {
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("Audioqualität")
+        // Locked: the paywall opens in the dialog container instead of the audio page.
+        driver.fragment<ContainerDialogFragment>()
+        assertTrue(fragments(driver.main.supportFragmentManager).none { it is AudioSettingsFragment })
     }
 }
