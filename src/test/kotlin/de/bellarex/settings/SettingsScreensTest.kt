@@ -3,6 +3,8 @@ package de.bellarex.settings
 import app.model2.AudioBitrate
 import android.content.Intent
 import app.settings.UserSettings
+import de.bellarex.common.navigation.SettingsWebViewType
+import de.bellarex.settings.ui.account.oneclick.OneClickCancelLoginFragment
 import de.bellarex.common.navigation.ContainerDialogFragment
 import de.bellarex.settings.ui.audio.AudioSettingsFragment
 import de.bellarex.settings.ui.web.WebSettingsFragment
@@ -221,5 +223,26 @@ class SettingsScreensTest {
         // Locked: the paywall opens in the dialog container instead of the audio page.
         driver.fragment<ContainerDialogFragment>()
         assertTrue(fragments(driver.main.supportFragmentManager).none { it is AudioSettingsFragment })
+    }
+
+    @Test
+    fun oneClickCancelAsksForTheLoginThenOpensThePlans() {
+        runBlocking { driver.graph.createSession().register(mail, "Geheim123!", false).getOrThrow() }
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("Abo kündigen")
+        val login = driver.fragment<OneClickCancelLoginFragment>()
+        val form = login.binding.loginView.binding
+        fun submit(secret: String) {
+            (form.secondHolder as LoginFormBinding).emailField.setText(mail)
+            (form.textLayout as LoginFormBinding).emailField.setText(secret)
+            (form.firstHolder as MaterialButton).performClick()
+        }
+        submit("falsch")
+        driver.waitFor("the refusal") { (form.textLayout as LoginFormBinding).passwordLayout.error }
+        submit("Geheim123!")
+        driver.waitFor("the signed-in listener") { runBlocking { userSettings().isLoggedIn() }.takeIf { it } }
+        val web = driver.fragment<WebSettingsFragment>()
+        assertEquals(SettingsWebViewType.SELECT, web.viewModel.type)
     }
 }

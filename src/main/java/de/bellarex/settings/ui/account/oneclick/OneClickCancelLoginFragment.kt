@@ -23,6 +23,9 @@ import oneclickscreen.InjectableOneClickFragment
 import oneclickscreen.OneClickCancelLoginBindingInflater
 import app.ui.binding.LoginFormBinding
 import app.ui.binding2.OneClickCancelLoginBinding
+import app.ui.semantics.StationFailure
+import app.ui.semantics.Success
+import de.bellarex.settings.R
 
 class OneClickCancelLoginFragment :
     InjectableOneClickFragment<OneClickCancelLoginBinding>(), DialogListener {
@@ -43,6 +46,15 @@ class OneClickCancelLoginFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The login result: refused shows the error under the password, signed in closes
+                // the dialog (the settings screen then opens the plan that matches).
+                launch {
+                    loginViewModel.state.collect {
+                        val password = (binding.loginView.binding.textLayout as LoginFormBinding).passwordLayout
+                        password.error = if (it is StationFailure) getString(R.string.passwordError) else null
+                        if (it is Success) containerViewModel().dispatchCloseClick()
+                    }
+                }
             }
         }
 
