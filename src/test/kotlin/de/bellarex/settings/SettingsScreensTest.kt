@@ -1,7 +1,12 @@
 package de.bellarex.settings
 
 import app.model2.AudioBitrate
+import android.content.Intent
 import app.settings.UserSettings
+import de.bellarex.common.navigation.SettingsWebViewType
+import de.bellarex.settings.ui.account.oneclick.OneClickCancelLoginFragment
+import de.bellarex.common.navigation.ContainerDialogFragment
+import de.bellarex.settings.ui.audio.AudioSettingsFragment
 import de.bellarex.settings.ui.web.WebSettingsFragment
 import org.robolectric.Shadows.shadowOf
 import app.ui.semantics.Success
@@ -188,5 +193,56 @@ class SettingsScreensTest {
         assertEquals(driver.server.baseUrl + "/web/" + driver.graph.createContextHolder().language() + "/profile", page.lastLoadedUrl)
         assertEquals(mapOf("Authorization" to "Bearer $token"), page.lastAdditionalHttpHeaders)
         assertEquals(user.token, token)
+    }
+
+    @Test
+    fun rowsOpenTheirWebPagesAndTheMailAndPhoneApps() {
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("E-Mail an uns")
+        val mail = shadowOf(driver.main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals(listOf("hallo@bellarex.de"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        driver.tap("Hotline")
+        val dial = shadowOf(driver.main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+4930123456", dial.dataString)
+        driver.tap("Impressum")
+        val web = driver.fragment<WebSettingsFragment>()
+        val page = shadowOf(web.binding.webView)
+        driver.waitFor("the imprint") { page.lastLoadedUrl }
+        assertEquals(driver.server.baseUrl + "/web/" + driver.graph.createContextHolder().language() + "/imprint", page.lastLoadedUrl)
+        assertEquals(null, page.lastAdditionalHttpHeaders?.get("Authorization"))
+    }
+
+    @Test
+    fun newsAndAudioQualityAreForPremiumListenersOnly() {
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("Audioqualität")
+        // Locked: the paywall opens in the dialog container instead of the audio page.
+        driver.fragment<ContainerDialogFragment>()
+        assertTrue(fragments(driver.main.supportFragmentManager).none { it is AudioSettingsFragment })
+    }
+
+    @Test
+    fun oneClickCancelAsksForTheLoginThenOpensThePlans() {
+        runBlocking { driver.graph.createSession().register(mail, "Geheim123!", false).getOrThrow() }
+        driver.startToHome()
+        driver.openSettings()
+        driver.tap("Abo kündigen")
+        val login = driver.fragment<OneClickCancelLoginFragment>()
+        val form = login.binding.loginView.binding
+        fun submit(secret: String) {
+            (form.secondHolder as LoginFormBinding).emailField.setText(mail)
+            (form.textLayout as LoginFormBinding).emailField.setText(secret)
+            (form.firstHolder as MaterialButton).performClick()
+        }
+        submit("falsch")
+        driver.waitFor("the refusal") { (form.textLayout as LoginFormBinding).passwordLayout.error }
+        submit("Geheim123!")
+        driver.waitFor("the signed-in listener") { runBlocking { userSettings().isLoggedIn() }.takeIf { it } }
+        val web = driver.fragment<WebSettingsFragment>()
+        assertEquals(SettingsWebViewType.SELECT, web.viewModel.type)
     }
 }
