@@ -1,18 +1,20 @@
 package app.billing.mapping;
 
-import functions.Function2;
-import scopes.CoroutineScope;
-import scopes.CoroutineScopes;
-import coroutines.context.Continuation;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda;
-import lang.Unit;
-import com.google.android.gms.internal.measurement.A1_2;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Only launches MetadataSyncCoroutine and returns at once. This coroutine itself never suspends.
  */
-public final class TitleMetadataEffect extends SuspendLambda implements Function2 {
+public final class TitleMetadataEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackController owner;
 
     public TitleMetadataEffect(PlaybackController owner, Continuation continuation) {
@@ -38,12 +40,13 @@ public final class TitleMetadataEffect extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        A1_2.V(result);
+        ResultKt.throwOnFailure(result);
         PlaybackController controller = this.owner;
-        MetadataSyncCoroutine syncCoroutine = new MetadataSyncCoroutine(controller, null);
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> syncCoroutine =
+                (scope, continuation) -> MetadataSyncCoroutineKt.syncMetadata(controller, continuation);
         // The sync is launched in controller.scope with no extra context, so it is not tied to
         // this coroutine's scope.
-        CoroutineScopes.launch(controller.scope, null, syncCoroutine, 3);
+        BuildersKt.launch(controller.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, syncCoroutine);
         return Unit.INSTANCE;
     }
 }
