@@ -16,7 +16,7 @@ class ToolbarVisibilityListener(private val fragment: MainFragment) : NavControl
         // bar shows. Elsewhere, the home bar is removed from layout.
         val hideAppBarSettings = destination.id == R.id.settingsFragment
         (fragment.binding.toolbar as Toolbar).setVisibility(if (hideAppBarSettings) View.INVISIBLE else View.VISIBLE)
-        (fragment.binding.mainHomeBarLayout as ComposeView).setVisibility(if (hideAppBarSettings) View.VISIBLE else View.GONE)
+        (fragment.binding.extraComposeView as ComposeView).setVisibility(if (hideAppBarSettings) View.VISIBLE else View.GONE)
 
     }
 
