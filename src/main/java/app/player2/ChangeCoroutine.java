@@ -3,7 +3,7 @@ package app.player2;
 import auth.SubscriptionType;
 import auth.UserSubscription;
 
-import com.google.android.gms.internal.measurement.A1_2;
+import kotlin.ResultKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -14,18 +14,14 @@ import kotlin.jvm.functions.Function4;
 
 import app.media.ui.MediaUiUtils;
 
-import metadata.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
 
-import source.DefaultSummary;
-import source.HiddenSummary;
-import source.PlaybackMode;
-import source.RepeatMode;
-import source.TitleSummary;
+import app.media.source.AudioSourceType;
 
 /**
  * Maps metadata, subscription and an enabled flag to the event to show.
  */
-public final class ChangeCoroutine extends SuspendLambda implements Function4 {
+public final class ChangeCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean enabled;
     public MediaMetadata player;
     public UserSubscription state;
@@ -50,19 +46,19 @@ public final class ChangeCoroutine extends SuspendLambda implements Function4 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        A1_2.V(result);
+        ResultKt.throwOnFailure(result);
         MediaMetadata metadata = this.player;
         UserSubscription subscription = this.state;
         // The subscription is only dereferenced when enabled is true. A disabled flag, or any
         // subscription type other than NONE, gives FunctionItem.
-        if (this.enabled && subscription.type == SubscriptionType.NONE) {
-            TitleSummary summary = MediaUiUtils.getAudioSourceTypeFromMetadata(metadata);
-            // Hidden and default summaries also fall through to FunctionItem.
-            if (!summary.equals(HiddenSummary.INSTANCE) && !summary.equals(DefaultSummary.INSTANCE)) {
-                if (summary.equals(PlaybackMode.INSTANCE)) {
+        if (this.enabled && subscription.getType() == SubscriptionType.NONE) {
+            AudioSourceType summary = MediaUiUtils.getAudioSourceTypeFromMetadata(metadata);
+            // Track and album sources also fall through to FunctionItem.
+            if (!summary.equals(AudioSourceType.Track) && !summary.equals(AudioSourceType.Album)) {
+                if (summary.equals(AudioSourceType.Free)) {
                     return new VisibleState(VisibleType.FREE);
                 }
-                if (!summary.equals(RepeatMode.INSTANCE)) {
+                if (!summary.equals(AudioSourceType.Live)) {
                     // A summary outside the four known ones throws, and does not fall back to
                     // FunctionItem.
                     throw new NoWhenBranchMatchedException();
