@@ -1,7 +1,7 @@
 package app.favorites
 
-import K0.q_2
-import K0.s_2
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.heading
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.graphics.CompositingStrategy
@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import media.SortableMediaItem
-import effects.drawEdgeOverlay
+import app.compose.controls.drawScrollEdges
 
 /** Holds several small lambda bodies, selected by [variant]. */
 class FavoriteActions(val variant: Int) : (Any?) -> Any? {
@@ -52,19 +52,19 @@ class FavoriteActions(val variant: Int) : (Any?) -> Any? {
             8 -> GridItemSpan((o as LazyGridItemSpanScope).maxLineSpan)
             9 -> {
                 val receiver = o as SemanticsPropertyReceiver
-                s_2.c(receiver)
+                receiver.heading()
                 unit
             }
             10 -> {
                 val receiver = o as SemanticsPropertyReceiver
-                receiver[q_2.m] = unit
+                receiver[SemanticsProperties.InvisibleToUser] = unit
                 unit
             }
             // Returns the argument cast to Int.
             11 -> o as Int
             12 -> {
                 val receiver = o as SemanticsPropertyReceiver
-                receiver[q_2.m] = unit
+                receiver[SemanticsProperties.InvisibleToUser] = unit
                 unit
             }
             13 -> {
@@ -78,8 +78,8 @@ class FavoriteActions(val variant: Int) : (Any?) -> Any? {
                 // Content is drawn first, so both edge overlays paint on top of it.
                 val drawScope = o as ContentDrawScope
                 drawScope.drawContent()
-                drawEdgeOverlay(drawScope, true)
-                drawEdgeOverlay(drawScope, false)
+                drawScope.drawScrollEdges(true)
+                drawScope.drawScrollEdges(false)
                 unit
             }
         }

@@ -2,7 +2,10 @@ package app.compose.controls
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Divider
@@ -10,9 +13,14 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
@@ -26,13 +34,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.analytics.AnalyticsEventBase
+import tracking.AnalyticsEventBase
 import app.favorites.FavoriteActions
 import consent.callbacks.CallbackAdapter
-import modifiers.ModifierSpec
+import androidx.compose.foundation.MarqueeSpacing
+import de.bellarex.app.R
 
 /**
- * Base spacing unit: labels are 32 dp tall (4×) with 8 dp start padding, and scroll edges are one
+ * Base spacing unit: labels are at most 32 dp wide (4×) with 8 dp start padding, and scroll edges are one
  * unit wide.
  */
 val EdgePadding = 8.dp
@@ -40,7 +49,7 @@ val EdgePadding = 8.dp
 @Composable
 fun divider(modifier: Modifier, height: Dp, color: Color, thickness: Dp) {
     Divider(
-        modifier = c_2.f(Modifier, height),
+        modifier = Modifier.size(height),
         color = color,
         thickness = thickness
     )
@@ -49,16 +58,14 @@ fun divider(modifier: Modifier, height: Dp, color: Color, thickness: Dp) {
 @Composable
 fun label(modifier: Modifier, text: String, textStyle: TextStyle, textAlign: TextAlign? = null) {
     // remember keeps the same instances across recompositions.
-    val backgroundModifier = androidx.compose.ui.graphics.a_2.a(
-        c_2.i(modifier, Dp.Unspecified, EdgePadding * 4),
-        remember { FavoriteActions(13) }
+    val backgroundModifier = modifier.widthIn(Dp.Unspecified, EdgePadding * 4).graphicsLayer(
+        remember { FavoriteActions(13) } as GraphicsLayerScope.() -> Unit
     )
     Text(
         text = text,
-        modifier = androidx.compose.foundation.a_2.c(
-            androidx.compose.ui.draw.a_2.b(backgroundModifier, remember { FavoriteActions(14) }),
-            ModifierSpec(0, 0)
-        ).padding(start = EdgePadding),
+        modifier = backgroundModifier.drawWithContent(
+            remember { FavoriteActions(14) } as ContentDrawScope.() -> Unit
+        ).basicMarquee(spacing = MarqueeSpacing(0.dp)).padding(start = EdgePadding),
         textAlign = textAlign,
         style = textStyle
     )
@@ -68,10 +75,10 @@ fun label(modifier: Modifier, text: String, textStyle: TextStyle, textAlign: Tex
 fun panel(endPadding: Dp, height: Dp) {
     // Both children are centred in the same box. The icon is declared later, so it draws over the
     // background.
-    ConstraintLayout(modifier = c_2.f(Modifier, height)) {
+    ConstraintLayout(modifier = Modifier.size(height)) {
         val (icon, background) = createRefs()
         Box(
-            c_2.f(Modifier, height)
+            Modifier.size(height)
                 .clip(CircleShape)
                 .background(colorResource(R.color.panel), RectangleShape)
                 .constrainAs(background, remember { ConstraintSetter.startConstraint })
@@ -79,7 +86,7 @@ fun panel(endPadding: Dp, height: Dp) {
         Icon(
             painterResource(R.drawable.outline_delete_sweep_24),
             "",
-            c_2.f(Modifier, endPadding).constrainAs(icon, remember { ConstraintSetter.endConstraint }),
+            Modifier.size(endPadding).constrainAs(icon, remember { ConstraintSetter.endConstraint }),
             tint = colorResource(R.color.red)
         )
     }
@@ -93,7 +100,7 @@ fun ContentDrawScope.drawScrollEdges(isStart: Boolean) {
     val f = EdgePadding.toPx()
     drawRect(
         brush = Brush.horizontalGradient(
-            colors = listOf(Color.h, Color.b),
+            colors = listOf(Color.Transparent, Color.Black),
             startX = if (isStart) 0.0f else size.width,
             endX = if (!isStart) size.width - f else f
         ),
@@ -110,14 +117,14 @@ fun actionButton(
 ) {
     // Keyed on Unit, so the effect runs once on entering composition and is disposed when this
     // leaves it.
-    DisposableEffect(Unit, remember(imageUrl, event, endX) { CallbackAdapter(event, imageUrl, endX, 3) })
+    DisposableEffect(Unit, remember(imageUrl, event, endX) { CallbackAdapter(event, imageUrl, endX, 3) } as DisposableEffectScope.() -> DisposableEffectResult)
 }
 
 @Composable
 fun gradientBox(modifier: Modifier, width: Dp, startColor: Color, endColor: Color) {
     // startColor sits at the left edge and endColor at the right edge.
     Box(
-        modifier = c_2.d(modifier, width).background(
+        modifier = modifier.height(width).background(
             brush = Brush.horizontalGradient(
                 0.0f to startColor,
                 1.0f to endColor
