@@ -2,6 +2,7 @@ package playback
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
@@ -9,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
+import androidx.media3.common.ForwardingPlayer
 import app.config.ContextHolder
+import cast.CastSwitchingPlayer
 import app.listener.MediaSessionController
 import app.main.AppComponent2
 import app.player3.MediaPlaylistController
@@ -49,6 +52,15 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
 
     /** The player that the service's session plays through. */
     val player get() = service.get().mediaSession!!.player
+
+    /** The URI that the service's player plays, once it is one of this test's server. */
+    fun playing(): Uri? = player.currentMediaItem?.localConfiguration?.uri?.takeIf { it.toString().startsWith(server.baseUrl) }
+
+    /** The audio session of the ExoPlayer inside the service's player chain. */
+    fun playerAudioSession(): Int {
+        val inner = generateSequence(player) { (it as? ForwardingPlayer)?.wrappedPlayer }.last() as CastSwitchingPlayer
+        return inner.localPlayer.playerRef.audioSessionId
+    }
 
     fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -104,7 +116,7 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
     /** A controller of the app's own (MediaSessionController) connected to the service. */
     fun controller(): MediaPlaylistController {
         var connected: MediaPlaylistController? = null
-        MediaSessionController(app).whenConnected { connected = it }
+        (graph.playerManager.get() as MediaSessionController).whenConnected { connected = it }
         return waitFor("a connected controller") { connected }
     }
 

@@ -9,7 +9,20 @@ import app.model2.AudioBitrate
 import app.network.auth.ProfileRepository
 import app.network.session.NetworkClient
 import app.skip2.AppContext
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import analytics.AnalyticsTracker
+import app.media.ui.onSleepTimeCancel
+import app.equalizer.viewmodel.EqualizerViewModel
+import app.listener.MediaSessionController
+import app.sleeptimer.SleepTimerAction
+import app.sleeptimer.SleepTimerController
+import app.sleeptimer.SleepTimerViewModel
 import host.AppHost
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +43,7 @@ class PlaybackTest {
     private fun playFirstStation(): View {
         val root = host.home().window.decorView
         host.waitFor("live station") { host.tappable(root) { it is SectionItemView } }.performClick()
-        host.waitFor("a stream on the service's player") { host.player.currentMediaItem?.localConfiguration }
+        host.waitFor("a stream on the service's player") { host.playing() }
         return root
     }
 
@@ -61,7 +74,7 @@ class PlaybackTest {
         started = PlaybackHost { signIn(); runBlocking { graph.settingsStore().setAudioQuality(AudioBitrate.BITRATE_320.value) } }
         // A station of songs (type:track): the service fetches its songs and their URLs at the chosen bitrate.
         host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
-        val uri = host.waitFor("the station's songs on the service's player") { host.player.currentMediaItem?.localConfiguration?.uri }
+        val uri = host.waitFor("the station's songs on the service's player") { host.playing() }
         assertEquals(host.server.baseUrl + "/stream/song-5001-320.mp3", uri.toString())
         assertEquals(2, host.player.mediaItemCount)
         // The hour's budget is spent elsewhere (another device of the listener).
@@ -70,5 +83,55 @@ class PlaybackTest {
         host.player.seekToNext()
         repeat(20) { host.waitFor("idle") { true }; Thread.sleep(50) }
         assertEquals(0, host.player.currentMediaItemIndex)
+    }
+
+    /** A live station started through the app's own controller, playing on the service. */
+    private fun playLive() {
+        host.controller().setPlaylist(SingleTrackRequest(AudioItem(101, "BellaRex Klassik", 1, host.server.baseUrl + "/stream/klassik.mp3", null, null, ""), AudioSourceType.Live))
+        host.waitFor("the stream playing") { true.takeIf { host.playing() != null && host.player.isPlaying } }
+    }
+
+    @Test
+    fun sleepTimerPausesPlaybackAndACancelledOneDoesNot() {
+        playLive()
+        val graph = host.graph
+        val timer = SleepTimerViewModel(graph.playerManager.get() as MediaSessionController, graph.sleepTimerController.get() as SleepTimerController, graph.analyticsTracker.get() as AnalyticsTracker)
+        // The sheet's start button with 0 hours and 1 minute picked.
+        SleepTimerAction(timer, host.app, {}, mutableStateOf(0), mutableStateOf(1), 0).invoke()
+        assertTrue(timer.sleepTimer.state.isSet)
+        idleFor(Duration.ofSeconds(30))
+        // Cancelled half-way through (the sheet's stop button): playback goes on past the minute.
+        timer.onSleepTimeCancel()
+        idleFor(Duration.ofSeconds(60))
+        assertTrue(host.player.playWhenReady)
+        assertFalse(timer.sleepTimer.state.isSet)
+        // Started again, it pauses playback when the minute is up.
+        SleepTimerAction(timer, host.app, {}, mutableStateOf(0), mutableStateOf(1), 0).invoke()
+        idleFor(Duration.ofSeconds(61))
+        host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
+        assertFalse(timer.sleepTimer.state.isSet)
+    }
+
+    private fun idleFor(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
+
+    @Test
+    fun equalizerPresetReachesThePlatformEqualizerOfThePlayersAudioSession() {
+        playLive()
+        val graph = host.graph
+        val playerManager = graph.playerManager.get() as MediaSessionController
+        val equalizer = EqualizerViewModel(playerManager, graph.settingsStore(), graph.analyticsTracker.get() as AnalyticsTracker)
+        val preset = graph.settingsStore().presets.first { it.bands.values.any { gain -> gain != 0f } }
+        equalizer.selectPreset(preset)
+        // The platform equalizer sits on the audio session that the service's player plays on.
+        assertEquals(playerManager.audioIdHolder.primaryAudioSessionId, host.playerAudioSession())
+        assertTrue(playerManager.notifier.isSupported())
+        // The bands are applied 200 ms apart.
+        repeat(preset.bands.size) { idleFor(Duration.ofMillis(250)) }
+        host.waitFor("the preset's bands") {
+            // (Robolectric's shadow answers a band read before its first write with a wrong size.)
+            runCatching { preset.bands.all { (band, gain) -> playerManager.notifier.gainOf(band) == gain.coerceIn(-15f, 15f) * 100 } }.getOrNull()?.takeIf { it }
+        }
+        // The choice is kept in the settings store.
+        host.waitFor("the preset saved") { true.takeIf { runBlocking { graph.settingsStore().keyFlow7.first().id } == preset.id } }
     }
 }
