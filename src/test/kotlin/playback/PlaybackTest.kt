@@ -20,6 +20,8 @@ import app.sleeptimer.SleepTimerController
 import app.sleeptimer.SleepTimerViewModel
 import host.AppHost
 import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
@@ -133,5 +135,25 @@ class PlaybackTest {
         }
         // The choice is kept in the settings store.
         host.waitFor("the preset saved") { true.takeIf { runBlocking { graph.settingsStore().keyFlow7.first().id } == preset.id } }
+    }
+
+    @Test
+    fun hourlyNewsIsInsertedAtTheTopOfTheHour() {
+        val zone = TimeZone.getDefault()
+        try {
+            // The listener's clock reads 12:05, inside the hour rule (minutes 55 to 10, 6 to 18 o'clock).
+            val now = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            val offset = ((12 * 60 + 5) - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) + 24 * 60) % (24 * 60)
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+%02d:%02d".format(offset / 60, offset % 60)))
+            started = PlaybackHost { signIn(); runBlocking { graph.settingsStore().storeEnable(true) } }
+            // The app has run for more than the half hour that lies between two news.
+            idleFor(Duration.ofMinutes(31))
+            host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+            val news = host.waitFor("the news on the service's player") { host.player.currentMediaItem?.takeIf { it.localConfiguration?.uri?.path == "/stream/news.mp3" } }
+            assertEquals(host.server.baseUrl + "/stream/news.mp3", news.localConfiguration!!.uri.toString())
+            assertEquals("Nachrichten", news.mediaMetadata.title.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

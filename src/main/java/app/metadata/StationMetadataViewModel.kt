@@ -34,6 +34,8 @@ class StationMetadataViewModel(
     }
     // Passes metadata changes on to the registered listeners.
     private fun updateMetadata(mediaMetadata: MediaMetadata) {
+        // Stored first, as updateMediaMetadata does: getMediaMetadata and getCurrentMediaItem read it.
+        MetadataHolder.metadata = mediaMetadata
         for (listener in listeners.keys) {
             listener.onMediaMetadataChanged(mediaMetadata)
         }

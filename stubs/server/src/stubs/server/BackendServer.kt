@@ -103,6 +103,7 @@ class BackendServer(
                     else call.respondJson(JsonObject(left - "spent"))
                 } }
                 post("/api/private/kpi") { withUser(call) { kpi(call) } }
+                get("/api/private/hourly-news") { withUser(call) { call.respondJson(content["hourlyNews"]!!) } }
                 get("/api/public/app-version/android") { call.respondJson(data("app-version.json")) }
                 get("/translations/translations-{lang}.json") {
                     val file = File(dataDir, "translations-${call.parameters["lang"]}.json")
