@@ -106,6 +106,7 @@ class BackendServer(
                 } }
                 post("/api/private/kpi") { withUser(call) { kpi(call) } }
                 post("/api/private/purchase") { withUser(call) { purchase(call, it) } }
+                get("/api/private/hourly-news") { withUser(call) { call.respondJson(content["hourlyNews"]!!) } }
                 get("/api/public/app-version/android") { call.respondJson(data("app-version.json")) }
                 get("/translations/translations-{lang}.json") {
                     val file = File(dataDir, "translations-${call.parameters["lang"]}.json")
