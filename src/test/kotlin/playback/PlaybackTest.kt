@@ -1,0 +1,159 @@
+package playback
+
+import android.view.View
+import app.sections.SectionItemView
+import app.media.AudioItem
+import app.media.SingleTrackRequest
+import app.media.source.AudioSourceType
+import app.model2.AudioBitrate
+import app.network.auth.ProfileRepository
+import app.network.session.NetworkClient
+import app.skip2.AppContext
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import analytics.AnalyticsTracker
+import app.media.ui.onSleepTimeCancel
+import app.equalizer.viewmodel.EqualizerViewModel
+import app.listener.MediaSessionController
+import app.sleeptimer.SleepTimerAction
+import app.sleeptimer.SleepTimerController
+import app.sleeptimer.SleepTimerViewModel
+import host.AppHost
+import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The player's jobs through the app's own screens, the media session service and the stand-in server. */
+@RunWith(AppHost::class)
+class PlaybackTest {
+    private var started: PlaybackHost? = null
+    private val host: PlaybackHost get() = started ?: PlaybackHost().also { started = it }
+
+    @After
+    fun tearDown() { started?.stop() }
+
+    /** Home, then a tap on the live row's first station (BellaRex Klassik), as a listener taps it. */
+    private fun playFirstStation(): View {
+        val root = host.home().window.decorView
+        host.waitFor("live station") { host.tappable(root) { it is SectionItemView } }.performClick()
+        host.waitFor("a stream on the service's player") { host.playing() }
+        return root
+    }
+
+    @Test
+    fun stationTapPlaysItsStreamOnTheService() {
+        playFirstStation()
+        val uri = host.player.currentMediaItem!!.localConfiguration!!.uri
+        // A listener who is not premium hears the free stream with the ad parameters.
+        assertEquals(host.server.baseUrl + "/stream/klassik.mp3", uri.buildUpon().clearQuery().build().toString())
+        assertTrue(uri.toString(), uri.getQueryParameter("aggregator") == "select" && uri.getQueryParameter("metaid") != null)
+        assertTrue(host.player.playWhenReady)
+    }
+
+    @Test
+    fun miniPlayerPausesAndResumes() {
+        val root = playFirstStation()
+        val mini = host.waitFor("mini player") { root.findViewById<View>(2131427820)?.takeIf { it.visibility == View.VISIBLE } }
+        val playPause = mini.findViewById<View>(2131427864)!!
+        host.waitFor("the stream playing") { true.takeIf { host.player.isPlaying } }
+        playPause.performClick()
+        host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
+        playPause.performClick()
+        host.waitFor("resume") { true.takeIf { host.player.playWhenReady } }
+    }
+
+    @Test
+    fun skipIsRefusedWhenTheServersBudgetIsUsedUp() {
+        started = PlaybackHost { signIn(); runBlocking { graph.settingsStore().setAudioQuality(AudioBitrate.BITRATE_320.value) } }
+        // A station of songs (type:track): the service fetches its songs and their URLs at the chosen bitrate.
+        host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+        val uri = host.waitFor("the station's songs on the service's player") { host.playing() }
+        assertEquals(host.server.baseUrl + "/stream/song-5001-320.mp3", uri.toString())
+        assertEquals(2, host.player.mediaItemCount)
+        // The hour's budget is spent elsewhere (another device of the listener).
+        val skips = AppContext(ProfileRepository(host.graph.authNetworkClient.get() as NetworkClient, host.graph.createContextHolder()))
+        runBlocking { while (skips.loadSegment(0).isSuccess) Unit }
+        host.player.seekToNext()
+        repeat(20) { host.waitFor("idle") { true }; Thread.sleep(50) }
+        assertEquals(0, host.player.currentMediaItemIndex)
+    }
+
+    /** A live station started through the app's own controller, playing on the service. */
+    private fun playLive() {
+        host.controller().setPlaylist(SingleTrackRequest(AudioItem(101, "BellaRex Klassik", 1, host.server.baseUrl + "/stream/klassik.mp3", null, null, ""), AudioSourceType.Live))
+        host.waitFor("the stream playing") { true.takeIf { host.playing() != null && host.player.isPlaying } }
+    }
+
+    @Test
+    fun sleepTimerPausesPlaybackAndACancelledOneDoesNot() {
+        playLive()
+        val graph = host.graph
+        val timer = SleepTimerViewModel(graph.playerManager.get() as MediaSessionController, graph.sleepTimerController.get() as SleepTimerController, graph.analyticsTracker.get() as AnalyticsTracker)
+        // The sheet's start button with 0 hours and 1 minute picked.
+        SleepTimerAction(timer, host.app, {}, mutableStateOf(0), mutableStateOf(1), 0).invoke()
+        assertTrue(timer.sleepTimer.state.isSet)
+        idleFor(Duration.ofSeconds(30))
+        // Cancelled half-way through (the sheet's stop button): playback goes on past the minute.
+        timer.onSleepTimeCancel()
+        idleFor(Duration.ofSeconds(60))
+        assertTrue(host.player.playWhenReady)
+        assertFalse(timer.sleepTimer.state.isSet)
+        // Started again, it pauses playback when the minute is up.
+        SleepTimerAction(timer, host.app, {}, mutableStateOf(0), mutableStateOf(1), 0).invoke()
+        idleFor(Duration.ofSeconds(61))
+        host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
+        assertFalse(timer.sleepTimer.state.isSet)
+    }
+
+    private fun idleFor(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
+
+    @Test
+    fun equalizerPresetReachesThePlatformEqualizerOfThePlayersAudioSession() {
+        playLive()
+        val graph = host.graph
+        val playerManager = graph.playerManager.get() as MediaSessionController
+        val equalizer = EqualizerViewModel(playerManager, graph.settingsStore(), graph.analyticsTracker.get() as AnalyticsTracker)
+        val preset = graph.settingsStore().presets.first { it.bands.values.any { gain -> gain != 0f } }
+        equalizer.selectPreset(preset)
+        // The platform equalizer sits on the audio session that the service's player plays on.
+        assertEquals(playerManager.audioIdHolder.primaryAudioSessionId, host.playerAudioSession())
+        assertTrue(playerManager.notifier.isSupported())
+        // The bands are applied 200 ms apart.
+        repeat(preset.bands.size) { idleFor(Duration.ofMillis(250)) }
+        host.waitFor("the preset's bands") {
+            // (Robolectric's shadow answers a band read before its first write with a wrong size.)
+            runCatching { preset.bands.all { (band, gain) -> playerManager.notifier.gainOf(band) == gain.coerceIn(-15f, 15f) * 100 } }.getOrNull()?.takeIf { it }
+        }
+        // The choice is kept in the settings store.
+        host.waitFor("the preset saved") { true.takeIf { runBlocking { graph.settingsStore().keyFlow7.first().id } == preset.id } }
+    }
+
+    @Test
+    fun hourlyNewsIsInsertedAtTheTopOfTheHour() {
+        val zone = TimeZone.getDefault()
+        try {
+            // The listener's clock reads 12:05, inside the hour rule (minutes 55 to 10, 6 to 18 o'clock).
+            val now = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            val offset = ((12 * 60 + 5) - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) + 24 * 60) % (24 * 60)
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+%02d:%02d".format(offset / 60, offset % 60)))
+            started = PlaybackHost { signIn(); runBlocking { graph.settingsStore().storeEnable(true) } }
+            // The app has run for more than the half hour that lies between two news.
+            idleFor(Duration.ofMinutes(31))
+            host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+            val news = host.waitFor("the news on the service's player") { host.player.currentMediaItem?.takeIf { it.localConfiguration?.uri?.path == "/stream/news.mp3" } }
+            assertEquals(host.server.baseUrl + "/stream/news.mp3", news.localConfiguration!!.uri.toString())
+            assertEquals("Nachrichten", news.mediaMetadata.title.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+}
