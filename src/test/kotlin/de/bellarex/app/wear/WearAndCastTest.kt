@@ -11,12 +11,16 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import app.config.ContextHolder
+import app.wearlistener.WearListenerService
+import com.google.android.gms.wearable.MessageEvent
 import de.bellarex.app.audio.BellaRexMediaSessionService
 import host.AppHost
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,17 +72,41 @@ class WearAndCastTest {
         throw AssertionError("no $what within 20 s")
     }
 
+    private fun message(path: String, data: String) = object : MessageEvent {
+        override fun getRequestId() = 0
+        override fun getPath() = path
+        override fun getSourceNodeId() = "watch"
+        override fun getData() = data.toByteArray()
+    }
+
     /** The /play message "101/1" (station/category) starts WearPlayerService, which plays the station. */
     @Test
     fun playMessagesStationPlays() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WearPlayerService::class.java).putExtra("station_id", 101).putExtra("category_id", 1)
+        val listener = Robolectric.buildService(WearListenerService::class.java).create()
+        shadowOf(app).clearStartedServices()
+        listener.get().onMessageReceived(message("/play", "101/1"))
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(WearPlayerService::class.java.name, intent.component!!.className)
+        assertEquals(listOf(101, 1), listOf(intent.getIntExtra("station_id", -1), intent.getIntExtra("category_id", -1)))
         val wear = Robolectric.buildService(WearPlayerService::class.java, intent).create().startCommand(0, 1)
         val player = session.get().mediaSession!!.player
         val item = waitFor("the station in the player") { player.currentMediaItem?.takeIf { it.mediaId == "101" && it.localConfiguration != null } }
         assertEquals("101", item.mediaId)
         assertEquals(server.baseUrl + "/stream/klassik.mp3", item.localConfiguration!!.uri.buildUpon().clearQuery().build().toString())
         wear.destroy()
+        listener.destroy()
+    }
+
+    /** A /play payload that is not "station/category" is refused and starts nothing. */
+    @Test
+    fun corruptPlayMessageStartsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val listener = Robolectric.buildService(WearListenerService::class.java).create().get()
+        shadowOf(app).clearStartedServices()
+        val error = assertThrows(Exception::class.java) { listener.onMessageReceived(message("/play", "101")) }
+        assertEquals("corrupt message event data", error.message)
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     /** The Cast framework finds CastOptionsProvider through the manifest and casts to the app's receiver. */
