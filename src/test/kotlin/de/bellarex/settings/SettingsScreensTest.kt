@@ -2,7 +2,10 @@ package de.bellarex.settings
 
 import app.model2.AudioBitrate
 import android.content.Intent
+import android.Manifest
 import app.settings.UserSettings
+import com.telnotec.sdk.TelnoTec
+import de.bellarex.settings.ui.SettingsFragment
 import de.bellarex.common.navigation.SettingsWebViewType
 import de.bellarex.settings.ui.account.oneclick.OneClickCancelLoginFragment
 import de.bellarex.common.navigation.ContainerDialogFragment
@@ -168,6 +171,8 @@ class SettingsScreensTest {
         driver.startToHome()
         driver.openSettings()
         driver.onScreen("Premium")
+        // The rows unlock once the settings screen has the premium plan.
+        driver.waitFor("the premium rows") { driver.fragment<SettingsFragment>().settingsViewModel.uiState.value.userSubscription.takeIf { it.isPremium } }
         driver.tap("Audioqualität")
         driver.tap("Hoch")
         driver.waitFor("the stored quality") { runBlocking { driver.graph.settingsStore().keyFlow3.first() }.takeIf { it == AudioBitrate.BITRATE_320 } }
@@ -244,5 +249,18 @@ class SettingsScreensTest {
         driver.waitFor("the signed-in listener") { runBlocking { userSettings().isLoggedIn() }.takeIf { it } }
         val web = driver.fragment<WebSettingsFragment>()
         assertEquals(SettingsWebViewType.SELECT, web.viewModel.type)
+    }
+
+    @Test
+    fun pushToggleSubscribesWhileNotificationsArePermitted() {
+        driver.startToHome()
+        shadowOf(driver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        TelnoTec.unsubscribeFromNotifications()
+        driver.openSettings()
+        val toggle = driver.fragment<SettingsFragment>().binding.pushToggle.binding.toggleSwitch
+        assertFalse(toggle.isChecked)
+        driver.tap("Push-Benachrichtigungen")
+        driver.waitFor("the push subscription") { TelnoTec.isSubscribedToNotifications().takeIf { it } }
+        driver.waitFor("the toggle on") { toggle.isChecked.takeIf { it } }
     }
 }
