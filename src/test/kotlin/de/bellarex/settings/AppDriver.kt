@@ -61,7 +61,7 @@ class AppDriver {
     }
 
     fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
+        view.visibility != View.VISIBLE || view is android.widget.EditText -> null
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null

@@ -75,8 +75,8 @@ class SettingsScreensTest {
         driver.waitFor("the registration") { driver.server.newsletter(mail) }
         assertEquals(true, driver.server.newsletter(mail))
         logIn(mail, "Geheim123!")
+        driver.waitFor("the signed-in listener") { runBlocking { userSettings().isLoggedIn() }.takeIf { it } }
         driver.onScreen(mail)
-        assertTrue(runBlocking { userSettings().isLoggedIn() })
         driver.tap("Abmelden")
         driver.tap("Ja")
         driver.onScreen("Nicht angemeldet")
