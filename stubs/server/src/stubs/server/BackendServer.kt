@@ -220,7 +220,10 @@ class BackendServer(
     // --- content ---
 
     private suspend fun category(call: ApplicationCall, user: User?) {
-        val found = content["categories"]?.jsonObject?.get(call.parameters["slug"]!!)
+        // A category is named by its slug or by its id (the app asks by id for a station's category and for deep links).
+        val categories = content["categories"]?.jsonObject
+        val key = call.parameters["slug"]!!
+        val found = categories?.get(key) ?: categories?.values?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == key }
         val region = call.request.queryParameters["region"]
         if (found == null) call.respondError(HttpStatusCode.NotFound, "unknown category") else call.respondJson(forRegion(found.jsonObject, region))
     }

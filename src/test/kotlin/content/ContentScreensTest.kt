@@ -1,0 +1,67 @@
+package content
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import app.deeplink.PaywallDeeplink
+import app.main.AppComponent
+import de.bellarex.app.MainActivity
+import de.bellarex.common.navigation.ContainerDialogFragment
+import de.bellarex.home.ui.album.AlbumDetailFragment
+import de.bellarex.home.ui.favorites.FavoriteFragment
+import de.bellarex.home.ui.mood.detail.MoodDetailFragment
+import de.bellarex.home.ui.mood.overview.MoodOverviewFragment
+import de.bellarex.home.ui.sectiondetails.SectionDetailFragment
+import host.AppHost
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The content screens, opened through the app's own navigation from the home screen or a deep link. */
+@RunWith(AppHost::class)
+@Config(qualifiers = "h1400dp")
+class ContentScreensTest {
+    private val screens = ContentScreens()
+
+    @After
+    fun tearDown() = screens.stop()
+
+    private inline fun <reified T : Fragment> MainActivity.opened(): T = screens.waitFor(T::class.java.simpleName) { screens.screen(this) as? T }
+
+    private fun MainActivity.shows(vararg texts: String) = screens.waitFor("${texts.toList()}") {
+        screens.texts(window.decorView).takeIf { shown -> texts.all { it in shown } }
+    }
+
+    private fun MainActivity.tap(text: String) = screens.tap(window.decorView, text)
+
+    private fun MainActivity.paywallOpened() = screens.waitFor("the paywall") {
+        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it is ContainerDialogFragment }
+    }
+
+    @Test
+    fun albumDetailListsTheTracksAndATrackTapSetsThePlaylist() {
+        screens.signIn()
+        val main = screens.home()
+        main.tap("Die vier Jahreszeiten")
+        val album = main.opened<AlbumDetailFragment>()
+        main.shows("Die vier Jahreszeiten", "Der Frühling: Allegro", "Der Sommer: Presto")
+        // What reaches the session's controller when the second track is tapped.
+        val controller = screens.waitFor("the player") { album.albumViewModel.player }.controller
+        var playlist: List<String>? = null
+        controller.addListener(object : Player.Listener {
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+                if (playlist == null && timeline.windowCount > 0) playlist = (0 until timeline.windowCount)
+                    .map { "${controller.getMediaItemAt(it).mediaMetadata.title}" + if (it == controller.currentMediaItemIndex) " *" else "" }
+            }
+        })
+        main.tap("Der Sommer: Presto")
+        assertEquals(listOf("Der Frühling: Allegro", "Der Sommer: Presto *"), screens.waitFor("the album's playlist") { playlist })
+    }
+}
