@@ -57,7 +57,8 @@ class ContentScreens {
     fun <T : Any> waitFor(what: String, probe: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves on with the wait, so that frames (Compose's too) run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             probe()?.let { return it }
             Thread.sleep(50)
         }
@@ -69,12 +70,12 @@ class ContentScreens {
     private fun composeTexts(view: ViewRootForTest) = nodes(view.semanticsOwner.unmergedRootSemanticsNode)
         .map { n -> n to n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
 
-    /** The texts on screen, of views and of Compose content. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
+    /** The texts on screen, of views and of Compose content ([hidden]: with those of hidden views, as a tile's title). */
+    fun texts(view: View, hidden: Boolean = false): List<String> = when {
+        view.visibility != View.VISIBLE && !hidden -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewRootForTest -> composeTexts(view).map { it.second }.filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), hidden) }
         else -> emptyList()
     }
 
@@ -96,9 +97,12 @@ class ContentScreens {
 
     /** Taps what shows [text] on screen. */
     fun tap(root: View, text: String) {
-        waitFor("\"$text\"") { find(root, text) }.invoke()
+        waitFor("\"$text\"") { dialog()?.let { find(it, text) } ?: find(root, text) }.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The window of the dialog (a sheet, a confirmation) on top, if one shows. */
+    fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
 
     /** The start to MainActivity, with the listener's taps on the update and consent dialogs where they show (once a process); [link] is the launch intent's data. */
     fun start(link: android.net.Uri? = null): Intent {

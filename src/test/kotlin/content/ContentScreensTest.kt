@@ -1,24 +1,17 @@
 package content
 
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
-import app.deeplink.PaywallDeeplink
 import app.main.AppComponent
 import de.bellarex.app.MainActivity
-import de.bellarex.common.navigation.ContainerDialogFragment
 import de.bellarex.home.ui.album.AlbumDetailFragment
 import de.bellarex.home.ui.favorites.FavoriteFragment
-import de.bellarex.home.ui.mood.detail.MoodDetailFragment
 import de.bellarex.home.ui.mood.overview.MoodOverviewFragment
-import de.bellarex.home.ui.sectiondetails.SectionDetailFragment
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -35,15 +28,10 @@ class ContentScreensTest {
     private inline fun <reified T : Fragment> MainActivity.opened(): T = screens.waitFor(T::class.java.simpleName) { screens.screen(this) as? T }
 
     private fun MainActivity.shows(vararg texts: String) = screens.waitFor("${texts.toList()}") {
-        screens.texts(window.decorView).takeIf { shown -> texts.all { it in shown } }
+        screens.texts(window.decorView, hidden = true).takeIf { shown -> texts.all { it in shown } }
     }
 
     private fun MainActivity.tap(text: String) = screens.tap(window.decorView, text)
-
-    private fun MainActivity.paywallOpened() = screens.waitFor("the paywall") {
-        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .firstOrNull { it is ContainerDialogFragment }
-    }
 
     @Test
     fun albumDetailListsTheTracksAndATrackTapSetsThePlaylist() {
@@ -63,5 +51,24 @@ class ContentScreensTest {
         })
         main.tap("Der Sommer: Presto")
         assertEquals(listOf("Der Frühling: Allegro", "Der Sommer: Presto *"), screens.waitFor("the album's playlist") { playlist })
+    }
+
+    @Test
+    fun moodsOverviewOpensFromTheHomeScreen() {
+        val main = screens.home()
+        main.tap("Stimmungen")
+        main.opened<MoodOverviewFragment>()
+        main.shows("Entspannen", "Konzentrieren")
+    }
+
+    @Test
+    fun favouritesListTheSignedInListenersFavourites() {
+        screens.signIn()
+        runBlocking { AppComponent.feedRepository(screens.graph).addFavorite(102).getOrThrow() }
+        val main = screens.home()
+        main.tap("Mehr")
+        main.tap("Favoriten")
+        main.opened<FavoriteFragment>()
+        main.shows("BellaRex Jazz")
     }
 }

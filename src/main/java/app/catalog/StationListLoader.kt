@@ -18,7 +18,7 @@ internal suspend fun loadStationList(
         ?: "https://images.example/defaults/station-cover_360x360.jpg"
 
     val list =
-        categoryEntry.data.map { it.toMediaItem(SectionFormat.STATIONS, categoryEntry.id) }
+        categoryEntry.data.map { it.toMediaItem(SectionFormat.SMALL, categoryEntry.id) }
     return MoodCategory(
         id = categoryEntry.id,
         title = categoryEntry.title,

@@ -27,6 +27,7 @@ import app.ui.semantics.Success
 import com.google.android.gms.internal.measurement.I1_2
 import de.bellarex.home.R
 import media.BaseSection
+import media.Category
 import media.SortableMediaItem
 
 /**
@@ -56,6 +57,7 @@ fun BookRoute(
             is Success -> {
                 val items = when (val data = content.data) {
                     is BaseSection -> data.items
+                    is Category -> data.data
                     is List<*> -> data
                     else -> emptyList<Any>()
                 }.filterIsInstance<SortableMediaItem>()
