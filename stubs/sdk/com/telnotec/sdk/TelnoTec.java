@@ -52,8 +52,17 @@ public final class TelnoTec {
         userConsent = granted;
     }
 
+    /** The consent that the app handed over last. */
+    public static synchronized boolean hasUserConsent() {
+        return userConsent;
+    }
+
     public static synchronized void setUserId(String id) {
         userId = id;
+    }
+
+    public static synchronized String getUserId() {
+        return userId;
     }
 
     /** Events are only recorded while the user has given consent. */
@@ -67,5 +76,9 @@ public final class TelnoTec {
     /** The device's push token, which the push service hands over. */
     public static synchronized void setPushToken(String token) {
         pushToken = token;
+    }
+
+    public static synchronized String getPushToken() {
+        return pushToken;
     }
 }
