@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
+import androidx.media3.cast.CastPlayer
+import androidx.media3.common.ForwardingPlayer
+import androidx.media3.common.Player
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSessionService
 import android.content.pm.PackageManager
@@ -11,15 +14,30 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import app.config.ContextHolder
+import app.listener.MediaSessionController
+import app.main.AppComponent2
+import app.media.AudioItem
+import app.media.SingleTrackRequest
+import app.media.source.AudioSourceType
+import app.player3.MediaPlaylistController
+import cast.CastSwitchingPlayer
+import de.bellarex.app.BellaRexApp
 import app.wearlistener.WearListenerService
 import com.google.android.gms.wearable.MessageEvent
 import de.bellarex.app.audio.BellaRexMediaSessionService
 import host.AppHost
+import host.ShadowCastContext
+import host.ShadowCastSession
+import host.ShadowSession
+import host.ShadowSessionManager
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
@@ -120,5 +139,44 @@ class WearAndCastTest {
         assertEquals(MediaIntentReceiver::class.java.name, options.castMediaOptions!!.mediaIntentReceiverClassName)
         assertEquals(null, options.castMediaOptions!!.notificationOptions)
         assertEquals(true, options.stopReceiverApplicationWhenEndingSession)
+    }
+
+    private fun ids(player: Player) = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId }
+
+    /**
+     * A station of songs (a listener's queue) plays on the local player; a Cast session starts and the queue moves to
+     * the CastPlayer; the session ends and the queue comes back to the local player.
+     */
+    @Test
+    @Config(shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowSession::class, ShadowCastSession::class])
+    fun castSessionTakesTheQueueAndGivesItBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val graph = (app as BellaRexApp).generatedComponent() as AppComponent2
+        // Songs are for a listener who is signed in.
+        val email = "hoerer${System.nanoTime()}@example.de"
+        runBlocking { graph.createSession().run { register(email, "Geheim123!", newsletter = false).getOrThrow(); login(email, "Geheim123!").getOrThrow() } }
+        var controller: MediaPlaylistController? = null
+        (graph.playerManager.get() as MediaSessionController).whenConnected { controller = it }
+        waitFor("a connected controller") { controller }.setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+        val switching = generateSequence(session.get().mediaSession!!.player) { (it as? ForwardingPlayer)?.wrappedPlayer }.last() as CastSwitchingPlayer
+        val queue = waitFor("the station's songs on the local player") { ids(switching).takeIf { it.size > 1 } }
+        assertSame(switching.localPlayer, switching.currentPlayer)
+
+        val sessions = CastContext.getSharedInstance(app).sessionManager
+        sessions.startSession(Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        val cast = switching.currentPlayer.player
+        assertTrue(cast is CastPlayer)
+        assertSame(switching.castPlayer.value, switching.currentPlayer)
+        assertEquals(queue, ids(cast))
+        assertEquals(queue[0], cast.currentMediaItem!!.mediaId)
+        assertEquals(0, switching.localPlayer.player.mediaItemCount)
+
+        sessions.endCurrentSession(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(switching.localPlayer, switching.currentPlayer)
+        assertEquals(queue, ids(switching.localPlayer.player))
+        assertEquals(queue, ids(session.get().mediaSession!!.player))
+        assertEquals(0, cast.mediaItemCount)
     }
 }
