@@ -9,6 +9,17 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.media.audiofx.AudioEffect
+import android.media.audiofx.Equalizer
+import app.equalizer2.AndroidEqualizerControl
+import connection.ConnectionWatcher
+import org.robolectric.android.controller.ActivityController
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.session.MediaSessionService
 import androidx.media3.common.ForwardingPlayer
 import app.config.ContextHolder
@@ -62,6 +73,20 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
         return inner.localPlayer.playerRef.audioSessionId
     }
 
+    /**
+     * The platform equalizers report a device's level range (+-15 dB, in millibels) and [levels] as
+     * their bands' levels: Robolectric's own answers 0..0 (AudioEffect's hidden parameter setter
+     * is what its shadow stores).
+     */
+    fun platformEqualizers(levels: List<Short>) = listOfNotNull(
+        (ConnectionWatcher::class.java.getDeclaredField("control").apply { isAccessible = true }
+            .get((graph.playerManager.get() as MediaSessionController).notifier) as? AndroidEqualizerControl)?.primary,
+    ).onEach { eq ->
+        AudioEffect::class.java.getMethod("setParameter", IntArray::class.java, ShortArray::class.java)
+            .invoke(eq, intArrayOf(Equalizer.PARAM_LEVEL_RANGE), shortArrayOf(-1500, 1500))
+        levels.forEachIndexed { band, level -> eq.setBandLevel(band.toShort(), level) }
+    }
+
     fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
@@ -84,6 +109,24 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The Compose nodes under [view] (merged, as a listener sees them). */
+    fun composeNodes(view: View): List<SemanticsNode> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun nodeText(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+    /** Taps the Compose node under [view] whose text or description is [label]. */
+    fun tapCompose(view: View, label: String) = waitFor("\"$label\" on ${composeNodes(view).map(::nodeText)}") {
+        composeNodes(view).firstOrNull { n ->
+            (nodeText(n) == label || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) &&
+                n.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
 
     /** The first view that takes taps inside the first view that [match] picks. */
     fun tappable(view: View, match: (View) -> Boolean): View? = when {
@@ -110,7 +153,7 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
             }
             shadowOf(entry).nextStartedActivity
         }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).also { mainScreen = it }.setup().visible().get()
     }
 
     /** A controller of the app's own (MediaSessionController) connected to the service. */
@@ -128,7 +171,11 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
         session.login(email, "Geheim123!").getOrThrow()
     }
 
+    private var mainScreen: ActivityController<MainActivity>? = null
+
     fun stop() {
+        // The main screen ends with its test, so that none of its collectors runs on in the next one.
+        mainScreen?.pause()?.stop()?.destroy()
         service.destroy()
         server.stop()
     }

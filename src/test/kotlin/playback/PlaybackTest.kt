@@ -1,6 +1,12 @@
 package playback
 
 import android.view.View
+import android.view.ViewGroup
+import de.bellarex.player.view.equalizer.BandView
+import de.bellarex.player.view.equalizer.EqualizerFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import de.bellarex.player.view.maxi.MaxiPlayerFragment
 import app.sections.SectionItemView
 import app.media.AudioItem
 import app.media.SingleTrackRequest
@@ -41,9 +47,16 @@ class PlaybackTest {
     @After
     fun tearDown() { started?.stop() }
 
+    private lateinit var main: FragmentActivity
+
+    /** Every fragment of the main screen, nested ones too. */
+    private fun fragments(): List<Fragment> =
+        generateSequence(main.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten().toList()
+
     /** Home, then a tap on the live row's first station (BellaRex Klassik), as a listener taps it. */
     private fun playFirstStation(): View {
-        val root = host.home().window.decorView
+        main = host.home()
+        val root = main.window.decorView
         host.waitFor("live station") { host.tappable(root) { it is SectionItemView } }.performClick()
         host.waitFor("a stream on the service's player") { host.playing() }
         return root
@@ -69,6 +82,18 @@ class PlaybackTest {
         host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
         playPause.performClick()
         host.waitFor("resume") { true.takeIf { host.player.playWhenReady } }
+    }
+
+    @Test
+    fun miniPlayerOpensTheMaxiPlayerWithWhatPlays() {
+        val root = playFirstStation()
+        val mini = host.waitFor("mini player") { root.findViewById<View>(2131427820)?.takeIf { it.visibility == View.VISIBLE } }
+        // (A second tap within a second of the last one is dropped; the test clock starts near 0.)
+        idleFor(Duration.ofSeconds(2))
+        mini.performClick()
+        val maxi = host.waitFor("the maxi player") { fragments().filterIsInstance<MaxiPlayerFragment>().firstOrNull()?.view }
+        val title = host.player.mediaMetadata.title.toString()
+        host.waitFor("the title \"$title\" on the maxi player") { host.composeNodes(maxi).firstOrNull { host.nodeText(it) == title } }
     }
 
     @Test
@@ -135,6 +160,23 @@ class PlaybackTest {
         }
         // The choice is kept in the settings store.
         host.waitFor("the preset saved") { true.takeIf { runBlocking { graph.settingsStore().keyFlow7.first().id } == preset.id } }
+    }
+
+    @Test
+    fun equalizerScreenShowsThePlatformEqualizersBands() {
+        playFirstStation()
+        host.waitFor("the platform equalizers") { host.platformEqualizers(listOf(300, 0, -200, 0, 500)).takeIf { it.isNotEmpty() } }
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, EqualizerFragment()).commitNow()
+        val screen = fragments().filterIsInstance<EqualizerFragment>().single().requireView()
+        val sliders = host.waitFor("the band sliders") { bandViews(screen).takeIf { it.size == 5 } }
+        assertEquals(listOf(300f, 0f, -200f, 0f, 500f), sliders.map { it.value })
+        assertTrue(sliders.all { it.valueFrom == -1500f && it.valueTo == 1500f })
+    }
+
+    private fun bandViews(view: View): List<BandView> = when (view) {
+        is BandView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { bandViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -41,6 +41,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logging.Log2
 import app.main.MainViewModel
+import app.main.MainFragmentLifecycleJob
+import app.main.MainFragmentPlayerJob
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -216,6 +218,11 @@ class MainFragment : MainFragmentBase() {
                 insets
             }
         }
+
+        // The navigation and error events (MainFragmentLifecycleJob) and the mini player's metadata
+        // state (MainFragmentPlayerJob), which its taps read, are collected for the view's lifetime.
+        viewLifecycleOwner.lifecycleScope.launch(block = MainFragmentLifecycleJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = MainFragmentPlayerJob(this))
 
         // MiniPlayerView
         val miniPlayer = binding.miniPlayer
