@@ -41,6 +41,7 @@ class AppDriver {
     }
     val graph get() = (app as BellaRexApp).generatedComponent() as AppComponent2
     lateinit var main: MainActivity
+    private var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
     private var service: org.robolectric.android.controller.ServiceController<BellaRexMediaSessionService>? = null
 
     fun <T : Any> waitFor(what: String, probe: () -> T?): T {
@@ -101,7 +102,8 @@ class AppDriver {
             }
             shadowOf(entry).nextStartedActivity
         }
-        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible()
+        main = mainScreen!!.get()
         waitFor("home sections") { main.window.decorView.findViewById<RecyclerView>(2131427541)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         return main
     }
@@ -125,6 +127,8 @@ class AppDriver {
 
     /** The media session is one a process: the next test's start makes its own. */
     fun stop() {
+        // The main screen ends with its test, so that none of its collectors runs on in the next one.
+        runCatching { mainScreen?.pause()?.stop()?.destroy() }
         runCatching { service?.destroy() }
         server.stop()
     }
