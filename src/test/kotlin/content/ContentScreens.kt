@@ -67,7 +67,11 @@ class ContentScreens {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    private fun composeTexts(view: ViewRootForTest) = nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+    /** Robolectric draws no frames, and Compose lays out content changed after the first layout
+     * (a list's rows that come with loaded data) when it draws; so, as Compose's test rule does, it
+     * is measured and laid out before its semantics are read. */
+    private fun composeTexts(view: ViewRootForTest) = view.also { it.measureAndLayoutForTest() }
+        .let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
         .map { n -> n to n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
 
     /** The texts on screen, of views and of Compose content ([hidden]: with those of hidden views, as a tile's title). */

@@ -7,14 +7,18 @@ import app.main.AppComponent
 import de.bellarex.app.MainActivity
 import de.bellarex.home.ui.album.AlbumDetailFragment
 import de.bellarex.home.ui.favorites.FavoriteFragment
+import de.bellarex.home.ui.mood.detail.MoodDetailFragment
 import de.bellarex.home.ui.mood.overview.MoodOverviewFragment
+import de.bellarex.common.navigation.ContainerDialogFragment
 import host.AppHost
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import stubs.playstore.PlayStore
 
 /** The content screens, opened through the app's own navigation from the home screen or a deep link. */
 @RunWith(AppHost::class)
@@ -70,5 +74,32 @@ class ContentScreensTest {
         main.tap("Favoriten")
         main.opened<FavoriteFragment>()
         main.shows("BellaRex Jazz")
+    }
+
+    @Test
+    fun moodDetailShowsTheServersStations() {
+        val main = screens.home()
+        main.tap("Stimmungen")
+        main.opened<MoodOverviewFragment>()
+        main.tap("Entspannen")
+        main.opened<MoodDetailFragment>()
+        main.shows("Entspannen", "Sanfte Klassik", "Abendruhe")
+    }
+
+    @Test
+    fun aLockedMoodItemOpensThePaywallForAFreeListener() {
+        PlayStore(File("stubs/server/data")).install(screens.app)
+        screens.signIn()
+        val main = screens.home()
+        // The first start's region picker (the container over the start screen), answered.
+        main.tap("Deutschland")
+        screens.waitFor("the region picker closed") { screens.dialog() == null }
+        main.tap("Stimmungen")
+        main.tap("Entspannen")
+        main.opened<MoodDetailFragment>()
+        main.tap("Abendruhe")
+        // The dialog container over the mood shows the paywall's plans.
+        main.opened<ContainerDialogFragment>()
+        screens.waitFor("the paywall") { screens.dialog()?.let { screens.texts(it) }?.takeIf { "Premium für 59,99 €" in it } }
     }
 }

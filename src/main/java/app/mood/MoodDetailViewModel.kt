@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.main.MainViewModel
+import app.dialog.ContainerViewModel
 import media.SortableMediaItem
 
 class MoodDetailViewModel(
@@ -53,12 +53,13 @@ class MoodDetailViewModel(
 
     /**
      * A tap on the mood's station [item]: a premium station without premium opens the payment
-     * entry (this model's navigation entry, collected by MoodDetailCollector); any other station
-     * plays. [mainViewModel] is the activity's main model the screen was shown with.
+     * entry (the activity's dialog container [containerViewModel] shows this model's entry, then
+     * the container opens by MoodDetailCollector), as the section detail's locked items do; any
+     * other station plays.
      */
-    fun selectItem(mainViewModel: MainViewModel, item: SortableMediaItem) {
+    fun selectItem(containerViewModel: ContainerViewModel, item: SortableMediaItem) {
         if (item.premium && !uiState.value.hasPremium) {
-            scope.launch { navigationEvents.emit(containerRepository.destination) }
+            toggleFavorite(containerViewModel, item)
         } else {
             playItem(item)
         }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel as composeViewModel
-import app.main.MainViewModel
+import app.dialog.ContainerViewModel
 import app.mood.MoodDetailArgs
 import app.mood.MoodDetailCollector
 import app.mood.MoodDetailRefresher
@@ -40,13 +40,13 @@ import media.SortableMediaItem
  * (a tap loads again) when loading failed. A tap on a station selects it (MoodDetailViewModel.
  * selectItem: it plays, or a premium station without premium opens the payment entry).
  * MoodDetailViewModel is assisted: its factory (DependencyFactory) builds it with [args].
- * [viewModel] is the activity's main model and [playerSide] the window's width class; the list
+ * [viewModel] is the activity's dialog container model and [playerSide] the window's width class; the list
  * fills the screen in every width.
  */
 @Composable
 internal fun MoodDetailFragment.MoodDetailContent(
     playerSide: PlayerSide,
-    viewModel: MainViewModel,
+    viewModel: ContainerViewModel,
     args: MoodDetailArgs,
 ) {
     val fragment = this

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.measurement.I1_2
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.ViewInjector
-import app.main.MainViewModel
+import app.dialog.ContainerViewModel
 import app.mood.MoodDetailArgs
 import app.mood.MoodDetailFragmentBase
 
@@ -19,7 +19,7 @@ import app.mood.MoodDetailFragmentBase
 class MoodDetailFragment : MoodDetailFragmentBase() {
 
     // Kept as the Lazy itself: SettingsCallbackAction reads .value.
-    internal val mainViewModel = activityViewModels<MainViewModel>()
+    internal val mainViewModel = activityViewModels<ContainerViewModel>()
 
     /**
      * Read lazily from the fragment arguments on first access; missing arguments throw at that
