@@ -10,6 +10,7 @@ import de.bellarex.home.ui.favorites.FavoriteFragment
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment
 import de.bellarex.home.ui.mood.overview.MoodOverviewFragment
 import de.bellarex.common.navigation.ContainerDialogFragment
+import de.bellarex.home.ui.sectiondetails.SectionDetailFragment
 import host.AppHost
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -101,5 +102,14 @@ class ContentScreensTest {
         // The dialog container over the mood shows the paywall's plans.
         main.opened<ContainerDialogFragment>()
         screens.waitFor("the paywall") { screens.dialog()?.let { screens.texts(it) }?.takeIf { "Premium für 59,99 €" in it } }
+    }
+
+    @Test
+    fun sectionDetailBySlugShowsItsItems() {
+        val main = screens.home()
+        main.tap("Alben")
+        val section = main.opened<SectionDetailFragment>()
+        assertEquals("alben", section.arguments?.getString("section_slug"))
+        screens.waitFor("the section's albums") { screens.texts(section.requireView()).takeIf { "Die vier Jahreszeiten" in it } }
     }
 }
