@@ -1,9 +1,11 @@
 package content
 
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import app.main.AppComponent
+import auth.Quality
 import de.bellarex.app.MainActivity
 import de.bellarex.home.ui.album.AlbumDetailFragment
 import de.bellarex.home.ui.favorites.FavoriteFragment
@@ -13,11 +15,13 @@ import de.bellarex.common.navigation.ContainerDialogFragment
 import de.bellarex.home.ui.sectiondetails.SectionDetailFragment
 import host.AppHost
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import stubs.playstore.PlayStore
 
@@ -91,9 +95,11 @@ class ContentScreensTest {
     fun aLockedMoodItemOpensThePaywallForAFreeListener() {
         PlayStore(File("stubs/server/data")).install(screens.app)
         screens.signIn()
+        // The settings store outlives a test: the region picker shows if no earlier test chose the region.
+        val picker = runBlocking { screens.graph.settingsStore().keyFlow2.first() } == null
         val main = screens.home()
         // The first start's region picker (the container over the start screen), answered.
-        main.tap("Deutschland")
+        if (picker) main.tap("Deutschland")
         screens.waitFor("the region picker closed") { screens.dialog() == null }
         main.tap("Stimmungen")
         main.tap("Entspannen")
@@ -111,5 +117,15 @@ class ContentScreensTest {
         val section = main.opened<SectionDetailFragment>()
         assertEquals("alben", section.arguments?.getString("section_slug"))
         screens.waitFor("the section's albums") { screens.texts(section.requireView()).takeIf { "Die vier Jahreszeiten" in it } }
+    }
+
+    @Test
+    fun moodLinkOpensTheMoodDetail() {
+        // The listener chose the region on an earlier start.
+        runBlocking { screens.graph.settingsStore().setRegion(Quality.GERMANY.value) }
+        val next = screens.start(Uri.parse("bellarex://mood?category-id=21"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        main.opened<MoodDetailFragment>()
+        main.shows("Entspannen", "Sanfte Klassik", "Abendruhe")
     }
 }
