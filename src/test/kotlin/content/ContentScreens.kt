@@ -1,7 +1,6 @@
 package content
 
 import android.app.Application
-import host.bindMediaSessionService
 import android.content.Intent
 import android.os.Binder
 import android.os.Looper
@@ -46,7 +45,12 @@ class ContentScreens {
 
     init {
         val service = service
-        bindMediaSessionService(app, service)
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
+        val binder = object : Binder() {
+            val target by lazy { service.get().onBind(bind)!! }
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
         service.create()
     }
 

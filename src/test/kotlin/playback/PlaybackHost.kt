@@ -1,7 +1,6 @@
 package playback
 
 import android.app.Application
-import host.bindMediaSessionService
 import android.content.Intent
 import android.net.Uri
 import android.os.Binder
@@ -52,7 +51,12 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
     val service: ServiceController<BellaRexMediaSessionService> = Robolectric.buildService(BellaRexMediaSessionService::class.java)
 
     init {
-        bindMediaSessionService(app, service)
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
+        val binder = object : Binder() {
+            val target by lazy { service.get().onBind(bind)!! }
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
         beforeService()
         service.create()
     }
