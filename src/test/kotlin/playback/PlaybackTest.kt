@@ -1,6 +1,11 @@
 package playback
 
+import android.content.Intent
 import android.view.View
+import app.favorites.FeedRepository
+import app.ui.semantics.Success
+import de.bellarex.payment.ui.paywall.PaymentFragment
+import media.SortableMediaItem
 import android.view.ViewGroup
 import de.bellarex.player.view.equalizer.BandView
 import de.bellarex.player.view.equalizer.EqualizerFragment
@@ -84,16 +89,79 @@ class PlaybackTest {
         host.waitFor("resume") { true.takeIf { host.player.playWhenReady } }
     }
 
-    @Test
-    fun miniPlayerOpensTheMaxiPlayerWithWhatPlays() {
-        val root = playFirstStation()
-        val mini = host.waitFor("mini player") { root.findViewById<View>(2131427820)?.takeIf { it.visibility == View.VISIBLE } }
+    /** A tap on the mini player opens the maxi player (what plays is on the service's player). */
+    private fun openMaxiPlayer(): View {
+        val mini = host.waitFor("mini player") { main.window.decorView.findViewById<View>(2131427820)?.takeIf { it.visibility == View.VISIBLE } }
         // (A second tap within a second of the last one is dropped; the test clock starts near 0.)
         idleFor(Duration.ofSeconds(2))
         mini.performClick()
-        val maxi = host.waitFor("the maxi player") { fragments().filterIsInstance<MaxiPlayerFragment>().firstOrNull()?.view }
+        return host.waitFor("the maxi player") { fragments().filterIsInstance<MaxiPlayerFragment>().firstOrNull()?.view }
+    }
+
+    @Test
+    fun miniPlayerOpensTheMaxiPlayerWithWhatPlays() {
+        playFirstStation()
+        val maxi = openMaxiPlayer()
         val title = host.player.mediaMetadata.title.toString()
         host.waitFor("the title \"$title\" on the maxi player") { host.composeNodes(maxi).firstOrNull { host.nodeText(it) == title } }
+    }
+
+    /** The signed-in listener's favourites as the server keeps them. */
+    private fun serverFavourites(): List<Int> = runBlocking {
+        val favourites = FeedRepository(ProfileRepository(host.graph.authNetworkClient.get() as NetworkClient, host.graph.createContextHolder()))
+        favourites.load()
+        ((favourites.favorites.value as Success).data as List<*>).filterIsInstance<SortableMediaItem>().map { it.id }
+    }
+
+    @Test
+    fun maxiPlayerAddsAndRemovesTheStationAsFavouriteAndSharesIt() {
+        started = PlaybackHost { signIn() }
+        playFirstStation()
+        val maxi = openMaxiPlayer()
+        host.tapCompose(maxi, "Zu Favoriten hinzufügen")
+        host.waitFor("the station in the server's favourites") { true.takeIf { 101 in serverFavourites() } }
+        // The list is loaded again after the add, so the entry now offers the removal.
+        host.tapCompose(maxi, "Aus Favoriten entfernen")
+        host.waitFor("the station off the server's favourites") { true.takeIf { 101 !in serverFavourites() } }
+        host.tapCompose(maxi, "Teilen")
+        val chooser = host.waitFor("the share chooser") { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(host.server.baseUrl + "/share/101", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(host.player.mediaMetadata.title, send.getCharSequenceExtra(Intent.EXTRA_TITLE))
+    }
+
+    @Test
+    fun maxiPlayerEntriesOpenTheSleepTimerAndTheEqualizer() {
+        playFirstStation()
+        val maxi = openMaxiPlayer()
+        host.tapCompose(maxi, "Sleeptimer")
+        host.waitFor("the sleep timer's start") { host.composeNodes(maxi).firstOrNull { host.nodeText(it) == "Sleeptimer starten" } }
+        // The equalizer panel takes the sleep timer's place, with the platform equalizer's bands.
+        host.waitFor("the platform equalizers") { host.platformEqualizers(listOf(300, 0, -200, 0, 500)).takeIf { it.isNotEmpty() } }
+        host.tapCompose(maxi, "Equalizer")
+        host.waitFor("the band sliders") { bandViews(maxi).takeIf { it.size == 5 } }
+        assertTrue(host.composeNodes(maxi).none { host.nodeText(it) == "Sleeptimer starten" })
+    }
+
+    @Test
+    fun maxiPlayerSkipsSongsAndOpensThePaywallOnceTheBudgetIsUsedUp() {
+        started = PlaybackHost {
+            signIn()
+            // Five of the hour's six skips are spent elsewhere (another device of the listener).
+            val skips = AppContext(ProfileRepository(graph.authNetworkClient.get() as NetworkClient, graph.createContextHolder()))
+            runBlocking { repeat(5) { skips.loadSegment(0).getOrThrow() } }
+        }
+        main = host.home()
+        host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+        host.waitFor("the stream playing") { true.takeIf { host.playing() != null && host.player.isPlaying } }
+        val maxi = openMaxiPlayer()
+        host.tapCompose(maxi, "Nächster Titel")
+        host.waitFor("the next song") { true.takeIf { host.player.currentMediaItemIndex == 1 } }
+        // The last skip is used: the next tap offers the paywall instead of a skip.
+        host.tapCompose(maxi, "Nächster Titel")
+        host.waitFor("the paywall") { fragments().filterIsInstance<PaymentFragment>().firstOrNull() }
+        assertEquals(1, host.player.currentMediaItemIndex)
     }
 
     @Test

@@ -37,7 +37,7 @@ class MaxiPlayerFragment : BaseHiltFragment() {
 
     val playerViewModel: PlayerViewModel by viewModels()
 
-    private val timelineViewModel: TimelineViewModel by viewModels()
+    val timelineViewModel: TimelineViewModel by viewModels()
 
     private val nowPlayingViewModel: NowPlayingViewModel by viewModels()
 
@@ -47,7 +47,7 @@ class MaxiPlayerFragment : BaseHiltFragment() {
 
     private val castViewModel: CastViewModel by viewModels()
 
-    private val alarmViewModel: AlarmViewModel by viewModels()
+    val alarmViewModel: AlarmViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

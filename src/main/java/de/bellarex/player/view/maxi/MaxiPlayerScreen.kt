@@ -1,5 +1,7 @@
 package de.bellarex.player.view.maxi
 
+import android.content.Intent
+import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,13 +14,37 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
+import app.analytics.AnalyticsTracker as AppTracker
 import app.billing.mapping.DeferredActionLambda
+import app.cast.ui.ActionLambda
+import app.cast.ui.CastItem
+import app.cast.ui2.MaxiPlayerStateCollector
+import app.cast.ui2.reloadQueue
+import app.dialog.ContainerViewModel
+import app.equalizer.viewmodel.EqualizerViewModel
+import app.media.source.AudioSourceType
+import app.media.stationLink
+import app.media.ui.MediaUiUtils
+import app.motion.SkipButtonState
+import app.review.SessionStateHolder
+import app.settings3.SettingsCallbackAction
+import app.ui.semantics.Success
+import kotlinx.coroutines.launch
+import media.SortableMediaItem
+import ui.components.ComponentKind
 import app.ui.semantics.PlayerSide
 import cast.ConnectionStatus
 import coil.compose.AsyncImage
@@ -30,6 +56,14 @@ import com.google.android.gms.internal.measurement.I1_2
  * PlayerViewModel, a play/pause button for the current player and a close button (which tracks
  * the close and leaves the screen, DeferredActionLambda kind 18). Wide windows ([side]) get wider
  * margins.
+ *
+ * Below them the controls of the fragment's MaxiPlayerViewModel: skip back and forward for songs
+ * (ActionLambda and DeferredActionLambda kind 19, as the first commit's MaxiPlayerControls wires
+ * them; a song station whose skip budget is used up offers no skip, so the tap opens the paywall
+ * through openContainer instead) and the menu items (favourite, share, sleep timer, equalizer),
+ * which go through the menu's SettingsCallbackAction kind 9 to onItemClicked. The panel that an
+ * item asks for on the view model's buffer flow shows here: the equalizer view (SettingsCallbackAction
+ * kind 8), the sleep-timer overlay, or the share chooser with the station's title and share link.
  */
 @Composable
 fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
@@ -37,18 +71,48 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
     val metadata by viewModel.stateOutput.collectAsState()
     // The mini player state changes with every play/pause, so the button's label follows it.
     val playerState by viewModel.miniPlayerState.collectAsState()
-    val isPlaying = playerState.playerState == ConnectionStatus.CONNECTED &&
-        viewModel.playerManager.getControllerOrNull()?.isPlaying == true
+    val controller = viewModel.playerManager.getControllerOrNull()
+    val isPlaying = playerState.playerState == ConnectionStatus.CONNECTED && controller?.isPlaying == true
+    val timeline = fragment.timelineViewModel
+    val activity = fragment.requireActivity()
+    val container = remember { ViewModelProvider(activity)[ContainerViewModel::class.java] }
+    val equalizer = remember { ViewModelProvider(activity)[EqualizerViewModel::class.java] }
+    val menu = remember { SettingsCallbackAction(9, ViewModelProvider(activity)[SessionStateHolder::class.java], timeline) }
+    val favorites by timeline.preferences.favorites.collectAsState()
+    var panel by remember { mutableStateOf<ComponentKind?>(null) }
+    LaunchedEffect(timeline) {
+        launch { reloadQueue(timeline) }
+        launch { MaxiPlayerStateCollector(fragment).run() }
+        timeline.buffer.collect { kind ->
+            val metadata = viewModel.playerManager.getControllerOrNull()?.mediaMetadata
+            if (kind == ComponentKind.SHARE && metadata != null) {
+                val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TITLE, metadata.title)
+                    .putExtra(Intent.EXTRA_TEXT, metadata.stationLink()).setType("text/plain")
+                activity.startActivity(Intent.createChooser(send, null))
+            } else panel = if (panel == kind) null else kind
+        }
+    }
+    val item = controller?.currentMediaItem
+    val source = item?.let { MediaUiUtils.getAudioSourceType(it) }
+    val isFavorite = ((favorites as? Success)?.data as? List<*>).orEmpty()
+        .any { it is SortableMediaItem && it.id.toString() == item?.mediaId }
     Column(
         modifier = Modifier.fillMaxSize().padding(if (I1_2.a0(side)) 48.dp else 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
-        AsyncImage(
-            model = metadata.artworkUrl,
-            contentDescription = null,
-            modifier = Modifier.fillMaxWidth().aspectRatio(1f),
-        )
+        when (panel) {
+            ComponentKind.EQUALIZER -> AndroidView(
+                factory = { SettingsCallbackAction(8, timeline, equalizer)(it) as View },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            ComponentKind.SLEEPTIMER -> MediaUiUtils.SleepTimerOverlay(timeline.tracking.sink as? AppTracker, { panel = null }, fragment.alarmViewModel)
+            else -> AsyncImage(
+                model = metadata.artworkUrl,
+                contentDescription = null,
+                modifier = Modifier.fillMaxWidth().aspectRatio(1f),
+            )
+        }
         Text(metadata.title, style = MaterialTheme.typography.headlineSmall)
         Text(metadata.artist, style = MaterialTheme.typography.bodyLarge)
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -60,6 +124,25 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
             }) {
                 Text(stringResource(if (isPlaying) R.string.a11y_pause else R.string.a11y_play))
             }
+        }
+        if (source == AudioSourceType.Track || source == AudioSourceType.Album) Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            val back = SkipButtonState(controller?.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS) == true)
+            TextButton(onClick = { ActionLambda(19, back, timeline)() }) { Text(stringResource(R.string.maxi_skip_back)) }
+            TextButton(onClick = {
+                if (source == AudioSourceType.Track && !controller.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT)) {
+                    timeline.openContainer(container, null)
+                } else DeferredActionLambda(timeline, 19)()
+            }) { Text(stringResource(R.string.maxi_skip_forward)) }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onClick = { menu(if (isFavorite) CastItem.SaveToggled else CastItem.Save) }) {
+                Text(stringResource(if (isFavorite) R.string.maxi_favorite_remove else R.string.maxi_favorite_add))
+            }
+            TextButton(onClick = { menu(CastItem.Share) }) { Text(stringResource(R.string.a11y_share)) }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onClick = { menu(CastItem.Sleeptimer) }) { Text(stringResource(R.string.function_sleep_timer)) }
+            TextButton(onClick = { menu(CastItem.Equalizer) }) { Text(stringResource(R.string.maxi_equalizer)) }
         }
     }
 }
