@@ -30,6 +30,14 @@ import host.ShadowCastContext
 import host.ShadowCastSession
 import host.ShadowSession
 import host.ShadowSessionManager
+import host.ShadowCapabilityClient
+import host.ShadowDataClient
+import com.google.android.gms.wearable.DataMapItem
+import de.bellarex.app.MainActivity
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonArray
+import timber.log.Timber
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
@@ -50,7 +58,8 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * The watch's side (WearPlayerService playing what the watch asks for) and the Cast options, with
+ * The watch's side (WearPlayerService playing what the watch asks for and putting the sections and content it
+ * fetches in the data layer, MainActivity's check for the watch app) and the Cast options, with
  * the media session service running as in the start.
  */
 @RunWith(AppHost::class)
@@ -126,6 +135,64 @@ class WearAndCastTest {
         val error = assertThrows(Exception::class.java) { listener.onMessageReceived(message("/play", "101")) }
         assertEquals("corrupt message event data", error.message)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    /** What the watch's message has WearPlayerService put in the data layer: the JSON under [key] of the item at [path]. */
+    private fun putFor(path: String, key: String, watchMessage: String, data: String = ""): List<Map<String, String>> {
+        val app = RuntimeEnvironment.getApplication()
+        val listener = Robolectric.buildService(WearListenerService::class.java).create()
+        shadowOf(app).clearStartedServices()
+        listener.get().onMessageReceived(message(watchMessage, data))
+        val wear = Robolectric.buildService(WearPlayerService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val item = waitFor("the data item $path") { ShadowDataClient.items[path] }
+        wear.destroy()
+        listener.destroy()
+        val json = DataMapItem.fromDataItem(item).dataMap.getString(key)!!
+        return Json.parseToJsonElement(json).jsonArray.map { e -> e.jsonObject.mapValues { it.value.toString().trim('"') } }
+    }
+
+    /**
+     * /fetch/sections puts the server's sections (title, slug) under /sections; /fetch/stations "entspannen" puts that
+     * section's items under /content, the premium one locked for a listener who is not premium.
+     */
+    @Test
+    @Config(shadows = [ShadowDataClient::class])
+    fun fetchMessagesPutSectionsAndContent() {
+        assertEquals(
+            listOf(listOf("Live-Sender", "live-sender"), listOf("Stimmungen", "stimmungen"), listOf("Alben", "alben")),
+            putFor("/sections", "section", "/fetch/sections").map { listOf(it["title"], it["slug"]) },
+        )
+        assertEquals(
+            listOf(listOf("Sanfte Klassik", "201", "false", "21"), listOf("Abendruhe", "202", "true", "21")),
+            putFor("/content", "content", "/fetch/stations", "entspannen").map { listOf(it["title"], it["id"], it["isLocked"], it["categoryId"]) },
+        )
+    }
+
+    /**
+     * MainActivity asks at each resume which paired watches have the watch app, and again when a watch with it comes;
+     * it listens only while resumed.
+     */
+    @Test
+    @Config(shadows = [ShadowCapabilityClient::class])
+    fun mainActivityFindsTheWatchApp() {
+        val logged = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+            waitFor("the check at resume") { logged.find { it.startsWith("No watch with the app installed") } }
+            assertEquals(listOf("verify_remote_kr_wear_app"), ShadowCapabilityClient.listenedCapabilities())
+            ShadowCapabilityClient.pair("watch-1", "Pixel Watch", false, "verify_remote_kr_wear_app")
+            waitFor("the check on the change") { logged.find { it == "Watches with the app installed: Pixel Watch" } }
+            main.pause()
+            assertEquals(emptyList<String>(), ShadowCapabilityClient.listenedCapabilities())
+            main.stop().destroy()
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     /** The Cast framework finds CastOptionsProvider through the manifest and casts to the app's receiver. */
