@@ -135,6 +135,8 @@ class PlaybackTest {
     fun maxiPlayerEntriesOpenTheSleepTimerAndTheEqualizer() {
         playFirstStation()
         val maxi = openMaxiPlayer()
+        // A listener who is not signed in has no favourites to add to.
+        assertTrue(host.composeNodes(maxi).none { host.nodeText(it) == "Zu Favoriten hinzufügen" })
         host.tapCompose(maxi, "Sleeptimer")
         host.waitFor("the sleep timer's start") { host.composeNodes(maxi).firstOrNull { host.nodeText(it) == "Sleeptimer starten" } }
         // The equalizer panel takes the sleep timer's place, with the platform equalizer's bands.

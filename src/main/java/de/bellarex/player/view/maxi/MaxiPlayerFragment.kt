@@ -41,7 +41,7 @@ class MaxiPlayerFragment : BaseHiltFragment() {
 
     private val nowPlayingViewModel: NowPlayingViewModel by viewModels()
 
-    private val favoritesViewModel: FavoritesViewModel by activityViewModels()
+    val favoritesViewModel: FavoritesViewModel by activityViewModels()
 
     private val ratingViewModel: RatingViewModel by activityViewModels()
 

@@ -44,6 +44,7 @@ import app.settings3.SettingsCallbackAction
 import app.ui.semantics.Success
 import kotlinx.coroutines.launch
 import media.SortableMediaItem
+import user.UserState
 import ui.components.ComponentKind
 import app.ui.semantics.PlayerSide
 import cast.ConnectionStatus
@@ -61,7 +62,8 @@ import com.google.android.gms.internal.measurement.I1_2
  * (ActionLambda and DeferredActionLambda kind 19, as the first commit's MaxiPlayerControls wires
  * them; a song station whose skip budget is used up offers no skip, so the tap opens the paywall
  * through openContainer instead) and the menu items (favourite, share, sleep timer, equalizer),
- * which go through the menu's SettingsCallbackAction kind 9 to onItemClicked. The panel that an
+ * which go through the menu's SettingsCallbackAction kind 9 to onItemClicked (the favourite for a
+ * signed-in listener only, ExtendedFunctionUiState's rule). The panel that an
  * item asks for on the view model's buffer flow shows here: the equalizer view (SettingsCallbackAction
  * kind 8), the sleep-timer overlay, or the share chooser with the station's title and share link.
  */
@@ -79,9 +81,11 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
     val equalizer = remember { ViewModelProvider(activity)[EqualizerViewModel::class.java] }
     val menu = remember { SettingsCallbackAction(9, ViewModelProvider(activity)[SessionStateHolder::class.java], timeline) }
     val favorites by timeline.preferences.favorites.collectAsState()
+    // The favourites are the signed-in listener's (the private API answers nobody else).
+    val user by fragment.favoritesViewModel.userState.collectAsState(UserState(false))
+    LaunchedEffect(user) { if (user.signedIn) reloadQueue(timeline) }
     var panel by remember { mutableStateOf<ComponentKind?>(null) }
     LaunchedEffect(timeline) {
-        launch { reloadQueue(timeline) }
         launch { MaxiPlayerStateCollector(fragment).run() }
         timeline.buffer.collect { kind ->
             val metadata = viewModel.playerManager.getControllerOrNull()?.mediaMetadata
@@ -135,7 +139,7 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
             }) { Text(stringResource(R.string.maxi_skip_forward)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { menu(if (isFavorite) CastItem.SaveToggled else CastItem.Save) }) {
+            if (user.signedIn) TextButton(onClick = { menu(if (isFavorite) CastItem.SaveToggled else CastItem.Save) }) {
                 Text(stringResource(if (isFavorite) R.string.maxi_favorite_remove else R.string.maxi_favorite_add))
             }
             TextButton(onClick = { menu(CastItem.Share) }) { Text(stringResource(R.string.a11y_share)) }
