@@ -6,7 +6,10 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import app.main.AppComponent
 import auth.Quality
+import app.deeplink.PaywallDeeplink
+import app.deeplink.StationDeeplink
 import de.bellarex.app.MainActivity
+import de.bellarex.player.view.maxi.MaxiPlayerFragment
 import de.bellarex.home.ui.album.AlbumDetailFragment
 import de.bellarex.home.ui.favorites.FavoriteFragment
 import de.bellarex.home.ui.mood.detail.MoodDetailFragment
@@ -127,5 +130,27 @@ class ContentScreensTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         main.opened<MoodDetailFragment>()
         main.shows("Entspannen", "Sanfte Klassik", "Abendruhe")
+    }
+
+    @Test
+    fun stationLinkPlaysTheStationAndOpensThePlayer() {
+        runBlocking { screens.graph.settingsStore().setRegion(Quality.GERMANY.value) }
+        // The link as the app's own writer puts it in MainActivity's launch intent.
+        val next = StationDeeplink(102, 1, null).apply(screens.start())
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        val fragments = { main.supportFragmentManager.fragments.flatMap { all(it) } }
+        val maxi = screens.waitFor("the maxi player") { fragments().filterIsInstance<MaxiPlayerFragment>().firstOrNull() }
+        val controller = screens.waitFor("the player") { maxi.playerViewModel.player }.controller
+        assertEquals("BellaRex Jazz", screens.waitFor("the station on the player") { controller.currentMediaItem?.mediaMetadata?.title?.toString() })
+    }
+
+    @Test
+    fun paywallLinkOpensThePaywall() {
+        PlayStore(File("stubs/server/data")).install(screens.app)
+        runBlocking { screens.graph.settingsStore().setRegion(Quality.GERMANY.value) }
+        val main = screens.home(PaywallDeeplink.INSTANCE.apply(screens.start()))
+        main.opened<ContainerDialogFragment>()
+        screens.waitFor("the paywall") { screens.dialog()?.let { screens.texts(it) }?.takeIf { "Premium für 59,99 €" in it } }
     }
 }
