@@ -77,8 +77,6 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
     val isPlaying = playerState.playerState == ConnectionStatus.CONNECTED && controller?.isPlaying == true
     val timeline = fragment.timelineViewModel
     val activity = fragment.requireActivity()
-    val container = remember { ViewModelProvider(activity)[ContainerViewModel::class.java] }
-    val equalizer = remember { ViewModelProvider(activity)[EqualizerViewModel::class.java] }
     val menu = remember { SettingsCallbackAction(9, ViewModelProvider(activity)[SessionStateHolder::class.java], timeline) }
     val favorites by timeline.preferences.favorites.collectAsState()
     // The favourites are the signed-in listener's (the private API answers nobody else).
@@ -107,7 +105,7 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
     ) {
         when (panel) {
             ComponentKind.EQUALIZER -> AndroidView(
-                factory = { SettingsCallbackAction(8, timeline, equalizer)(it) as View },
+                factory = { SettingsCallbackAction(8, timeline, ViewModelProvider(activity)[EqualizerViewModel::class.java])(it) as View },
                 modifier = Modifier.fillMaxWidth(),
             )
             ComponentKind.SLEEPTIMER -> MediaUiUtils.SleepTimerOverlay(timeline.tracking.sink as? AppTracker, { panel = null }, fragment.alarmViewModel)
@@ -134,7 +132,7 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
             TextButton(onClick = { ActionLambda(19, back, timeline)() }) { Text(stringResource(R.string.maxi_skip_back)) }
             TextButton(onClick = {
                 if (source == AudioSourceType.Track && !controller.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT)) {
-                    timeline.openContainer(container, null)
+                    timeline.openContainer(ViewModelProvider(activity)[ContainerViewModel::class.java], null)
                 } else DeferredActionLambda(timeline, 19)()
             }) { Text(stringResource(R.string.maxi_skip_forward)) }
         }
