@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Shows a view model's messages on a fragment's [view], selected by [kind]: 14 is the favourites
- * screen, whose messages (PlaybackViewModel.events) become snackbars of their type.
+ * screen, whose messages (PlaybackViewModel.events) become snackbars of their type (the text in
+ * the snackbar's own message view; the screen's view is only the anchor).
  */
 class FragmentEventHandler(
     private val kind: Int,
@@ -26,10 +27,10 @@ class FragmentEventHandler(
                 val favorites = fragment as FavoriteFragment
                 val helper = favorites.headerAdapter
                 when (value) {
-                    is SnackbarEvent -> helper.showSnackbar(value.type, value.message, view, view, favorites.getString(value.messageResId))
-                    is SnackbarTextEvent -> helper.showSnackbar(value.type, value.message, view, view, value.text)
+                    is SnackbarEvent -> helper.showMessageSnackbar(value.type, value.message, view, favorites.getString(value.messageResId))
+                    is SnackbarTextEvent -> helper.showMessageSnackbar(value.type, value.message, view, value.text)
                     // A failed play: the playback error message.
-                    is ErrorEvent -> helper.showSnackbar(SnackbarType.Error, GenericError.instance, view, view, favorites.getString(R.string.playback_error_message))
+                    is ErrorEvent -> helper.showMessageSnackbar(SnackbarType.Error, GenericError.instance, view, favorites.getString(R.string.playback_error_message))
                 }
             }
         }

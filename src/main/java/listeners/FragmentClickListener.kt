@@ -2,6 +2,8 @@ package listeners
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.dialog.ContainerViewModel
 import androidx.navigation.fragment.findNavController
 import app.ui.navigateToDeepLink
 import de.bellarex.home.ui.favorites.FavoriteFragment
@@ -16,6 +18,10 @@ class FragmentClickListener(private val fragment: Fragment, private val kind: In
         when (kind) {
             17 -> {
                 val favorites = fragment as FavoriteFragment
+                // The dialog container shows the entry that its view model holds, so the entry is
+                // shown there before the container opens (as the other openers do).
+                val container by favorites.activityViewModels<ContainerViewModel>()
+                container.showRequest(favorites.analyticsHelper)
                 navigateToDeepLink(favorites.findNavController(), favorites.analyticsHelper.destination)
             }
         }

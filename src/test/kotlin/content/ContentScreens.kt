@@ -99,6 +99,21 @@ class ContentScreens {
         else -> null
     }
 
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A long press on the Compose node with [text] (or its nearest parent that takes one). */
+    fun longPress(root: View, text: String) {
+        waitFor("\"$text\" to long-press") {
+            composeRoots(root).firstNotNullOfOrNull { r -> composeTexts(r).firstOrNull { it.second == text }?.first }
+                ?.let { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnLongClick) != null } }
+        }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps what shows [text] on screen. */
     fun tap(root: View, text: String) {
         waitFor("\"$text\"") { dialog()?.let { find(it, text) } ?: find(root, text) }.invoke()
@@ -119,10 +134,13 @@ class ContentScreens {
 
     /** MainActivity from [intent] until the home screen shows the server's sections. */
     fun home(intent: Intent = start()): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().visible().get()
         waitFor("home sections") { main.window.decorView.findViewById<RecyclerView>(2131427541)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         return main
     }
+
+    /** The last [home]'s activity controller (to pause and resume it). */
+    lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
     /** The fragment on top of the home nav host (MainFragment's). */
     fun screen(activity: FragmentActivity): Fragment? {

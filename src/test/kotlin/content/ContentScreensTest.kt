@@ -5,6 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import app.main.AppComponent
+import app.network.auth.ProfileRepository
+import app.network.session.NetworkClient
+import de.bellarex.settings.ui.account.login.SettingsLoginFragment
 import auth.Quality
 import app.deeplink.PaywallDeeplink
 import app.deeplink.StationDeeplink
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +48,10 @@ class ContentScreensTest {
     }
 
     private fun MainActivity.tap(text: String) = screens.tap(window.decorView, text)
+
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+
+    private fun MainActivity.fragments() = supportFragmentManager.fragments.flatMap { all(it) }
 
     @Test
     fun albumDetailListsTheTracksAndATrackTapSetsThePlaylist() {
@@ -73,15 +81,47 @@ class ContentScreensTest {
         main.shows("Entspannen", "Konzentrieren")
     }
 
+    private fun MainActivity.favourites(): FavoriteFragment {
+        tap("Mehr")
+        tap("Favoriten")
+        return opened()
+    }
+
+    /** The texts that show on the favourites screen (not those of hidden views). */
+    private fun FavoriteFragment.texts() = screens.texts(requireView())
+
     @Test
-    fun favouritesListTheSignedInListenersFavourites() {
+    fun favouritesListRemoveWithConfirmationAndReloadOnResume() {
         screens.signIn()
+        // The app's favourites repository adds the station (the maxi player's favourite button goes this way).
         runBlocking { AppComponent.feedRepository(screens.graph).addFavorite(102).getOrThrow() }
         val main = screens.home()
-        main.tap("Mehr")
-        main.tap("Favoriten")
-        main.opened<FavoriteFragment>()
-        main.shows("BellaRex Jazz")
+        val favourites = main.favourites()
+        screens.waitFor("the favourite") { favourites.texts().takeIf { "BellaRex Jazz" in it } }
+        // A long press asks first; the confirmation removes it from the list and from the server.
+        screens.longPress(favourites.requireView(), "BellaRex Jazz")
+        val confirm = screens.waitFor("the confirmation") { screens.dialog()?.let { screens.texts(it) }?.takeIf { "Favorit entfernen" in it } }
+        assertTrue(confirm.toString(), "Möchtest du „BellaRex Jazz“ aus deinen Favoriten entfernen?" in confirm)
+        main.tap("Entfernen")
+        screens.waitFor("the favourite gone") { favourites.texts().takeIf { "BellaRex Jazz" !in it && "Du hast noch keine Favoriten." in it } }
+        val server = ProfileRepository(screens.graph.authNetworkClient.get() as NetworkClient, screens.graph.createContextHolder())
+        assertEquals(emptyList<Any>(), runBlocking { server.fetchPlaylists().getOrThrow() })
+        // A favourite added on another of the listener's devices shows when the screen resumes.
+        runBlocking { server.fetchItem(101).getOrThrow() }
+        screens.controller.pause().resume()
+        screens.waitFor("the reloaded list") { favourites.texts().takeIf { "BellaRex Klassik" in it } }
+    }
+
+    @Test
+    fun favouritesAskToSignInThenShowTheEmptyPanel() {
+        val main = screens.home()
+        val favourites = main.favourites()
+        screens.waitFor("the sign-in panel") { favourites.texts().takeIf { "Melde dich an, um deine Favoriten zu sehen." in it && "Anmelden" in it } }
+        main.tap("Anmelden")
+        screens.waitFor("the login screen") { main.fragments().filterIsInstance<SettingsLoginFragment>().firstOrNull() }
+        // Signed in (as the login screen does): the list loads again and is empty.
+        screens.signIn()
+        screens.waitFor("the empty panel") { favourites.texts().takeIf { "Du hast noch keine Favoriten." in it && "Anmelden" !in it } }
     }
 
     @Test
@@ -138,9 +178,7 @@ class ContentScreensTest {
         // The link as the app's own writer puts it in MainActivity's launch intent.
         val next = StationDeeplink(102, 1, null).apply(screens.start())
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        val fragments = { main.supportFragmentManager.fragments.flatMap { all(it) } }
-        val maxi = screens.waitFor("the maxi player") { fragments().filterIsInstance<MaxiPlayerFragment>().firstOrNull() }
+        val maxi = screens.waitFor("the maxi player") { main.fragments().filterIsInstance<MaxiPlayerFragment>().firstOrNull() }
         val controller = screens.waitFor("the player") { maxi.playerViewModel.player }.controller
         assertEquals("BellaRex Jazz", screens.waitFor("the station on the player") { controller.currentMediaItem?.mediaMetadata?.title?.toString() })
     }
