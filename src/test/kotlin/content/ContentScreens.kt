@@ -1,6 +1,7 @@
 package content
 
 import android.app.Application
+import host.bindMediaSessionService
 import android.content.Intent
 import android.os.Binder
 import android.os.Looper
@@ -45,12 +46,7 @@ class ContentScreens {
 
     init {
         val service = service
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
-        val binder = object : Binder() {
-            val target by lazy { service.get().onBind(bind)!! }
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-        }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        bindMediaSessionService(app, service)
         service.create()
     }
 

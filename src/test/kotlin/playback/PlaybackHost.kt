@@ -1,6 +1,7 @@
 package playback
 
 import android.app.Application
+import host.bindMediaSessionService
 import android.content.Intent
 import android.net.Uri
 import android.os.Binder
@@ -51,12 +52,7 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
     val service: ServiceController<BellaRexMediaSessionService> = Robolectric.buildService(BellaRexMediaSessionService::class.java)
 
     init {
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
-        val binder = object : Binder() {
-            val target by lazy { service.get().onBind(bind)!! }
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-        }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        bindMediaSessionService(app, service)
         beforeService()
         service.create()
     }

@@ -1,6 +1,7 @@
 package app.media.browse
 
 import android.content.ComponentName
+import host.bindMediaSessionService
 import android.content.Intent
 import android.os.Binder
 import android.os.Looper
@@ -62,14 +63,7 @@ class AutoBrowseTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
         service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
-        for (action in listOf(MediaLibraryService.SERVICE_INTERFACE, MediaSessionService.SERVICE_INTERFACE)) {
-            val bind = Intent(action).setClassName(app, BellaRexMediaSessionService::class.java.name)
-            val binder = object : Binder() {
-                val target by lazy { service.get().onBind(bind)!! }
-                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-            }
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
-        }
+        bindMediaSessionService(app, service)
         service.create()
         val token = SessionToken(app, ComponentName(app, BellaRexMediaSessionService::class.java))
         browser = await(MediaBrowser.Builder(app, token).buildAsync())

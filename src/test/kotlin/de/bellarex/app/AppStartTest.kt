@@ -1,6 +1,7 @@
 package de.bellarex.app
 
 import android.content.Intent
+import host.bindMediaSessionService
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.os.Binder
@@ -71,12 +72,7 @@ class AppStartTest {
             app.getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
             // The host's part for the player: the media session service runs and serves its binder.
             val service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
-            val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
-            val binder = object : Binder() {
-                val target by lazy { service.get().onBind(bind)!! }
-                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-            }
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+            bindMediaSessionService(app, service)
             service.create()
             val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
             // A phone (no sw600dp) keeps the splash in portrait, as MainActivity does.

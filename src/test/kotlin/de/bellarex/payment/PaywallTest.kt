@@ -1,6 +1,7 @@
 package de.bellarex.payment
 
 import android.app.Activity
+import host.bindMediaSessionService
 import android.content.Intent
 import android.os.Binder
 import android.os.Looper
@@ -114,12 +115,7 @@ class PaywallTest {
             graph.createSession().login(email, "Geheim123!").getOrThrow()
         }
         // The host's part for the player: the media session service runs and serves its binder.
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
-        val binder = object : Binder() {
-            val target by lazy { service.get().onBind(bind)!! }
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-        }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        bindMediaSessionService(app, service)
         service.create()
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().visible().get()
         waitFor("home sections") { main.window.decorView.findViewById<RecyclerView>(2131427541)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }

@@ -1,6 +1,7 @@
 package de.bellarex.settings
 
 import android.app.Activity
+import host.bindMediaSessionService
 import android.app.Application
 import android.content.Intent
 import android.os.Binder
@@ -87,12 +88,7 @@ class AppDriver {
     /** The start to the home screen (AppStartTest): the update later, the consent accepted. */
     fun startToHome(): MainActivity {
         service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
-        val binder = object : Binder() {
-            val target by lazy { service!!.get().onBind(bind)!! }
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-        }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+        bindMediaSessionService(app, service!!)
         service!!.create()
         val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
         // The recommended update and the consent layer, as far as this process still shows them.

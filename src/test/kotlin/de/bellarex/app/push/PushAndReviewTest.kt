@@ -1,6 +1,7 @@
 package de.bellarex.app.push
 
 import android.app.Activity
+import host.bindMediaSessionService
 import android.content.Intent
 import android.net.Uri
 import android.os.Binder
@@ -125,12 +126,7 @@ class NotificationDeepLinkTest {
             app.getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
             // The host's part for the player: the media session service runs and serves its binder.
             val service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
-            val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, BellaRexMediaSessionService::class.java.name)
-            val binder = object : Binder() {
-                val target by lazy { service.get().onBind(bind)!! }
-                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-            }
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+            bindMediaSessionService(app, service)
             service.create()
             // The listener chose the region on an earlier start.
             runBlocking { ((app as BellaRexApp).generatedComponent() as AppComponent2).settingsStore().setRegion(Quality.GERMANY.value) }

@@ -1,6 +1,7 @@
 package de.bellarex.app.wear
 
 import android.content.Intent
+import host.bindMediaSessionService
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
@@ -73,14 +74,7 @@ class WearAndCastTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(ContextHolder.PREFS_NAME, 0).edit().putString(ContextHolder.KEY_BASE_URL, server.baseUrl).commit()
         session = Robolectric.buildService(BellaRexMediaSessionService::class.java)
-        for (action in listOf(MediaLibraryService.SERVICE_INTERFACE, MediaSessionService.SERVICE_INTERFACE)) {
-            val bind = Intent(action).setClassName(app, BellaRexMediaSessionService::class.java.name)
-            val binder = object : Binder() {
-                val target by lazy { session.get().onBind(bind)!! }
-                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
-            }
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
-        }
+        bindMediaSessionService(app, session)
         session.create()
     }
 
