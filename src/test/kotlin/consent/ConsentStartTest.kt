@@ -1,10 +1,8 @@
 package consent
 
+import host.findText
+import host.waitFor
 import android.content.Context
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import analytics.LoginEvent
 import analytics.LogoutEvent
 import analytics.events.ChannelStartEvent
@@ -51,24 +49,10 @@ class ConsentStartTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T : Any> waitFor(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun dialogButton(text: String) = waitFor("\"$text\"") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, text) }
     }
 
     @Test

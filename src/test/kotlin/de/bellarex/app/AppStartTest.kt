@@ -1,14 +1,11 @@
 package de.bellarex.app
 
-import android.content.Intent
+import host.findText
+import host.waitFor
 import host.bindMediaSessionService
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
-import android.os.Binder
-import android.os.Parcel
-import androidx.media3.session.MediaSessionService
 import de.bellarex.app.audio.BellaRexMediaSessionService
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,15 +34,6 @@ import stubs.server.BackendServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private fun <T : Any> waitFor(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -54,14 +42,9 @@ class AppStartTest {
         else -> emptyList()
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun tap(text: String) = waitFor("\"$text\"") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, text) }
     }.performClick()
 
     @Test

@@ -3,9 +3,6 @@ package de.bellarex.payment
 import android.app.Activity
 import host.bindMediaSessionService
 import android.content.Intent
-import android.os.Binder
-import android.os.Looper
-import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.session.MediaSessionService
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ServiceModule
@@ -72,15 +68,8 @@ class PaywallTest {
         server.stop()
     }
 
-    private fun <T : Any> waitFor(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what within 20 s; on screen: ${texts()}")
-    }
+    private fun <T : Any> waitFor(what: String, probe: () -> T?): T =
+        try { host.waitFor(what, probe = probe) } catch (e: AssertionError) { throw AssertionError("${e.message}; on screen: ${texts()}") }
 
     private fun roots(): List<View> = listOf(main.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.distinct()
 

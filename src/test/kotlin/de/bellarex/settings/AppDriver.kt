@@ -1,17 +1,11 @@
 package de.bellarex.settings
 
-import android.app.Activity
 import host.bindMediaSessionService
 import android.app.Application
-import android.content.Intent
-import android.os.Binder
 import android.os.Looper
-import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ContextHolder
 import app.main.AppComponent2
@@ -45,15 +39,7 @@ class AppDriver {
     private var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
     private var service: org.robolectric.android.controller.ServiceController<BellaRexMediaSessionService>? = null
 
-    fun <T : Any> waitFor(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(30)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
+    fun <T : Any> waitFor(what: String, probe: () -> T?): T = host.waitFor(what, probe = probe)
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

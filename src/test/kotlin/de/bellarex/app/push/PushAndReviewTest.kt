@@ -4,14 +4,7 @@ import android.app.Activity
 import host.bindMediaSessionService
 import android.content.Intent
 import android.net.Uri
-import android.os.Binder
-import android.os.Parcel
-import androidx.media3.session.MediaSessionService
 import de.bellarex.app.audio.BellaRexMediaSessionService
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ui.semantics.Success
 import de.bellarex.home.ui.sectiondetails.SectionDetailFragment
@@ -53,25 +46,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import startup.StartupInitCoroutine
 import stubs.server.BackendServer
-
-private fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T {
-    val end = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        probe()?.let { return it }
-        Thread.sleep(50)
-    }
-    throw AssertionError("no $what within $seconds s")
-}
-
-private fun find(view: View, text: String): View? = when {
-    view is TextView && view.text.toString() == text -> view
-    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-    else -> null
-}
+import host.findText
+import host.waitFor
 
 private fun tap(text: String) = waitFor("\"$text\"") {
-    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, text) }
 }.performClick()
 
 private fun message(vararg data: Pair<String, String>) =

@@ -1,15 +1,12 @@
 package de.bellarex.app.wear
 
+import host.waitFor
 import android.content.Intent
 import host.bindMediaSessionService
-import android.os.Binder
 import android.os.Looper
-import android.os.Parcel
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.Player
-import androidx.media3.session.MediaLibraryService
-import androidx.media3.session.MediaSessionService
 import android.content.pm.PackageManager
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.OptionsProvider
@@ -84,15 +81,6 @@ class WearAndCastTest {
         server.stop()
     }
 
-    private fun <T : Any> waitFor(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
 
     private fun message(path: String, data: String) = object : MessageEvent {
         override fun getRequestId() = 0
