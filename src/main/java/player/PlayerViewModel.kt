@@ -60,7 +60,7 @@ class PlayerViewModel(
         metadata != MediaMetadata.EMPTY
     }.stateIn(scope, SharingStarted.WhileSubscribed(), false)
 
-    private val progressTracker = PlaybackProgressTracker(scope)
+    val progressTracker = PlaybackProgressTracker(scope)
 
     val currentPosition = progressTracker.uiState
 

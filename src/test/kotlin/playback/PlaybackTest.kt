@@ -1,7 +1,11 @@
 package playback
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import app.time.TimeFormat
+import com.google.android.material.slider.Slider
 import app.favorites.FeedRepository
 import app.ui.semantics.Success
 import de.bellarex.payment.ui.paywall.PaymentFragment
@@ -164,6 +168,33 @@ class PlaybackTest {
         host.tapCompose(maxi, "Nächster Titel")
         host.waitFor("the paywall") { fragments().filterIsInstance<PaymentFragment>().firstOrNull() }
         assertEquals(1, host.player.currentMediaItemIndex)
+    }
+
+    @Test
+    fun maxiPlayerTimelineShowsTheSongsPositionAndSeeksAnAlbumSong() {
+        started = PlaybackHost { signIn() }
+        main = host.home()
+        host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+        host.waitFor("the stream playing") { true.takeIf { host.playing() != null && host.player.isPlaying } }
+        val maxi = openMaxiPlayer()
+        idleFor(Duration.ofSeconds(2))
+        val slider = host.waitFor("the timeline") { maxi.findViewById<Slider>(2131428232) }
+        val elapsed = maxi.findViewById<TextView>(2131428062)!!
+        val duration = maxi.findViewById<TextView>(2131427619)!!
+        // The elapsed time and the duration as TimeFormat gives them ("0:09" for the 9.9 s song).
+        assertEquals(TimeFormat.format(host.player.duration / 1000), duration.text.toString())
+        assertTrue(slider.value > 0f)
+        assertEquals(TimeFormat.format(slider.value.toLong()), elapsed.text.toString())
+        // A station's songs are not sought (they are skipped through the budget); an album's are.
+        assertFalse(slider.isEnabled)
+        host.controller().setPlaylist(SingleTrackRequest(AudioItem(5002, "Sanfte Klassik", 21, host.server.baseUrl + "/stream/song-5002-128.mp3", null, null, ""), AudioSourceType.Album))
+        host.waitFor("the album song playing") { true.takeIf { host.player.isPlaying && host.player.duration > 0 } }
+        host.waitFor("the seekable timeline") { slider.takeIf { it.isEnabled } }
+        // A tap at four fifths of the slider: the service's player seeks to 8 s.
+        val x = slider.width * 0.8f
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, slider.height / 2f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, slider.height / 2f, 0))
+        host.waitFor("the seek") { true.takeIf { host.player.currentPosition >= 7000 } }
     }
 
     @Test

@@ -66,6 +66,10 @@ import com.google.android.gms.internal.measurement.I1_2
  * signed-in listener only, ExtendedFunctionUiState's rule). The panel that an
  * item asks for on the view model's buffer flow shows here: the equalizer view (SettingsCallbackAction
  * kind 8), the sleep-timer overlay, or the share chooser with the station's title and share link.
+ *
+ * A song shows its timeline (MediaUiUtils.TimelineBanner): the slider with the elapsed time and
+ * the duration from the PlayerViewModel's progress tracker, which seeks the player when a drag
+ * ends; only an album's songs may be sought (AudioSourceType.isFree).
  */
 @Composable
 fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
@@ -75,6 +79,8 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
     val playerState by viewModel.miniPlayerState.collectAsState()
     val controller = viewModel.playerManager.getControllerOrNull()
     val isPlaying = playerState.playerState == ConnectionStatus.CONNECTED && controller?.isPlaying == true
+    // The song's position and duration (the player view model's progress tracker, which seeks too).
+    val position by viewModel.currentPosition.collectAsState()
     val timeline = fragment.timelineViewModel
     val activity = fragment.requireActivity()
     val menu = remember { SettingsCallbackAction(9, ViewModelProvider(activity)[SessionStateHolder::class.java], timeline) }
@@ -117,6 +123,9 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
         }
         Text(metadata.title, style = MaterialTheme.typography.headlineSmall)
         Text(metadata.artist, style = MaterialTheme.typography.bodyLarge)
+        if (source == AudioSourceType.Track || source == AudioSourceType.Album) {
+            MediaUiUtils.TimelineBanner(Modifier, position, viewModel.progressTracker, source.isFree)
+        }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             TextButton(onClick = { DeferredActionLambda(fragment, 18).invoke() }) {
                 Text(stringResource(R.string.a11y_close))
