@@ -164,6 +164,8 @@ class PlaybackTest {
         val maxi = openMaxiPlayer()
         host.tapCompose(maxi, "Nächster Titel")
         host.waitFor("the next song") { true.takeIf { host.player.currentMediaItemIndex == 1 } }
+        // The server's answer (no skip left) shows as the maxi player's snackbar.
+        host.waitFor("the skips-left message") { host.find(main.window.decorView, "Du hast keine Skips mehr übrig.") }
         // The last skip is used: the next tap offers the paywall instead of a skip.
         host.tapCompose(maxi, "Nächster Titel")
         host.waitFor("the paywall") { fragments().filterIsInstance<PaymentFragment>().firstOrNull() }

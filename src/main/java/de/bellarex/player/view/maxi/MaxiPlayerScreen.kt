@@ -31,7 +31,10 @@ import app.analytics.AnalyticsTracker as AppTracker
 import app.billing.mapping.DeferredActionLambda
 import app.cast.ui.ActionLambda
 import app.cast.ui.CastItem
+import app.cast.ui2.FormattedMessage
 import app.cast.ui2.MaxiPlayerStateCollector
+import app.cast.ui2.ResourceMessage
+import app.cast.ui2.TextMessage
 import app.cast.ui2.reloadQueue
 import app.dialog.ContainerViewModel
 import app.equalizer.viewmodel.EqualizerViewModel
@@ -91,6 +94,18 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
     var panel by remember { mutableStateOf<ComponentKind?>(null) }
     LaunchedEffect(timeline) {
         launch { MaxiPlayerStateCollector(fragment).run() }
+        // The view model's messages (favourite added or removed, skips left, errors) as the app's
+        // snackbars; a FormattedMessage has no text resource in the app, so it shows nothing.
+        launch {
+            timeline.sleepTimer.collect { message ->
+                val text = when (message) {
+                    is ResourceMessage -> activity.getString(message.messageRes)
+                    is TextMessage -> message.text
+                    is FormattedMessage -> null
+                }
+                if (text != null) fragment.binding.showMessageSnackbar(message.type, message.event, fragment.requireView(), text)
+            }
+        }
         timeline.buffer.collect { kind ->
             val metadata = viewModel.playerManager.getControllerOrNull()?.mediaMetadata
             if (kind == ComponentKind.SHARE && metadata != null) {
