@@ -2,11 +2,8 @@ package playback
 
 import android.app.Application
 import host.bindMediaSessionService
-import android.content.Intent
+import host.findText
 import android.net.Uri
-import android.os.Binder
-import android.os.Looper
-import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.media3.session.MediaSessionService
 import androidx.media3.common.ForwardingPlayer
 import app.config.ContextHolder
 import cast.CastSwitchingPlayer
@@ -83,21 +79,9 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
         levels.forEachIndexed { band, level -> eq.setBandLevel(band.toShort(), level) }
     }
 
-    fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what within $seconds s")
-    }
+    fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T = host.waitFor(what, seconds, probe)
 
-    fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+    fun find(view: View, text: String): View? = findText(view, text)
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
