@@ -104,12 +104,7 @@ class BackendServer(
                     if (left["spent"]?.jsonPrimitive?.booleanOrNull == false) call.respondCode(HttpStatusCode.Forbidden, 403, "no skips left")
                     else call.respondJson(JsonObject(left - "spent"))
                 } }
-                // A listener who is not signed in sends the KPI of what plays without a token (a 401
-                // would sign the app out and stop playback); a token that is sent must be valid.
-                post("/api/private/kpi") {
-                    if (call.request.headers["Authorization"]?.removePrefix("Bearer")?.trim().isNullOrEmpty()) kpi(call)
-                    else withUser(call) { kpi(call) }
-                }
+                post("/api/private/kpi") { withUser(call) { kpi(call) } }
                 post("/api/private/purchase") { withUser(call) { purchase(call, it) } }
                 get("/api/private/hourly-news") { withUser(call) { call.respondJson(content["hourlyNews"]!!) } }
                 get("/api/public/app-version/android") { call.respondJson(data("app-version.json")) }
