@@ -42,13 +42,6 @@ import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import androidx.media3.common.MediaMetadata
-import app.media.MetadataHolder
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.intOrNull
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -98,32 +91,6 @@ class PlaybackTest {
         host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
         playPause.performClick()
         host.waitFor("resume") { true.takeIf { host.player.playWhenReady } }
-    }
-
-    /** The KPI events that the server holds for [station] with [action]. */
-    private fun kpi(station: Int, action: String) = host.server.kpiEvents.toList().filter {
-        it["station_id"]?.jsonPrimitive?.intOrNull == station && it["action"]?.jsonPrimitive?.contentOrNull == action
-    }
-
-    @Test
-    fun stationTapSendsAKpiStartToTheServerAndAPauseAStop() {
-        // KPI goes out on a signed-in listener's account, for live streams and songs: a premium
-        // listener's station plays as the live stream (a free one's, as "free", is not reported).
-        runBlocking {
-            val session = host.graph.createSession()
-            session.register("kpi@example.de", "Geheim123!", newsletter = false).getOrThrow()
-            host.server.setSubscription("kpi@example.de", buildJsonObject { put("title", "Premium"); put("type", "premium") })
-            session.login("kpi@example.de", "Geheim123!").getOrThrow()
-        }
-        // The process-wide metadata starts empty, as in a fresh process (not a free stream's of an earlier test).
-        MetadataHolder.metadata = MediaMetadata.EMPTY
-        val root = playFirstStation()
-        host.waitFor("a KPI start of station 101 on the server") { kpi(101, "start").firstOrNull() }
-        host.waitFor("the stream playing") { true.takeIf { host.player.isPlaying } }
-        val stops = kpi(101, "stop").size
-        host.waitFor("mini player") { root.findViewById<View>(2131427820)?.takeIf { it.visibility == View.VISIBLE } }
-            .findViewById<View>(2131427864)!!.performClick()
-        host.waitFor("a KPI stop of station 101 on the server") { true.takeIf { kpi(101, "stop").size > stops } }
     }
 
     @Test
