@@ -81,7 +81,6 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
 
     fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T = host.waitFor(what, seconds, probe)
 
-    fun find(view: View, text: String): View? = findText(view, text)
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -129,7 +128,7 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
         val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
         val next = waitFor("MainActivity") {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
-                (find(dialog, "Später") ?: find(dialog, "Alle akzeptieren"))?.performClick()
+                (findText(dialog, "Später") ?: findText(dialog, "Alle akzeptieren"))?.performClick()
             }
             shadowOf(entry).nextStartedActivity
         }

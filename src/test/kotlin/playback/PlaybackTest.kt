@@ -1,5 +1,6 @@
 package playback
 
+import host.findText
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -175,7 +176,7 @@ class PlaybackTest {
         host.tapCompose(maxi, "Nächster Titel")
         host.waitFor("the next song") { true.takeIf { host.player.currentMediaItemIndex == 1 } }
         // The server's answer (no skip left) shows as the maxi player's snackbar.
-        host.waitFor("the skips-left message") { host.find(main.window.decorView, "Du hast keine Skips mehr übrig.") }
+        host.waitFor("the skips-left message") { findText(main.window.decorView, "Du hast keine Skips mehr übrig.") }
         // The last skip is used: the next tap offers the paywall instead of a skip.
         host.tapCompose(maxi, "Nächster Titel")
         host.waitFor("the paywall") { fragments().filterIsInstance<PaymentFragment>().firstOrNull() }

@@ -8,7 +8,7 @@ internal suspend fun CategoryDeeplink.emitIfReady(viewModel: HomePlayerViewModel
     // Readiness is read once; when not ready, the deeplink is dropped, not queued.
     if (viewModel.appState.isReady.first()) {
         // The events keep nothing: the link waits until home's navigation collector listens.
-        viewModel.navigationEvents.subscriptionCount.first { it > 0 }
+        viewModel.navigationFlow.subscriptionCount.first { it > 0 }
         viewModel.navigationFlow.emit(SectionDetailDeeplink(categoryId, title))
     }
 }

@@ -8,7 +8,7 @@ internal suspend fun MoodDeeplink.emitIfReadyDetail(viewModel: HomePlayerViewMod
     // Checked once at call time; an unready app discards this deeplink.
     if (viewModel.appState.isReady.first()) {
         // The events keep nothing: the link waits until home's navigation collector listens.
-        viewModel.navigationEvents.subscriptionCount.first { it > 0 }
+        viewModel.navigationFlow.subscriptionCount.first { it > 0 }
         viewModel.navigationFlow.emit(MoodDetailDeeplink(moodId, title))
     }
 }
