@@ -81,7 +81,6 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
 
     fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T = host.waitFor(what, seconds, probe)
 
-
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
