@@ -10,4 +10,10 @@ data class UsercentricsDomains(
     val analyticsUrl: String = "",
     val saveConsentsUrl: String = "",
     val getConsentsUrl: String = "",
-)
+) {
+    /** The own host that stands for the CMP's API: the consents host. */
+    val b: String get() = getConsentsUrl
+
+    /** Whether an own API host is set, in place of the CMP's own. */
+    fun a(): Boolean = b.isNotEmpty()
+}

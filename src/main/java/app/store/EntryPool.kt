@@ -1,0 +1,4 @@
+package app.store
+
+/** The pool that each app/color/ColorHolder creates for itself; nothing is called on it yet. */
+class EntryPool
