@@ -14,7 +14,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.dialog.ContainerViewModel
+import media.AlbumData
 import media.SortableMediaItem
+import media.StationData
 
 class MoodDetailViewModel(
     val moodDataSource: MoodDetailArgs,
@@ -55,13 +57,14 @@ class MoodDetailViewModel(
      * A tap on the mood's station [item]: a premium station without premium opens the payment
      * entry (the activity's dialog container [containerViewModel] shows this model's entry, then
      * the container opens by MoodDetailCollector), as the section detail's locked items do; any
-     * other station plays.
+     * other station plays, a song list too (as a station of songs: an AlbumData would open an
+     * album's detail, a route that this screen's navigation does not take).
      */
     fun selectItem(containerViewModel: ContainerViewModel, item: SortableMediaItem) {
         if (item.premium && !uiState.value.hasPremium) {
             toggleFavorite(containerViewModel, item)
         } else {
-            playItem(item)
+            playItem(if (item is AlbumData) StationData(item.id, item.title, item.coverUrl, item.cover, item.premium, item.categoryId) else item)
         }
     }
 

@@ -18,12 +18,16 @@ import media.StreamInfo
  */
 object ParcelWriter {
 
-    /** The request that plays [station]; an album's songs are loaded by its detail screen. */
+    /**
+     * The request that plays [station]. A song list (an Album tapped outside its detail screen, as
+     * in a mood) plays as a station of songs (AudioSourceType Track): the player fetches its songs
+     * and their URLs.
+     */
     @JvmStatic
     fun buildPlaylist(station: AudioItem, subscription: UserSubscription): PlaybackRequest {
         val stream = when (station) {
             is RadioStation -> station.type as StreamInfo
-            is Album -> throw IllegalArgumentException("An album plays from its detail screen: ${station.id}")
+            is Album -> return SingleTrackRequest(app.media.AudioItem(station.id, station.title, station.categoryId, null, station.coverUrl, null, station.shareUrl), AudioSourceType.Track)
         }
         val track = app.media.AudioItem(
             station.id,
