@@ -24,8 +24,9 @@ fun MediaItemFactory.historyIdOf(item: MediaItem): String? =
 
 /**
  * The playable item of song [preset] of station [stationItem], streamed from [url]. Its media id is
- * [stationId]; the extras start from the station item's (name, category, share link, metadata URL)
- * and add the song's: "type:track", its id, history entry, crossfade values and performers. The
+ * [stationId]; the extras start from the station item's (name, category, share link, metadata URL,
+ * its type: an album's song stays "type:album", else "type:track") and add the song's: its id,
+ * history entry, crossfade values and performers. The
  * song's image is the artwork, else [stationImage]. PresetItem's getters follow the songs' field
  * pairing (getCategory is the image, getIconName the album, getSubtitle the composer, getLabel the
  * soloists, getColor the interprets, getKey the ensemble, getDurationMillis the fade-out,
@@ -39,7 +40,7 @@ fun MediaItemFactory.newMediaItem(
     stationImage: String?,
 ): MediaItem {
     val extras = Bundle(stationItem.mediaMetadata.extras ?: stationItem.requestMetadata.extras ?: Bundle()).apply {
-        putString("key:type", "type:track")
+        putString("key:type", getString("key:type") ?: "type:track")
         putInt("key:itemId", preset.id)
         putInt("key:stationId", stationId)
         putString("key:historyId", (preset as? StationSong)?.historyId)

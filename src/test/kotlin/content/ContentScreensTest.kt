@@ -70,7 +70,7 @@ class ContentScreensTest {
             }
         })
         main.tap("Der Sommer: Presto")
-        assertEquals(listOf("Der Frühling: Allegro", "Der Sommer: Presto *"), screens.waitFor("the album's playlist") { playlist })
+        assertEquals(listOf("Der Frühling: Allegro", "Der Sommer: Presto *", "Der Herbst: Allegro"), screens.waitFor("the album's playlist") { playlist })
     }
 
     @Test

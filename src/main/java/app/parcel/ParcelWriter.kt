@@ -49,13 +49,14 @@ object ParcelWriter {
 
     /**
      * The request that plays an album's [songs] (AlbumDetailLoadCoroutine's list, in album order):
-     * each song is a track of the album (its stream URL is looked up when the player loads it), and
-     * the song whose index is [startIndex] plays first (the first song when there is none).
+     * each song is an item of the album (the album's id as its media id; the player looks the song
+     * and its stream URL up by its place in the album, ItemTreeLoader), and the song whose index is
+     * [startIndex] plays first (the first song when there is none).
      */
     @JvmStatic
     fun buildPlaylist(album: AudioItem, subscription: UserSubscription, songs: List<AlbumSong>, startIndex: Int?): PlaybackRequest {
         val tracks = songs.map { song ->
-            app.media.AudioItem(song.id, album.id, song.title, song.image.ifBlank { album.coverUrl }, album.shareUrl)
+            app.media.AudioItem(album.id, album.categoryId, song.title, song.image.ifBlank { album.coverUrl }, album.shareUrl)
         }
         return IndexedTracksRequest(tracks, songs.indexOfFirst { it.index == startIndex }.coerceAtLeast(0))
     }

@@ -25,7 +25,9 @@ public final class RemoveItemsListener implements Player.Listener {
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
         // Items 0 and 1 are already queued, so the rest starts at 2.
-        List list = CollectionsKt.slice(this.items, RangesKt.until(2, this.items.size()));
+        ArrayList list = new ArrayList<>(CollectionsKt.slice(this.items, RangesKt.until(2, this.items.size())));
+        // The player looks the rest up from the album's song 2 on.
+        MediaPlaylistController.putCustomIndices(list, 2, null);
         MediaController controller = this.controller;
         controller.addMediaItems(list);
         controller.removeListener(this);

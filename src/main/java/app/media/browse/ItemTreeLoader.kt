@@ -15,7 +15,7 @@ internal class ItemTreeLoader(
             ?: return items
         val customStartIndex = firstItem.mediaMetadata.extras?.getInt("key:customStartIndex",0)
             ?:0
-        val customEndIndex = firstItem.mediaMetadata.extras?.getInt("key:customEndIndex",items.size-1)
+        val customEndIndex = firstItem.mediaMetadata.extras?.getInt("key:customEndIndex",customStartIndex+items.size-1)
             ?:items.size-1
         val playlist = loader.session
             .getTracks(firstItem.mediaId.toInt(), null)

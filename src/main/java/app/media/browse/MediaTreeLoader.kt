@@ -10,6 +10,7 @@ import app.flow.continuations.PlayerHolder
 import app.media.ui.MediaUiUtils
 import app.settings.UserSettings
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import media.MediaItemFactory
@@ -66,7 +67,7 @@ class MediaTreeLoader(
     private suspend fun loadTreeItems(
         items: List<MediaItem>
     ): List<MediaItem>? {
-        return items
+        return coroutineScope { ItemTreeLoader(ArrayList(items), this@MediaTreeLoader).run(this) }
     }
 
     suspend fun loadStationItems(item: MediaItem): List<MediaItem> {
