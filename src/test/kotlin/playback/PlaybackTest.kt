@@ -3,7 +3,12 @@ package playback
 import host.findText
 import android.content.Intent
 import android.view.MotionEvent
+import android.net.Uri
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.platform.ViewRootForTest
 import android.widget.TextView
 import app.time.TimeFormat
 import com.google.android.material.slider.Slider
@@ -36,6 +41,7 @@ import app.sleeptimer.SleepTimerController
 import app.sleeptimer.SleepTimerViewModel
 import host.AppHost
 import java.time.Duration
+import java.time.ZoneOffset
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.flow.first
@@ -47,6 +53,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The player's jobs through the app's own screens, the media session service and the stand-in server. */
 @RunWith(AppHost::class)
@@ -70,6 +77,33 @@ class PlaybackTest {
         host.waitFor("live station") { host.tappable(root) { it is SectionItemView } }.performClick()
         host.waitFor("a stream on the service's player") { host.playing() }
         return root
+    }
+
+    /** Taps what shows [text] on the main screen: a text view through its nearest clickable parent (a tile's title may be hidden), else a Compose node. */
+    private fun tap(text: String) {
+        val root = main.window.decorView
+        host.waitFor("\"$text\"") {
+            idleFor(Duration.ofMillis(50))
+            findText(root, text)?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } }?.let { v -> { v.performClick() } }
+                ?: composeClick(root, text)
+        }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A click on the Compose node under [view] that shows [text] (or its nearest parent that takes one); Compose lays out content that changed after the first layout when it draws, which Robolectric does not, so it is laid out first. */
+    private fun composeClick(view: View, text: String): (() -> Unit)? = when (view) {
+        is ViewRootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .firstOrNull { host.nodeText(it) == text }?.let { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            ?.let { n -> { n.config[SemanticsActions.OnClick].action!!.invoke() } }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeClick(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Home > Stimmungen > Entspannen > a tap on the song list "Sanfte Klassik": the URL that the service's player plays. */
+    private fun playSongList(): Uri {
+        main = host.home()
+        listOf("Stimmungen", "Entspannen", "Sanfte Klassik").forEach(::tap)
+        return host.waitFor("the song list's songs on the service's player") { host.playing() }
     }
 
     @Test
@@ -169,10 +203,11 @@ class PlaybackTest {
             val skips = AppContext(ProfileRepository(graph.authNetworkClient.get() as NetworkClient, graph.createContextHolder()))
             runBlocking { repeat(5) { skips.loadSegment(0).getOrThrow() } }
         }
-        main = host.home()
-        host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
-        host.waitFor("the stream playing") { true.takeIf { host.playing() != null && host.player.isPlaying } }
+        playSongList()
+        host.waitFor("the stream playing") { true.takeIf { host.player.isPlaying } }
         val maxi = openMaxiPlayer()
+        // A station's songs are skipped through the budget, not sought on the timeline.
+        assertFalse(host.waitFor("the timeline") { maxi.findViewById<Slider>(2131428232) }.isEnabled)
         host.tapCompose(maxi, "Nächster Titel")
         host.waitFor("the next song") { true.takeIf { host.player.currentMediaItemIndex == 1 } }
         // The server's answer (no skip left) shows as the maxi player's snackbar.
@@ -184,25 +219,27 @@ class PlaybackTest {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp") // (home's album row lies below a phone's first screen)
     fun maxiPlayerTimelineShowsTheSongsPositionAndSeeksAnAlbumSong() {
         started = PlaybackHost { signIn() }
+        // Home > the album tile > its first song.
         main = host.home()
-        host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
-        host.waitFor("the stream playing") { true.takeIf { host.playing() != null && host.player.isPlaying } }
+        listOf("Die vier Jahreszeiten", "Der Frühling: Allegro").forEach(::tap)
+        // The tapped song, then the album's others, each with its URL.
+        host.waitFor("the album's songs on the service's player") {
+            (0 until host.player.mediaItemCount).map { host.player.getMediaItemAt(it).localConfiguration?.uri?.path }
+                .takeIf { it == listOf(6001, 6002, 6003).map { id -> "/stream/song-$id-128.mp3" } }
+        }
+        host.waitFor("the album song playing") { true.takeIf { host.player.isPlaying && host.player.duration > 0 } }
         val maxi = openMaxiPlayer()
         idleFor(Duration.ofSeconds(2))
-        val slider = host.waitFor("the timeline") { maxi.findViewById<Slider>(2131428232) }
+        val slider = host.waitFor("the seekable timeline") { maxi.findViewById<Slider>(2131428232)?.takeIf { it.isEnabled } }
         val elapsed = maxi.findViewById<TextView>(2131428062)!!
         val duration = maxi.findViewById<TextView>(2131427619)!!
         // The elapsed time and the duration as TimeFormat gives them ("0:09" for the 9.9 s song).
         assertEquals(TimeFormat.format(host.player.duration / 1000), duration.text.toString())
         assertTrue(slider.value > 0f)
         assertEquals(TimeFormat.format(slider.value.toLong()), elapsed.text.toString())
-        // A station's songs are not sought (they are skipped through the budget); an album's are.
-        assertFalse(slider.isEnabled)
-        host.controller().setPlaylist(SingleTrackRequest(AudioItem(5002, "Sanfte Klassik", 21, host.server.baseUrl + "/stream/song-5002-128.mp3", null, null, ""), AudioSourceType.Album))
-        host.waitFor("the album song playing") { true.takeIf { host.player.isPlaying && host.player.duration > 0 } }
-        host.waitFor("the seekable timeline") { slider.takeIf { it.isEnabled } }
         // A tap at four fifths of the slider: the service's player seeks to 8 s.
         val x = slider.width * 0.8f
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, slider.height / 2f, 0))
@@ -213,15 +250,14 @@ class PlaybackTest {
     @Test
     fun skipIsRefusedWhenTheServersBudgetIsUsedUp() {
         started = PlaybackHost { signIn(); runBlocking { graph.settingsStore().setAudioQuality(AudioBitrate.BITRATE_320.value) } }
-        // A station of songs (type:track): the service fetches its songs and their URLs at the chosen bitrate.
-        host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
-        val uri = host.waitFor("the station's songs on the service's player") { host.playing() }
-        assertEquals(host.server.baseUrl + "/stream/song-5001-320.mp3", uri.toString())
+        // The song list plays as a station of songs: the service fetches its songs and their URLs at the chosen bitrate.
+        assertEquals(host.server.baseUrl + "/stream/song-5001-320.mp3", playSongList().toString())
         assertEquals(2, host.player.mediaItemCount)
-        // The hour's budget is spent elsewhere (another device of the listener).
+        val maxi = openMaxiPlayer()
+        // The hour's budget is spent elsewhere (another device of the listener): the server refuses the maxi player's skip.
         val skips = AppContext(ProfileRepository(host.graph.authNetworkClient.get() as NetworkClient, host.graph.createContextHolder()))
         runBlocking { while (skips.loadSegment(0).isSuccess) Unit }
-        host.player.seekToNext()
+        host.tapCompose(maxi, "Nächster Titel")
         repeat(20) { host.waitFor("idle") { true }; Thread.sleep(50) }
         assertEquals(0, host.player.currentMediaItemIndex)
     }
@@ -299,12 +335,13 @@ class PlaybackTest {
         try {
             // The listener's clock reads 12:05, inside the hour rule (minutes 55 to 10, 6 to 18 o'clock).
             val now = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-            val offset = ((12 * 60 + 5) - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) + 24 * 60) % (24 * 60)
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+%02d:%02d".format(offset / 60, offset % 60)))
+            // The offset lies between -12 and +12 hours: a zone id such as "GMT+19:31" is no valid offset.
+            val offset = ((12 * 60 + 5) - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) + 36 * 60) % (24 * 60) - 12 * 60
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(offset * 60)))
             started = PlaybackHost { signIn(); runBlocking { graph.settingsStore().storeEnable(true) } }
             // The app has run for more than the half hour that lies between two news.
             idleFor(Duration.ofMinutes(31))
-            host.controller().setPlaylist(SingleTrackRequest(AudioItem(201, "Sanfte Klassik", 21, null, null, null, ""), AudioSourceType.Track))
+            playSongList()
             val news = host.waitFor("the news on the service's player") { host.player.currentMediaItem?.takeIf { it.localConfiguration?.uri?.path == "/stream/news.mp3" } }
             assertEquals(host.server.baseUrl + "/stream/news.mp3", news.localConfiguration!!.uri.toString())
             assertEquals("Nachrichten", news.mediaMetadata.title.toString())
