@@ -18,12 +18,16 @@ import media.StreamInfo
  */
 object ParcelWriter {
 
-    /** The request that plays [station]; an album's songs are loaded by its detail screen. */
+    /**
+     * The request that plays [station]. A song list (an Album tapped outside its detail screen, as
+     * in a mood) plays as a station of songs (AudioSourceType Track): the player fetches its songs
+     * and their URLs.
+     */
     @JvmStatic
     fun buildPlaylist(station: AudioItem, subscription: UserSubscription): PlaybackRequest {
         val stream = when (station) {
             is RadioStation -> station.type as StreamInfo
-            is Album -> throw IllegalArgumentException("An album plays from its detail screen: ${station.id}")
+            is Album -> return SingleTrackRequest(app.media.AudioItem(station.id, station.title, station.categoryId, null, station.coverUrl, null, station.shareUrl), AudioSourceType.Track)
         }
         val track = app.media.AudioItem(
             station.id,
@@ -45,13 +49,14 @@ object ParcelWriter {
 
     /**
      * The request that plays an album's [songs] (AlbumDetailLoadCoroutine's list, in album order):
-     * each song is a track of the album (its stream URL is looked up when the player loads it), and
-     * the song whose index is [startIndex] plays first (the first song when there is none).
+     * each song is an item of the album (the album's id as its media id; the player looks the song
+     * and its stream URL up by its place in the album, ItemTreeLoader), and the song whose index is
+     * [startIndex] plays first (the first song when there is none).
      */
     @JvmStatic
     fun buildPlaylist(album: AudioItem, subscription: UserSubscription, songs: List<AlbumSong>, startIndex: Int?): PlaybackRequest {
         val tracks = songs.map { song ->
-            app.media.AudioItem(song.id, album.id, song.title, song.image.ifBlank { album.coverUrl }, album.shareUrl)
+            app.media.AudioItem(album.id, album.categoryId, song.title, song.image.ifBlank { album.coverUrl }, album.shareUrl)
         }
         return IndexedTracksRequest(tracks, songs.indexOfFirst { it.index == startIndex }.coerceAtLeast(0))
     }
