@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which cannot be had here: a small working server on 127.0.0.1
  * with the REST API under /api/public and /api/private, token login and refresh, registration,
  * password reset, the user profile, the catalogue, favourites, songs and song URLs, skips, KPI
- * events, Play purchase claims, the app version, translations and the live metadata WebSocket. Its content comes from
+ * events, Play purchase claims, the app version, translations, the live metadata WebSocket and a
+ * placeholder image for each image of its data. Its content comes from
  * the JSON files in its data folder; users, tokens, favourites and skips are its own state, and
  * users and favourites are kept in users.json of its state folder.
  */
@@ -25,10 +26,14 @@ import io.ktor.server.routing.routing
 import io.ktor.server.websocket.WebSockets
 import io.ktor.server.websocket.webSocket
 import io.ktor.websocket.Frame
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -119,6 +124,12 @@ class BackendServer(
                     val file = File(dataDir, "audio/" + if (name.startsWith("song-")) "song.mp3" else name)
                     if (file.exists()) call.respondBytes(file.readBytes(), ContentType.parse("audio/mpeg"))
                     else call.respondError(HttpStatusCode.NotFound, "no such stream")
+                }
+                get("/images/{file}") {
+                    // Each image path that the data names is served as a placeholder in a colour of its own.
+                    val path = "{base}/images/" + call.parameters["file"]
+                    if ("\"$path\"" in content.toString()) call.respondBytes(placeholderImage(path), ContentType.Image.PNG)
+                    else call.respondError(HttpStatusCode.NotFound, "no such image")
                 }
                 webSocket("/metadata/{station}") {
                     val station = call.parameters["station"]!!
@@ -338,6 +349,14 @@ class BackendServer(
         val event = call.bodyJson()
         kpiEvents += event
         call.respondJson(buildJsonObject { put("kpi_reference", event.string("kpi_reference") ?: UUID.randomUUID().toString()) })
+    }
+
+    /** A plain 64 x 64 PNG in one solid colour, whose hue follows [path], so that items tell apart. */
+    private fun placeholderImage(path: String): ByteArray {
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        val rgb = Color.HSBtoRGB((path.hashCode() and 0xffff) / 65536f, 0.55f, 0.8f)
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, rgb)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     // --- state ---
