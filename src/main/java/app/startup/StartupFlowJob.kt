@@ -1,6 +1,7 @@
 package app.startup
 
 import android.app.Activity
+import app.holder.Failure
 import app.ui.semantics.Success
 import update.UpdateType
 import version.NeedsUpdate
@@ -19,6 +20,9 @@ internal suspend fun startupFlowJob(
         checkVersion(versionComparator)
     }) {
         UpToDate -> viewModel.checkConsentAndNavigate(activity, callback)
+        // A failed check goes the way of a failed consent step: on to home when a consent is stored,
+        // else the error.
+        is Failure -> conditionalEventJob(viewModel, result)
         is NeedsUpdate -> {
             val updateInfo = result.updateData
             // Required updates are always announced; other updates only once per version.
