@@ -2,12 +2,13 @@ package cast
 
 /**
  * The player's state as the mini player shows it. The order counts: the title and icon lookups
- * (app/motion/PlayerControls) go by ordinal, IDLE and ENDED sharing a title and CONNECTED (ready)
- * showing play/pause.
+ * (app/motion/PlayerControls) and the mini player's play/pause tap (app/main/PlayerButtonClickListener)
+ * go by ordinal: ENDED and IDLE share a title, CONNECTED (playing) shows pause or stop, and a tap
+ * stops an ended player, waits while buffering, plays an idle (paused) one and pauses a playing one.
  */
 enum class ConnectionStatus {
-    IDLE,
-    BUFFERING,
     ENDED,
+    BUFFERING,
+    IDLE,
     CONNECTED,
 }

@@ -35,6 +35,8 @@ class MediaSessionController(
     private var controller: MediaPlaylistController? = null
     private var currentItem: MediaItem? = null
     private var currentMetadata : MediaMetadata? =null
+    /** The last non-empty metadata the player reported (PlaybackCallback shows it again after an error). */
+    val metadata: MediaMetadata? get() = currentMetadata
     private val job = SupervisorJob()
     /**
      * Failures in launched work go to the empty handler, and SupervisorJob keeps one failing child

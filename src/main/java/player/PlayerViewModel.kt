@@ -21,7 +21,9 @@ import app.player3.MediaPlaylistController
 import app.player.PlayerViewModel as PlaybackProgressTracker
 import app.settings.UserSettings
 import app.media.source.AudioSourceType
-import androidx.media3.common.text.CueGroup
+import app.player2.ActionEvent
+import app.player2.FunctionItem
+import app.player2.PlaybackCallback
 import errors.onPlayerStateChanged
 import state.resolvePlayerState
 import state.updatePlayerState
@@ -38,16 +40,17 @@ import org.greenrobot.eventbus.Subscribe
 class PlayerViewModel(
     override val playerManager: MediaSessionController,
     val tracking: AnalyticsTracker,
-    private val errorHandler: ErrorHandler,
+    val errorHandler: ErrorHandler,
     private val store: UserSettings,
 ) : PlayerAwareViewModel() {
-    private val mediaMetadataState = MutableStateFlow(MediaMetadata.EMPTY)
+    val mediaMetadataState = MutableStateFlow(MediaMetadata.EMPTY)
     val playbackState = MutableStateFlow(MiniPlayerState(ConnectionStatus.BUFFERING, false))
     val miniPlayerState: StateFlow<MiniPlayerState> = playbackState
     /** The same state, writable (UiEventCollector publishes the mini player's state into it). */
     val playerState: MutableStateFlow<MiniPlayerState> get() = playbackState
-    private val cueState = MutableStateFlow(CueGroup.EMPTY_TIME_ZERO)
-    val cues: StateFlow<CueGroup> = cueState
+    /** The mini player's badge event (PlaybackCallback, StateCollector kind 3); FunctionItem shows none. */
+    val cueState = MutableStateFlow<ActionEvent>(FunctionItem)
+    val cues: StateFlow<ActionEvent> = cueState
 
     /**
      * Only whether the metadata differs from EMPTY decides the value; playback changes recompute
@@ -77,6 +80,8 @@ class PlayerViewModel(
         scope.launch {
             playbackState.collect { errorHandler.onPlayerStateChanged(it.playerState) }
         }
+        // After a player error the mini player shows the last item's metadata again.
+        scope.launch { errorHandler.errorFlow.collect(PlaybackCallback(this@PlayerViewModel, 0)) }
     }
 
     val stateOutput: StateFlow<MetadataUiState> = mediaMetadataState
@@ -125,6 +130,9 @@ class PlayerViewModel(
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         mediaMetadataState.value = mediaMetadata
+        // Another item (a stream after a song, or the reverse) may pause or only stop, whatever the
+        // playback state: the mini player's button follows it.
+        playbackState.update { it.copy(canPause = isVideoContent(player)) }
     }
 
     override fun onIsPlayingChanged(isActive: Boolean) {

@@ -13,7 +13,7 @@ class MainFragmentCollector2(
      * that call returns.
      */
     suspend fun collect() {
-        fragment.playerViewModel.cueStateRef.m(
+        fragment.playerViewModel.cues.collect(
             StateCollector(
                 3,
                 miniPlayerView,

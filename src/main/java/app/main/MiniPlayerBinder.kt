@@ -5,11 +5,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import cast.ConnectionStatus
 import app.media.MediaType
-import app.player.TimelineUiState
-import app.metadata.Metadata
+import app.player.TimelineUIState
+import ui.MetadataUiState
 import app.player2.MiniPlayerState
-import app.ui.semantics.PlayerSide
-import app.ui.semantics.applyAccessibility
+import app.motion.StateIconRes
+import app.motion.StateTitleRes
+import com.google.android.gms.internal.measurement.B1_2
 import coil.imageLoader
 import coil.request.ImageRequest
 import de.bellarex.player.view.mini.MiniPlayerView
@@ -26,7 +27,7 @@ class MiniPlayerBinder(
         val view = view
         when (branch) {
             0 -> {
-                val metadata = value as Metadata
+                val metadata = value as MetadataUiState
                 view.title = metadata.title
                 view.artist = metadata.artist
                 val url = metadata.artworkUrl
@@ -74,15 +75,14 @@ class MiniPlayerBinder(
                     setImageDrawable(
                         ResourcesCompat.getDrawable(
                             view.resources,
-                            PlayerSide.StateIconRes(
-                                connection,
+                            connection.StateIconRes(
                                 state.canPause
                             ), view.context.theme
                         )
                     )
-                    applyAccessibility(
+                    B1_2.D(
                         this,
-                        description = view.context.getString(PlayerSide.StateTitleRes(connection))
+                        description = view.context.getString(connection.StateTitleRes())
                     )
                 }
                 view.binding.playerProgress.run {
@@ -93,7 +93,7 @@ class MiniPlayerBinder(
                 }
             }
 
-            else -> view.timelineState = value as TimelineUiState
+            else -> view.setTimelineState(value as TimelineUIState)
         }
     }
 }

@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-import app.player.PlayerState;
-import app.player2.PlayerViewModel;
+import app.player2.MiniPlayerState;
+import player.PlayerViewModel;
 import app.player3.MediaPlaylistController;
-import app.metadata.Metadata;
+import ui.MetadataUiState;
 import analytics.AnalyticsTracker;
 import playback.MediaSessionController;
 import tracking.PlaySource;
@@ -48,18 +48,18 @@ public final class PlayerButtonClickListener implements View.OnClickListener
             default:
         }
         final PlayerViewModel vm = fragment.getPlayerViewModel();
-        MediaSessionController errorHandler = vm.errorHandler;
+        MediaSessionController errorHandler = vm.getErrorHandler();
         // A pending error takes priority: retry and skip the state switch.
-        if (errorHandler.errorFlow.getValue() != null) {
+        if (errorHandler.getErrorFlow().getValue() != null) {
             errorHandler.retryPlayback();
             return;
         }
         // Branches depend on the PlayerState enum order, so reordering it changes what each click
         // does.
-        int state = ((PlayerState) vm.playbackState.getValue()).playerState.ordinal();
+        int state = ((MiniPlayerState) vm.getPlaybackState().getValue()).getPlayerState().ordinal();
         switch (state) {
             case 0: {
-                MediaPlaylistController playlistController = vm.playlistController;
+                MediaPlaylistController playlistController = vm.getPlayer();
                 if (playlistController != null) {
                     // State 0 stops playback; state 1 does nothing.
                     playlistController.controller.stop();
@@ -69,22 +69,22 @@ public final class PlayerButtonClickListener implements View.OnClickListener
             case 1:
                 break;
             case 2: {
-                AnalyticsTracker tracking = vm.tracking;
-                Metadata song = (Metadata) ((StateFlow) vm.stateOutput).getValue();
+                AnalyticsTracker tracking = vm.getTracking();
+                MetadataUiState song = (MetadataUiState) ((StateFlow) vm.getStateOutput()).getValue();
                 // Play is tracked even when there is no controller to play.
                 tracking.trackSongPlay(PlaybackAction.PLAY, song.getTitle(), song.getArtist(), PlaySource.MINI);
-                MediaPlaylistController playlistController = vm.playlistController;
+                MediaPlaylistController playlistController = vm.getPlayer();
                 if (playlistController != null) {
                     playlistController.controller.play();
                 }
                 break;
             }
             case 3: {
-                AnalyticsTracker tracking = vm.tracking;
-                Metadata song = (Metadata) ((StateFlow) vm.stateOutput).getValue();
+                AnalyticsTracker tracking = vm.getTracking();
+                MetadataUiState song = (MetadataUiState) ((StateFlow) vm.getStateOutput()).getValue();
                 // Pause is also tracked before the null check on the controller.
                 tracking.trackSongPlay(PlaybackAction.PAUSE, song.getTitle(), song.getArtist(), PlaySource.MINI);
-                MediaPlaylistController playlistController = vm.playlistController;
+                MediaPlaylistController playlistController = vm.getPlayer();
                 if (playlistController != null) {
                     playlistController.controller.pause();
                 }

@@ -10,4 +10,8 @@ data class TimelineUIState(
     val isSeekable: Boolean,
     val durationTime: String?,
     val timelineMaxValue: Float
-)
+) {
+    /** The mini player's progress bar (MiniPlayerView.setTimelineState): elapsed and total seconds. */
+    val position: Float get() = progress
+    val duration: Float get() = timelineMaxValue
+}

@@ -1,6 +1,6 @@
 package app.player2;
 
-import Of.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.media3.common.PlaybackException;
 
@@ -9,7 +9,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import metadata.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
+
+import player.PlayerViewModel;
 
 /**
  * One collector class for two flows. mode 0 expects PlaybackException values; any other mode
@@ -31,15 +33,15 @@ public final class PlaybackCallback implements FlowCollector {
             case 0:
                 PlaybackException playbackException = (PlaybackException) value;
                 // A null error, or no stored metadata, leaves the metadata state untouched.
-                if (playbackException != null && (mediaMetadata = this.owner.errorHandler.metadata) != null) {
-                    i0_2 metadataState = this.owner.mediaMetadataState;
-                    metadataState.i(null, mediaMetadata);
+                if (playbackException != null && (mediaMetadata = this.owner.getErrorHandler().getMetadata()) != null) {
+                    MutableStateFlow metadataState = this.owner.getMediaMetadataState();
+                    metadataState.setValue(mediaMetadata);
                 }
                 return Unit.INSTANCE;
             default:
                 // A value of another type throws ClassCastException.
                 ActionEvent actionEvent = (ActionEvent) value;
-                this.owner.cueState.h(actionEvent);
+                this.owner.getCueState().setValue(actionEvent);
                 return Unit.INSTANCE;
         }
     }

@@ -42,7 +42,8 @@ import kotlinx.coroutines.launch
 import app.logging.Log2
 import app.main.MainViewModel
 import app.main.MainFragmentLifecycleJob
-import app.main.MainFragmentPlayerJob
+import app.main.MainFragmentLifecycleCollector
+import app.main.PlayerButtonClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -219,10 +220,11 @@ class MainFragment : MainFragmentBase() {
             }
         }
 
-        // The navigation and error events (MainFragmentLifecycleJob) and the mini player's metadata
-        // state (MainFragmentPlayerJob), which its taps read, are collected for the view's lifetime.
+        // The navigation and error events (MainFragmentLifecycleJob) are collected for the view's
+        // lifetime, the mini player's (MainFragmentLifecycleCollector: what plays, its state and
+        // position, and the metadata state that its taps read) while the view is resumed.
         viewLifecycleOwner.lifecycleScope.launch(block = MainFragmentLifecycleJob(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = MainFragmentPlayerJob(this))
+        viewLifecycleOwner.lifecycleScope.launch { MainFragmentLifecycleCollector(this@MainFragment, binding.miniPlayer).collect() }
 
         // MiniPlayerView
         val miniPlayer = binding.miniPlayer
@@ -231,9 +233,7 @@ class MainFragment : MainFragmentBase() {
             // height.
             mainViewModel.onCurrentItemClickThrottle(e2_2.A(requireContext()), playerViewModel)
         }
-        miniPlayer.setPlayPauseClick {
-            playerViewModel.playPause()
-        }
+        miniPlayer.setPlayPauseClick(PlayerButtonClickListener(this, 1))
         // This collects for the whole view lifecycle, not only while started. The mini player is
         // shown only while the state holds an item.
         viewLifecycleOwner.lifecycleScope.launch {

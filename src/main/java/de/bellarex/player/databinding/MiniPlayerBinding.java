@@ -10,9 +10,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.bellarex.ffm.de.R;
+
 /**
  * View binding of the mini player's merge layout (layout 2131624175), written by hand where the
- * Android build would generate it; MiniPlayerView looks the views up and builds it.
+ * Android build would generate it; MiniPlayerView looks the views up and builds it. The player*
+ * fields are the same views under the names that app/main/MiniPlayerBinder reads, with the live
+ * indicator and the detail group that only it shows or hides.
  */
 public final class MiniPlayerBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -25,6 +29,12 @@ public final class MiniPlayerBinding implements ViewBinding {
     public final ImageView playPauseButton;
     public final ProgressBar progressBar;
     public final TextView titleText;
+    public final ImageView playerArtwork;
+    public final LinearLayout playerTextGroup;
+    public final ImageView playerPlayButton;
+    public final ProgressBar playerProgress;
+    public final View playerLiveIndicator;
+    public final View playerDetailGroup;
 
     public MiniPlayerBinding(FrameLayout rootView, CardView card, TextView artistText, FrameLayout frame,
             FrameLayout contentFrame, ImageView image, LinearLayout textContainer, ImageView playPauseButton,
@@ -39,6 +49,12 @@ public final class MiniPlayerBinding implements ViewBinding {
         this.playPauseButton = playPauseButton;
         this.progressBar = progressBar;
         this.titleText = titleText;
+        this.playerArtwork = image;
+        this.playerTextGroup = textContainer;
+        this.playerPlayButton = playPauseButton;
+        this.playerProgress = progressBar;
+        this.playerLiveIndicator = rootView.findViewById(R.id.mini_player_live_indicator);
+        this.playerDetailGroup = rootView.findViewById(R.id.mini_player_detail_group);
     }
 
     @Override

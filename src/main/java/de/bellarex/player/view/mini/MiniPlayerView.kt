@@ -25,7 +25,7 @@ class MiniPlayerView(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
 
-    private val binding: MiniPlayerBinding
+    val binding: MiniPlayerBinding
 
     var bannerVisible = false
         set(value) {
