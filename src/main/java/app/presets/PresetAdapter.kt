@@ -1,10 +1,12 @@
 package app.presets
 
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.equalizer.viewmodel.EqualizerViewModel
 import app.model2.AudioPreset
+import com.bellarex.ffm.de.R
 
 /**
  * The equalizer's preset chips: each shows the preset's name, the [selected] one marked selected;
@@ -28,6 +30,10 @@ class PresetAdapter(private val delegate: EqualizerViewModel) : RecyclerView.Ada
         val preset = items[position]
         holder.label.setText(preset.nameRes)
         holder.label.isSelected = preset.id == selected?.id
+        // The selected preset stands out in the accent colour.
+        val context = holder.label.context
+        holder.label.setBackgroundColor(if (holder.label.isSelected) context.getColor(R.color.accent) else Color.TRANSPARENT)
+        holder.label.setTextColor(context.getColor(if (holder.label.isSelected) R.color.on_accent else R.color.primary_text))
         holder.label.setOnClickListener { delegate.selectPreset(preset) }
     }
 

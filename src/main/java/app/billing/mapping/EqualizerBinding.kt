@@ -4,14 +4,13 @@ import android.content.res.ColorStateList
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.Band
-import app.core.MutableState
-import app.equalizer.EqualizerContentBinding
-import app.eqmodel.Preset
-import app.player.PlayerManager
-import app.presets.CombinedPresets
+import app.equalizer2.EqualizerBand as Band
+import androidx.compose.runtime.MutableState
+import de.bellarex.player.databinding.EqualizerContentBinding
+import app.model2.AudioPreset as Preset
+import app.listener.MediaSessionController as PlayerManager
+import app.equalizer3.DefaultPresetState
 import app.presets.PresetAdapter
-import app.recycler.AdapterObservable
 import de.bellarex.player.view.equalizer.BandNameLayout
 import de.bellarex.player.view.equalizer.BandView
 import de.bellarex.player.view.equalizer.EqualizerContentView
@@ -33,10 +32,10 @@ class EqualizerBinding(val bandState: MutableState<Any?>, val kind: Int) : (Any?
             }
             else -> {
                 val view = o as EqualizerContentView
-                val value = this.bandState.value as CombinedPresets
+                val value = this.bandState.value as DefaultPresetState
                 val binding: EqualizerContentBinding = view.binding
                 val equalizer: EqualizerView = binding.equalizer
-                val current: Preset = value.current
+                val current: Preset = value.selected
                 val levels = current.bands
                 for (bandView in equalizer.bandViews as ArrayList<BandView>) {
                     // A frequency missing from the levels map reads as 0.
@@ -52,22 +51,22 @@ class EqualizerBinding(val bandState: MutableState<Any?>, val kind: Int) : (Any?
                     }
                     bandView.setValue(floatValue * 100)
                 }
-                equalizer.levels = levels
+                equalizer.bandValues = levels
                 val bands = current.bands as Map<*, *>
                 val list = ArrayList<Float>(bands.size)
                 // This list follows the map's iteration order, not the order of bandViews.
                 for (entry in bands.entries) {
                     list.add((entry.value as Number).toFloat())
                 }
-                binding.levelsView.setLevels(list)
+                binding.bandGains.setGains(list)
                 val playerManager: PlayerManager? = view.playerManager
                 if (playerManager != null) {
-                    val iterable: Iterable<*> = playerManager.equalizer.bands()
+                    val iterable: Iterable<*> = playerManager.notifier.bands()
                     // 10 is only the presize used when the bands are not a Collection.
                     val frequencies = ArrayList<Int>(if (iterable is Collection<*>) iterable.size else 10)
                     for (band in iterable as Iterable<Band>) {
                         // Integer division truncates, so 2500 becomes 2 and 999 becomes 0.
-                        frequencies.add(band.frequency / 1000)
+                        frequencies.add(band.centerFreq / 1000)
                     }
                     val bandNames: BandNameLayout = binding.bandNames
                     // Old labels are removed first so that repeated calls don't stack duplicates.
@@ -140,14 +139,14 @@ class EqualizerBinding(val bandState: MutableState<Any?>, val kind: Int) : (Any?
                     // because oldIndex depends on the old values.
                     adapter.selected = current
                     adapter.items = presets
-                    val observable: AdapterObservable = adapter.observable
+                    val observable = adapter
                     // Both the old and the new positions are refreshed so each one redraws its
                     // selection state.
-                    observable.notifyRangeChanged(oldIndex, null, 1)
-                    observable.notifyRangeChanged(newIndex, null, 1)
+                    observable.notifyItemRangeChanged(oldIndex, 1, null)
+                    observable.notifyItemRangeChanged(newIndex, 1, null)
                 }
                 val scrollPending = view.scrollToSelection
-                val presetList: RecyclerView = binding.presetList
+                val presetList: RecyclerView = binding.presets
                 // && binds tighter than ||, so currentId 9 scrolls even with no pending request or
                 // an empty list. index stays -1 if the id is absent.
                 if (scrollPending && !presets.isEmpty() || currentId == 9) {
@@ -159,12 +158,12 @@ class EqualizerBinding(val bandState: MutableState<Any?>, val kind: Int) : (Any?
                         }
                         position++
                     }
-                    presetList.layoutManager?.z0(index)
+                    presetList.layoutManager?.scrollToPosition(index)
                     view.scrollToSelection = false
                 }
                 // id 0 additionally scrolls to position 0.
                 if (currentId == 0) {
-                    presetList.layoutManager?.z0(0)
+                    presetList.layoutManager?.scrollToPosition(0)
                 }
                 return Unit
             }

@@ -29,6 +29,8 @@ class EqualizerContentView @JvmOverloads constructor(
     val binding: EqualizerContentBinding
     var playerManager: MediaSessionController? = null
     var presetAdapter: PresetAdapter? = null
+    /** Until the presets are first shown (EqualizerBinding), which scrolls the list to the selected one. */
+    var scrollToSelection: Boolean = true
 
     init {
         // Inflated without attaching, so the returned root is the inflated layout, which is cast

@@ -18,7 +18,7 @@ import kotlin.math.min
 class EqualizerView(context: Context, attrs: AttributeSet?) : LinearLayout(context,attrs), Slider.OnChangeListener, Slider.OnSliderTouchListener {
     var playerManager: MediaSessionController? = null
     var onStateChanged: ((Boolean) -> Unit)? = null
-    private val bandViews = ArrayList<BandView>()
+    internal val bandViews = ArrayList<BandView>()
     /**
      * Read only through a cast to Map<Short, Float>, so it must always hold such a map.
      */

@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import app.analytics.AnalyticsTracker as AppTracker
 import app.billing.mapping.DeferredActionLambda
+import app.billing.mapping.EqualizerBinding
 import app.cast.ui.ActionLambda
 import app.cast.ui.CastItem
 import app.cast.ui2.FormattedMessage
@@ -45,6 +46,7 @@ import app.motion.SkipButtonState
 import app.review.SessionStateHolder
 import app.settings3.SettingsCallbackAction
 import app.ui.semantics.Success
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import media.SortableMediaItem
 import user.UserState
@@ -68,7 +70,8 @@ import com.google.android.gms.internal.measurement.I1_2
  * which go through the menu's SettingsCallbackAction kind 9 to onItemClicked (the favourite for a
  * signed-in listener only, ExtendedFunctionUiState's rule). The panel that an
  * item asks for on the view model's buffer flow shows here: the equalizer view (SettingsCallbackAction
- * kind 8), the sleep-timer overlay, or the share chooser with the station's title and share link.
+ * kind 8) with its presets (EqualizerBinding), the sleep-timer overlay, or the share chooser with the
+ * station's title and share link.
  *
  * A song shows its timeline (MediaUiUtils.TimelineBanner): the slider with the elapsed time and
  * the duration from the PlayerViewModel's progress tracker, which seeks the player when a drag
@@ -125,10 +128,17 @@ fun MaxiPlayerScreen(fragment: MaxiPlayerFragment, side: PlayerSide) {
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
         when (panel) {
-            ComponentKind.EQUALIZER -> AndroidView(
-                factory = { SettingsCallbackAction(8, timeline, ViewModelProvider(activity)[EqualizerViewModel::class.java])(it) as View },
-                modifier = Modifier.fillMaxWidth(),
-            )
+            ComponentKind.EQUALIZER -> {
+                val equalizer = remember { ViewModelProvider(activity)[EqualizerViewModel::class.java] }
+                // The presets and the selected one, which EqualizerBinding shows in the view once they are read.
+                val presets = remember { mutableStateOf<Any?>(null) }
+                LaunchedEffect(equalizer) { equalizer.presetState.filter { it.presets.isNotEmpty() }.collect { presets.value = it } }
+                AndroidView(
+                    factory = { SettingsCallbackAction(8, timeline, equalizer)(it) as View },
+                    modifier = Modifier.fillMaxWidth(),
+                    update = { if (presets.value != null) EqualizerBinding(presets, 1)(it) },
+                )
+            }
             ComponentKind.SLEEPTIMER -> MediaUiUtils.SleepTimerOverlay(timeline.tracking.sink as? AppTracker, { panel = null }, fragment.alarmViewModel)
             else -> AsyncImage(
                 model = metadata.artworkUrl,
