@@ -4,6 +4,8 @@ import android.app.Application
 import host.bindMediaSessionService
 import host.findText
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -78,6 +80,9 @@ class PlaybackHost(beforeService: PlaybackHost.() -> Unit = {}) {
             .invoke(eq, intArrayOf(Equalizer.PARAM_LEVEL_RANGE), shortArrayOf(-1500, 1500))
         levels.forEachIndexed { band, level -> eq.setBandLevel(band.toShort(), level) }
     }
+
+    /** Draws [view] as a device's frame does (Robolectric's windows draw none): Compose lays out then what changed inside its Android views. */
+    fun frame(view: View) = view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
 
     fun <T : Any> waitFor(what: String, seconds: Int = 20, probe: () -> T?): T = host.waitFor(what, seconds, probe)
 

@@ -2,9 +2,14 @@ package playback
 
 import host.findText
 import android.content.Intent
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.NumberPicker
 import android.widget.TextView
+import com.bellarex.ffm.de.R
 import app.time.TimeFormat
 import com.google.android.material.slider.Slider
 import app.favorites.FeedRepository
@@ -26,14 +31,7 @@ import app.network.auth.ProfileRepository
 import app.network.session.NetworkClient
 import app.skip2.AppContext
 import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
-import analytics.AnalyticsTracker
-import app.media.ui.onSleepTimeCancel
-import app.equalizer.viewmodel.EqualizerViewModel
 import app.listener.MediaSessionController
-import app.sleeptimer.SleepTimerAction
-import app.sleeptimer.SleepTimerController
-import app.sleeptimer.SleepTimerViewModel
 import host.AppHost
 import java.time.Duration
 import java.util.Calendar
@@ -83,16 +81,30 @@ class PlaybackTest {
     }
 
     @Test
-    fun miniPlayerPausesAndResumes() {
+    fun miniPlayerShowsWhatPlaysAndPausesAndResumes() {
         val root = playFirstStation()
         val mini = host.waitFor("mini player") { root.findViewById<View>(2131427820)?.takeIf { it.visibility == View.VISIBLE } }
-        val playPause = mini.findViewById<View>(2131427864)!!
+        val playPause = mini.findViewById<ImageView>(2131427864)!!
+        val title = mini.findViewById<TextView>(2131427867)!!
+        val artist = mini.findViewById<TextView>(2131427857)!!
         host.waitFor("the stream playing") { true.takeIf { host.player.isPlaying } }
+        // The song that the station's metadata stream names, with its artist, as the player reports it.
+        host.waitFor("what plays on the mini player") {
+            val playing = host.player.mediaMetadata
+            true.takeIf { playing.artist != null && title.text.toString() == playing.title.toString() && artist.text.toString() == playing.artist.toString() }
+        }
+        // A live stream that plays offers to stop it; paused, it offers to play.
+        host.waitFor("the stop button") { true.takeIf { shows(playPause, R.drawable.ic_status_connected) } }
         playPause.performClick()
         host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
+        host.waitFor("the play button") { true.takeIf { shows(playPause, R.drawable.ic_status_idle) } }
         playPause.performClick()
         host.waitFor("resume") { true.takeIf { host.player.playWhenReady } }
+        host.waitFor("the stop button again") { true.takeIf { shows(playPause, R.drawable.ic_status_connected) } }
     }
+
+    /** Whether [view] shows the drawable [id] (a drawable loaded again shares the first one's state). */
+    private fun shows(view: ImageView, id: Int) = view.drawable?.constantState == main.getDrawable(id)?.constantState
 
     @Test
     fun liveStationShowsTheSongsItsMetadataStreamNamesOnTheMaxiPlayer() {
@@ -226,43 +238,61 @@ class PlaybackTest {
         assertEquals(0, host.player.currentMediaItemIndex)
     }
 
-    /** A live station started through the app's own controller, playing on the service. */
-    private fun playLive() {
-        host.controller().setPlaylist(SingleTrackRequest(AudioItem(101, "BellaRex Klassik", 1, host.server.baseUrl + "/stream/klassik.mp3", null, null, ""), AudioSourceType.Live))
-        host.waitFor("the stream playing") { true.takeIf { host.playing() != null && host.player.isPlaying } }
-    }
-
     @Test
     fun sleepTimerPausesPlaybackAndACancelledOneDoesNot() {
-        playLive()
-        val graph = host.graph
-        val timer = SleepTimerViewModel(graph.playerManager.get() as MediaSessionController, graph.sleepTimerController.get() as SleepTimerController, graph.analyticsTracker.get() as AnalyticsTracker)
-        // The sheet's start button with 0 hours and 1 minute picked.
-        SleepTimerAction(timer, host.app, {}, mutableStateOf(0), mutableStateOf(1), 0).invoke()
-        assertTrue(timer.sleepTimer.state.isSet)
+        playFirstStation()
+        val maxi = openMaxiPlayer()
+        host.tapCompose(maxi, "Sleeptimer")
+        // The panel's start with 0 hours and 1 minute picked (typed into the minute picker).
+        fun startInAMinute() {
+            val minutes = host.waitFor("the minute picker") { pickers(maxi).getOrNull(1) }
+            val input = (0 until minutes.childCount).map(minutes::getChildAt).filterIsInstance<EditText>().single()
+            input.requestFocus()
+            input.setText("01")
+            input.clearFocus()
+            host.tapCompose(maxi, "Sleeptimer starten")
+        }
+        startInAMinute()
         idleFor(Duration.ofSeconds(30))
-        // Cancelled half-way through (the sheet's stop button): playback goes on past the minute.
-        timer.onSleepTimeCancel()
+        // Cancelled half-way through (the panel's stop button): playback goes on past the minute.
+        host.tapCompose(maxi, "Sleeptimer")
+        host.tapCompose(maxi, "Sleeptimer beenden")
         idleFor(Duration.ofSeconds(60))
         assertTrue(host.player.playWhenReady)
-        assertFalse(timer.sleepTimer.state.isSet)
         // Started again, it pauses playback when the minute is up.
-        SleepTimerAction(timer, host.app, {}, mutableStateOf(0), mutableStateOf(1), 0).invoke()
+        startInAMinute()
         idleFor(Duration.ofSeconds(61))
         host.waitFor("pause") { true.takeIf { !host.player.playWhenReady } }
-        assertFalse(timer.sleepTimer.state.isSet)
+    }
+
+    private fun pickers(view: View): List<NumberPicker> = when (view) {
+        is NumberPicker -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { pickers(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idleFor(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
 
     @Test
     fun equalizerPresetReachesThePlatformEqualizerOfThePlayersAudioSession() {
-        playLive()
+        playFirstStation()
+        host.waitFor("the platform equalizers") { host.platformEqualizers(listOf(300, 0, -200, 0, 500)).takeIf { it.isNotEmpty() } }
+        val maxi = openMaxiPlayer()
+        host.tapCompose(maxi, "Equalizer")
         val graph = host.graph
         val playerManager = graph.playerManager.get() as MediaSessionController
-        val equalizer = EqualizerViewModel(playerManager, graph.settingsStore(), graph.analyticsTracker.get() as AnalyticsTracker)
-        val preset = graph.settingsStore().presets.first { it.bands.values.any { gain -> gain != 0f } }
-        equalizer.selectPreset(preset)
+        // The five band sliders stand side by side (upright, none over another), each over its band name.
+        val sliders = host.waitFor("the band sliders and names") {
+            bandViews(maxi).takeIf { it.size == 5 && it.all { slider -> slider.width > 0 } && maxi.findViewById<ViewGroup>(R.id.band_names)?.childCount == 5 }
+        }
+        val bounds = sliders.map { slider -> Rect().also { slider.getHitRect(it) } }
+        assertTrue(bounds.toString(), bounds.zipWithNext().all { (left, right) -> left.right <= right.left && left.height() > left.width() })
+        // The presets by name (the list starts at the selected one); a tap on one that shapes the sound, as a listener chooses it.
+        val (preset, chip) = host.waitFor("the presets") {
+            host.frame(maxi)
+            graph.settingsStore().presets.filter { it.bands.values.any { gain -> gain != 0f } }.firstNotNullOfOrNull { preset -> findText(maxi, main.getString(preset.nameRes))?.let { preset to it } }
+        }
+        chip.performClick()
         // The platform equalizer sits on the audio session that the service's player plays on.
         assertEquals(playerManager.audioIdHolder.primaryAudioSessionId, host.playerAudioSession())
         assertTrue(playerManager.notifier.isSupported())
