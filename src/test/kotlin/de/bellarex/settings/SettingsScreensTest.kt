@@ -51,6 +51,7 @@ class SettingsScreensTest {
         driver.tap("Anmelden")
         val login = driver.fragment<SettingsLoginFragment>()
         with(login.binding.loginView.binding) {
+            assertTrue("the password field shows", secondarySection.passwordLayout.isShown && secondarySection.passwordLayout.width > 0)
             primarySection.emailField.setText(email)
             secondarySection.emailField.setText(password)
             actionButton.performClick()
@@ -130,8 +131,7 @@ class SettingsScreensTest {
         driver.startToHome()
         driver.openSettings()
         driver.tap("Anmelden")
-        driver.fragment<SettingsLoginFragment>().binding.loginView.binding.titleView.performClick()
-        driver.idle()
+        driver.tap("Passwort vergessen?")
         val reset = driver.fragment<ForgotPasswordFragment>().binding.passwordResetView.binding
         (reset.textLayout as LoginFormBinding).passwordLayout.editText!!.setText(mail)
         (reset.container as MaterialButton).performClick()
