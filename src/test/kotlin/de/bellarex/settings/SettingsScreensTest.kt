@@ -97,6 +97,7 @@ class SettingsScreensTest {
         val email = form.firstSection.passwordLayout
         val confirm = form.pageBinding.textLayout as TextInputLayout
         val password = form.lastSection.passwordLayout
+        assertTrue("the fields show", listOf(email, confirm, password).all { it.isShown && it.width > 0 })
         fun submit(mail: String, again: String, secret: String, terms: Boolean) {
             email.editText!!.setText(mail)
             confirm.editText!!.setText(again)
