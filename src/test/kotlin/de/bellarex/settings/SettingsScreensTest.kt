@@ -245,7 +245,8 @@ class SettingsScreensTest {
             (form.firstHolder as MaterialButton).performClick()
         }
         submit("falsch")
-        driver.waitFor("the refusal") { (form.textLayout as LoginFormBinding).passwordLayout.error }
+        val refusal = driver.waitFor("the refusal") { (form.textLayout as LoginFormBinding).passwordLayout.error }
+        assertEquals("E-Mail-Adresse oder Passwort ist falsch.", refusal.toString())
         submit("Geheim123!")
         driver.waitFor("the signed-in listener") { runBlocking { userSettings().isLoggedIn() }.takeIf { it } }
         val web = driver.fragment<WebSettingsFragment>()
