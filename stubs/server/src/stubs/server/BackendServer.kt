@@ -157,7 +157,7 @@ class BackendServer(
             email.isNullOrBlank() || !email.contains('@') -> call.respondCode(HttpStatusCode.BadRequest, 400, "invalid email")
             password.isNullOrEmpty() -> call.respondCode(HttpStatusCode.BadRequest, 400, "invalid password")
             body["agb"]?.jsonPrimitive?.booleanOrNull != true -> call.respondCode(HttpStatusCode.BadRequest, 400, "terms not accepted")
-            users.containsKey(email.lowercase()) -> call.respondCode(HttpStatusCode.Conflict, 409, "email already registered")
+            users.containsKey(email.lowercase()) -> call.respondCode(HttpStatusCode.Conflict, 409, "Diese E-Mail-Adresse ist bereits registriert.")
             else -> {
                 users[email.lowercase()] = User(UUID.randomUUID().toString(), email, password,
                     body["newsletter"]?.jsonPrimitive?.booleanOrNull ?: false, Instant.now().epochSecond, null, mutableSetOf())

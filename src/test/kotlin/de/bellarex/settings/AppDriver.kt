@@ -16,7 +16,10 @@ import de.bellarex.app.MainActivity
 import de.bellarex.app.R
 import de.bellarex.app.audio.BellaRexMediaSessionService
 import de.bellarex.app.start.EntryActivity
+import auth.Quality
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.nio.file.Files
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -73,6 +76,9 @@ class AppDriver {
 
     /** The start to the home screen (AppStartTest): the update later, the consent accepted. */
     fun startToHome(): MainActivity {
+        // A listener who chose the region at an earlier start: the first start's region picker,
+        // left open, would take the screens' dialog requests as well (a second dialog container).
+        runBlocking { graph.settingsStore().run { if (keyFlow2.first() == null) setRegion(Quality.GERMANY.value) } }
         service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
         bindMediaSessionService(app, service!!)
         service!!.create()

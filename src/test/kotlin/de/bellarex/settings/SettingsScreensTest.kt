@@ -121,7 +121,7 @@ class SettingsScreensTest {
         assertEquals(null, driver.server.newsletter("anna@example.de"))
         // A valid form with a taken e-mail: the server refuses, the form stays with the message.
         submit("ben@example.de", "ben@example.de", "Geheim123!", true)
-        driver.waitFor("the refusal") { driver.findType<com.google.android.material.snackbar.SnackbarContentLayout>(register.requireView().rootView) }
+        driver.onScreen("Diese E-Mail-Adresse ist bereits registriert.")
         assertTrue(register.isResumed)
         assertFalse(runBlocking { userSettings().isLoggedIn() })
     }
