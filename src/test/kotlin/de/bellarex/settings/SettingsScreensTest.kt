@@ -205,6 +205,7 @@ class SettingsScreensTest {
     fun rowsOpenTheirWebPagesAndTheMailAndPhoneApps() {
         driver.startToHome()
         driver.openSettings()
+        driver.onScreen("5.7.3.2783")
         driver.tap("E-Mail an uns")
         val mail = shadowOf(driver.main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, mail.action)
