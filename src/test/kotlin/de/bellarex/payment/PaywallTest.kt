@@ -22,6 +22,10 @@ import app.dialog.PaymentDestination
 import app.labels.Labels
 import app.ui.navigateToDeepLink
 import app.config.ContextHolder
+import androidx.navigation.NavGraph
+import de.bellarex.common.navigation.ContainerDialogFragment
+import de.bellarex.settings.fragments
+import de.bellarex.settings.ui.account.login.SettingsLoginFragment
 import app.main.AppComponent2
 import com.android.billingclient.api.ProxyBillingActivity
 import de.bellarex.app.BellaRexApp
@@ -97,11 +101,11 @@ class PaywallTest {
 
     private lateinit var main: MainActivity
 
-    /** A signed-in listener (no subscription) on the home screen, and the paywall opened over it. */
-    private fun openPaywall(email: String, entry: NavEntry = ServiceModule.buildSecondaryAdapter()) {
+    /** A listener (signed in unless told, no subscription) on the home screen, and the paywall opened over it. */
+    private fun openPaywall(email: String, entry: NavEntry = ServiceModule.buildSecondaryAdapter(), signedIn: Boolean = true) {
         runBlocking {
             graph.createSession().register(email, "Geheim123!", newsletter = false).getOrThrow()
-            graph.createSession().login(email, "Geheim123!").getOrThrow()
+            if (signedIn) graph.createSession().login(email, "Geheim123!").getOrThrow()
         }
         // The host's part for the player: the media session service runs and serves its binder.
         bindMediaSessionService(app, service)
@@ -146,6 +150,32 @@ class PaywallTest {
         assertEquals(listOf("Werbefrei (Jahr) Werbefrei für ein Jahr 29,99 € für 12 Monate"), selected)
         // No free week on this plan: the plain terms text.
         assertTrue(texts().toString(), "Jederzeit kündbar. Es gelten unsere AGB." in texts())
+    }
+
+    @Test
+    fun backLeavesThePaywallThatTheLoginOpened() {
+        // A listener who chose the region at an earlier start (no region picker open).
+        runBlocking { graph.settingsStore().setRegion(auth.Quality.GERMANY.value) }
+        openPaywall("lena@example.de", signedIn = false)
+        // Signed out, the buy button asks for the login first; signed in, the paywall opens again.
+        tapCompose("Premium für 59,99 €")
+        val login = waitFor("the login") { fragments(main.supportFragmentManager).filterIsInstance<SettingsLoginFragment>().firstOrNull { it.isResumed } }
+        with(login.binding.loginView.binding) {
+            primarySection.emailField.setText("lena@example.de")
+            secondarySection.emailField.setText("Geheim123!")
+            actionButton.performClick()
+        }
+        val container = fragments(main.supportFragmentManager).filterIsInstance<ContainerDialogFragment>().single()
+        fun stack() = container.navController!!.currentBackStack.value.filter { it.destination !is NavGraph }
+            .map { app.resources.getResourceEntryName(it.destination.id) }
+        waitFor("the paywall over the login") { stack().takeIf { it.size == 3 } }
+        // Back leaves the top entry each time, and closes the dialog container at the first.
+        for (left in listOf(listOf("payment_nav_entry", "paymentLoginFragment"), listOf("payment_nav_entry"))) {
+            container.requireDialog().onBackPressed()
+            waitFor("back to $left") { stack().takeIf { it == left } }
+        }
+        container.requireDialog().onBackPressed()
+        waitFor("the dialog container closed") { container.takeIf { !it.isAdded } }
     }
 
     @Test
