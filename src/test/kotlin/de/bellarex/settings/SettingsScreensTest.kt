@@ -51,6 +51,7 @@ class SettingsScreensTest {
         driver.tap("Anmelden")
         val login = driver.fragment<SettingsLoginFragment>()
         with(login.binding.loginView.binding) {
+            assertTrue("the password field shows", secondarySection.passwordLayout.isShown && secondarySection.passwordLayout.width > 0)
             primarySection.emailField.setText(email)
             secondarySection.emailField.setText(password)
             actionButton.performClick()
@@ -96,6 +97,7 @@ class SettingsScreensTest {
         val email = form.firstSection.passwordLayout
         val confirm = form.pageBinding.textLayout as TextInputLayout
         val password = form.lastSection.passwordLayout
+        assertTrue("the fields show", listOf(email, confirm, password).all { it.isShown && it.width > 0 })
         fun submit(mail: String, again: String, secret: String, terms: Boolean) {
             email.editText!!.setText(mail)
             confirm.editText!!.setText(again)
@@ -119,7 +121,7 @@ class SettingsScreensTest {
         assertEquals(null, driver.server.newsletter("anna@example.de"))
         // A valid form with a taken e-mail: the server refuses, the form stays with the message.
         submit("ben@example.de", "ben@example.de", "Geheim123!", true)
-        driver.waitFor("the refusal") { driver.findType<com.google.android.material.snackbar.SnackbarContentLayout>(register.requireView().rootView) }
+        driver.onScreen("Diese E-Mail-Adresse ist bereits registriert.")
         assertTrue(register.isResumed)
         assertFalse(runBlocking { userSettings().isLoggedIn() })
     }
@@ -130,8 +132,7 @@ class SettingsScreensTest {
         driver.startToHome()
         driver.openSettings()
         driver.tap("Anmelden")
-        driver.fragment<SettingsLoginFragment>().binding.loginView.binding.titleView.performClick()
-        driver.idle()
+        driver.tap("Passwort vergessen?")
         val reset = driver.fragment<ForgotPasswordFragment>().binding.passwordResetView.binding
         (reset.textLayout as LoginFormBinding).passwordLayout.editText!!.setText(mail)
         (reset.container as MaterialButton).performClick()
@@ -204,6 +205,7 @@ class SettingsScreensTest {
     fun rowsOpenTheirWebPagesAndTheMailAndPhoneApps() {
         driver.startToHome()
         driver.openSettings()
+        driver.onScreen("5.7.3.2783")
         driver.tap("E-Mail an uns")
         val mail = shadowOf(driver.main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, mail.action)
@@ -244,7 +246,8 @@ class SettingsScreensTest {
             (form.firstHolder as MaterialButton).performClick()
         }
         submit("falsch")
-        driver.waitFor("the refusal") { (form.textLayout as LoginFormBinding).passwordLayout.error }
+        val refusal = driver.waitFor("the refusal") { (form.textLayout as LoginFormBinding).passwordLayout.error }
+        assertEquals("E-Mail-Adresse oder Passwort ist falsch.", refusal.toString())
         submit("Geheim123!")
         driver.waitFor("the signed-in listener") { runBlocking { userSettings().isLoggedIn() }.takeIf { it } }
         val web = driver.fragment<WebSettingsFragment>()
