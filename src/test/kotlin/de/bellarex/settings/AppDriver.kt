@@ -16,7 +16,6 @@ import de.bellarex.app.MainActivity
 import de.bellarex.app.R
 import de.bellarex.app.audio.BellaRexMediaSessionService
 import de.bellarex.app.start.EntryActivity
-import auth.Quality
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -76,9 +75,7 @@ class AppDriver {
 
     /** The start to the home screen (AppStartTest): the update later, the consent accepted. */
     fun startToHome(): MainActivity {
-        // A listener who chose the region at an earlier start: the first start's region picker,
-        // left open, would take the screens' dialog requests as well (a second dialog container).
-        runBlocking { graph.settingsStore().run { if (keyFlow2.first() == null) setRegion(Quality.GERMANY.value) } }
+        val firstStart = runBlocking { graph.settingsStore().keyFlow2.first() == null }
         service = Robolectric.buildService(BellaRexMediaSessionService::class.java)
         bindMediaSessionService(app, service!!)
         service!!.create()
@@ -92,6 +89,12 @@ class AppDriver {
         }
         mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible()
         main = mainScreen!!.get()
+        // The first start's region picker closes with the listener's choice.
+        if (firstStart) {
+            val picker = waitFor("the region picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && find(it.window!!.decorView, "Deutschland") != null } }
+            generateSequence(find(picker.window!!.decorView, "Deutschland")) { it.parent as? View }.first { it.isClickable }.performClick()
+            waitFor("the region picker closed") { picker.takeUnless { it.isShowing } }
+        }
         waitFor("home sections") { main.window.decorView.findViewById<RecyclerView>(2131427541)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         return main
     }
