@@ -154,12 +154,17 @@ class ContentScreensTest {
     }
 
     @Test
-    fun sectionDetailBySlugShowsItsItems() {
+    fun sectionDetailBySlugShowsItsItemsAndAnAlbumTileOpensTheAlbum() {
+        // Signed in, as the album's songs are the listener's.
+        screens.signIn()
         val main = screens.home()
         main.tap("Alben")
         val section = main.opened<SectionDetailFragment>()
         assertEquals("alben", section.arguments?.getString("section_slug"))
         screens.waitFor("the section's albums") { screens.texts(section.requireView()).takeIf { "Die vier Jahreszeiten" in it } }
+        screens.tap(section.requireView(), "Die vier Jahreszeiten")
+        main.opened<AlbumDetailFragment>()
+        main.shows("Die vier Jahreszeiten", "Der Frühling: Allegro")
     }
 
     @Test

@@ -23,6 +23,7 @@ import app.datastore.FinalState
 import app.dialog.Destination
 import app.dialog.NavEntry
 import app.dialog.PaymentDestination
+import app.dialog.Route
 import app.event.ToastPlacement
 import app.event.ToastType
 import app.listener.MediaSessionController as MediaBrowserController
@@ -511,7 +512,7 @@ class UiEventCollector(
                 navigateToDeepLink(NavHostFragment.findNavController(target as MoodOverviewFragment), destination)
             }
             19 -> {
-                val item = value as Destination
+                val item = value as Route
                 navigateToDeepLink(NavHostFragment.findNavController(target as SectionDetailFragment), item)
             }
             20 -> {
