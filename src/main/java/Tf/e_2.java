@@ -29,7 +29,7 @@ public final class e_2 extends h_2 {
 
     @Override
     public final x_2 w(int parallelism) {
-        Rf.a_2.a(1);
-        return 1 >= k_2.c ? this : super.w(1);
+        Rf.a_2.a(parallelism);
+        return parallelism >= k_2.c ? this : super.w(parallelism);
     }
 }
