@@ -73,6 +73,7 @@ public final class VolumeFadeController implements Player.Listener {
   @Override
   public final void onIsPlayingChanged(boolean isPlaying) {
     if (isPlaying) {
+      ((Handler) handler.getValue()).removeCallbacks(stepRunnable);
       step(volumeStep);
     }
   }
