@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.core.net.toUri
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -24,14 +25,15 @@ class AdUrlBuilder(
     private val scope: CoroutineDispatcher,
 ) {
     private var listenerId: String? = null
+    private lateinit var listenerIdJob: Job
 
     /**
-     * Runs asynchronously on the given dispatcher, so buildUrl can run before listenerId has been
-     * loaded or generated.
+     * Runs asynchronously on the given dispatcher; buildUrl waits for it to finish before reading
+     * listenerId.
      */
     init {
         // Load the stored listener id; generate and persist a new one when none exists yet
-        CoroutineScope(scope)
+        listenerIdJob = CoroutineScope(scope)
             .launch {
                 listenerId = dispatchers.getAdId()
                 if (listenerId== null) {
@@ -58,6 +60,7 @@ class AdUrlBuilder(
         val uriBuilder = uri.buildUpon()
         // The advertising id wins; the listener id is used only when adId is null, and the value
         // is empty when both are still null.
+        listenerIdJob.join()
         val userId = adId ?: listenerId ?: ""
         uriBuilder.appendQueryParameter("listenerid", userId)
         uriBuilder.appendQueryParameter("aw_0_1st.lmt", isLimitAdTrackingEnabled.toString())
