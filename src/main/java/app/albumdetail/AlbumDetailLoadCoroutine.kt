@@ -15,7 +15,7 @@ suspend fun AlbumDetailLoadCoroutine(viewModel: PlaylistViewModel, offset: Int) 
             viewModel.episodesState.emit(Success(songs))
         }
         .onFailure {
-            // The failure's exception is dropped; StationFailure gets null.
-            viewModel.episodesState.emit(StationFailure(null))
+            // The failure's exception is passed on to StationFailure.
+            viewModel.episodesState.emit(StationFailure(it))
         }
 }

@@ -15,8 +15,7 @@ internal suspend fun PlaylistViewModel.prefetch(albumId: Int, albumCategoryId: I
             pageState.emit(StationFailure(null))
         }
     }.onFailure {
-        // A failed fetch publishes the same StationFailure(null) as a non-album result, so
-        // observers cannot tell them apart.
-        pageState.emit(StationFailure(null))
+        // A failed fetch passes its exception on to StationFailure.
+        pageState.emit(StationFailure(it))
     }
 }
