@@ -18,5 +18,5 @@ internal object EpisodeDiffCallback : DiffUtil.ItemCallback<Playable>() {
      * Payload true means only the playing state (the current track) changed.
      */
     override fun getChangePayload(old: Playable, new: Playable): Any? =
-        if (old.currentlyPlaying != new.currentlyPlaying) true else null
+        if (old.currentlyPlaying != new.currentlyPlaying && old.data == new.data) true else null
 }

@@ -29,8 +29,8 @@ object ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         // a change of the currently playing item is sent as payload
         val oldItem = oldItem as Playable
         val newItem = newItem as Playable
-        // A playing-state change returns true as payload; null asks DiffUtil for a full rebind.
-        return if (oldItem.currentlyPlaying != newItem.currentlyPlaying)
+        // A playing-state change alone returns true as payload; null asks DiffUtil for a full rebind.
+        return if (oldItem.currentlyPlaying != newItem.currentlyPlaying && oldItem.data == newItem.data)
             true else null
 
 

@@ -20,9 +20,10 @@ object ItemDiffCallback: DiffUtil.ItemCallback<Playable>() {
     }
 
     /**
-     * True only when the playing flag changed; the adapter then refreshes just that state.
+     * True only when the playing flag alone changed; the adapter then refreshes just that state.
      */
     override fun getChangePayload(oldData: Playable, newData: Playable) =
-        if (oldData.currentlyPlaying != newData.currentlyPlaying) true
+        if (oldData.currentlyPlaying != newData.currentlyPlaying && oldData.data == newData.data &&
+            oldData.userSubscription == newData.userSubscription) true
         else null
 }
