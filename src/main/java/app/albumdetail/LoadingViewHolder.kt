@@ -24,9 +24,9 @@ class LoadingViewHolder(
         binding.thirdImage.visibility = if (isLoading) View.VISIBLE else View.GONE
         // stateDescription exists only from API 30 (R); on older devices only the chevron and
         // badge visibility change.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isLoading) {
-            binding.root.stateDescription =
-                binding.root.context.getString(R.string.market_exception_restore_failed)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            binding.root.stateDescription = if (isLoading)
+                binding.root.context.getString(R.string.market_exception_restore_failed) else null
         }
     }
 }
