@@ -142,8 +142,8 @@ class EqualizerBinding(val bandState: MutableState<Any?>, val kind: Int) : (Any?
                     val observable = adapter
                     // Both the old and the new positions are refreshed so each one redraws its
                     // selection state.
-                    observable.notifyItemRangeChanged(oldIndex, 1, null)
-                    observable.notifyItemRangeChanged(newIndex, 1, null)
+                    if (oldIndex >= 0) observable.notifyItemRangeChanged(oldIndex, 1, null)
+                    if (newIndex >= 0) observable.notifyItemRangeChanged(newIndex, 1, null)
                 }
                 val scrollPending = view.scrollToSelection
                 val presetList: RecyclerView = binding.presets
