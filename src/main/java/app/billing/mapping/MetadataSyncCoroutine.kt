@@ -18,7 +18,7 @@ suspend fun PlaybackController.syncMetadata() {
     // carry no usable number
     val parsedSnapshotId = item.mediaMetadata.extras?.getString("key:categoryId")
         ?.takeIf { it.isNotBlank() }
-        ?.toInt()
+        ?.toIntOrNull()
         ?: -1
     val itemId = item.mediaId.toInt()
     playbackState.emit(
