@@ -66,7 +66,7 @@ internal class ButtonContent2(
         Box(
           modifier =
             Modifier
-              .fillMaxWidth()
+              .weight(1f)
               .padding(horizontal = 12.dp)
               .height(30.dp)
               .background(backgroundColor, CircleShape),
