@@ -7,6 +7,8 @@ import app.flow.continuations.PlayerHolder
 import app.home.observers.BasePlayerViewModel
 import app.listener.MediaSessionController
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -46,11 +48,13 @@ class MoodDetailViewModel(
 
     // Starts loading the mood and observing playback and premium state once the UI subscribes.
     val moodDetailState: StateFlow<MoodDetailUiState> = uiState.onStart {
-        // These jobs run in scope, not in the subscriber, so they outlive a subscription; each
-        // time upstream collection starts again, they are launched again.
+        // The refresher runs in scope; the two collectors run in the sharing coroutine, so they
+        // stop when the last subscriber leaves. Each time upstream collection starts again, they
+        // are launched again.
         scope.launch { MoodDetailRefresher(this@MoodDetailViewModel) }
-        scope.launch { MoodDetailPlaybackLoader(this@MoodDetailViewModel) }
-        scope.launch { MoodDetailPreloader(this@MoodDetailViewModel) }
+        val sharingScope = CoroutineScope(currentCoroutineContext())
+        sharingScope.launch { MoodDetailPlaybackLoader(this@MoodDetailViewModel) }
+        sharingScope.launch { MoodDetailPreloader(this@MoodDetailViewModel) }
     }.stateIn(scope, SharingStarted.WhileSubscribed(), MoodDetailUiState())
 
     /**

@@ -6,7 +6,9 @@ import app.dialog.NavEntry
 import app.flow.continuations.PlayerHolder
 import app.home.observers.BasePlayerViewModel
 import app.listener.MediaSessionController
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -37,11 +39,13 @@ class SectionDetailViewModel(
 
     /**
      * The ui state; while it is collected, the playing id and the premium flag are kept up to
-     * date (DataObserver is the compiled copy of this onStart block).
+     * date (DataObserver is the compiled copy of this onStart block). Both collectors run in the
+     * sharing coroutine, so they stop when the last subscriber leaves.
      */
     val contentState: StateFlow<SectionDetailUiState> = uiState.onStart {
-        scope.launch { with(ObserveEventsJob(this@SectionDetailViewModel)) { observeEvents() } }
-        scope.launch {
+        val sharingScope = CoroutineScope(currentCoroutineContext())
+        sharingScope.launch { with(ObserveEventsJob(this@SectionDetailViewModel)) { observeEvents() } }
+        sharingScope.launch {
             settingsRepository.subscriptionFlow.collect(ViewModelStateUpdater(this@SectionDetailViewModel, 1))
         }
     }.stateIn(scope, SharingStarted.WhileSubscribed(), SectionDetailUiState())

@@ -6,6 +6,8 @@ import app.equalizer.viewmodel.PlayerAwareViewModel
 import app.listener.MediaSessionController
 import app.player3.MediaPlaylistController
 import app.flow.continuations.PlayerHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,13 +24,13 @@ class FunctionViewModel(
     val _uiState = MutableStateFlow(ExtendedFunctionUiState())
     /**
      * onStart reruns each time WhileSubscribed restarts the upstream. The collectors run in
-     * viewModelScope, not the sharing coroutine, so they keep running after the last subscriber
-     * leaves.
+     * the sharing coroutine, so they stop when the last subscriber leaves.
      */
     val uiState: StateFlow<ExtendedFunctionUiState> = _uiState
         .onStart {
-            viewModelScope.launch { PlayerStateCollector(this@FunctionViewModel).run() }
-            viewModelScope.launch { PlaybackStateCollector(this@FunctionViewModel).run() }
+            val sharingScope = CoroutineScope(currentCoroutineContext())
+            sharingScope.launch { PlayerStateCollector(this@FunctionViewModel).run() }
+            sharingScope.launch { PlaybackStateCollector(this@FunctionViewModel).run() }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ExtendedFunctionUiState())
 
