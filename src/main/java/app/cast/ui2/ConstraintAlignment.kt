@@ -41,6 +41,7 @@ class ConstraintAlignment private constructor(
                 builder.bottom.linkTo(targetRef)
                 builder.start.linkTo(builder.parent.start)
                 builder.end.linkTo(builder.parent.end)
+                builder.height = Dimension.fillToConstraints
                 builder.width = Dimension.fillToConstraints
             }
 
