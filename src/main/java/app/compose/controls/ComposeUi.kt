@@ -49,7 +49,7 @@ val EdgePadding = 8.dp
 @Composable
 fun divider(modifier: Modifier, height: Dp, color: Color, thickness: Dp) {
     Divider(
-        modifier = Modifier.size(height),
+        modifier = modifier.height(height),
         color = color,
         thickness = thickness
     )
