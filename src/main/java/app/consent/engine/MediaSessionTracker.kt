@@ -107,6 +107,11 @@ class MediaSessionTracker(
         }
     }
 
+    override fun release() {
+        handler.removeCallbacksAndMessages(null)
+        super.release()
+    }
+
     override fun stop() {
         super.stop()
         handler.removeCallbacksAndMessages(null)
