@@ -13,14 +13,14 @@ import kotlinx.serialization.KSerializer
 
 class CookieInfoFetchContinuation(private val fetcher: CookieInfoFetcher, private val cookieInfoUrl: String) {
     suspend fun invokeSuspend(): Any? {
-        // Throws when the vendor list is not loaded, even if declarations could supply the map.
-        val vendorList = fetcher.tcfService.vendorList!!
+        // The vendor list may not be loaded yet; declarations can still supply the map.
+        val vendorList = fetcher.tcfService.vendorList
         val declarations = fetcher.tcfService.declarations
         // Prefer the declarations' map and fall back to the vendor list's one
         val extractGcmVendorListFromGVL = if (declarations != null) {
             declarations.a
         } else {
-            vendorList.f
+            vendorList?.f
         }
         // Throws a cast exception unless the settings value wraps an HttpService.
         var httpClient = (fetcher.settings.value as BundleWrapper).value as HttpService
