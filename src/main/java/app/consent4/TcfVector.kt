@@ -3,8 +3,8 @@ package app.consent4
 class TcfVector : Iterable<Int> {
     var version: Int = 0
     /**
-     * Insertion-ordered, so maxId follows the last id still present: adding 9 then 4 gives maxId
-     * 4.
+     * Insertion-ordered; maxId is the largest id still present: adding 9 then 4 gives maxId
+     * 9.
      */
     val ids: LinkedHashSet<Int> = LinkedHashSet()
     var maxId: Int = 0
@@ -21,7 +21,7 @@ class TcfVector : Iterable<Int> {
         ids.addAll(items)
         this.version = 0
         // An empty set gives maxId 0.
-        this.maxId = ids.lastOrNull() ?: 0
+        this.maxId = ids.maxOrNull() ?: 0
         this.version = 0
     }
 
@@ -32,7 +32,7 @@ class TcfVector : Iterable<Int> {
     fun removeAll(list: List<Int>) {
         ids.removeAll(list)
         this.version = 0
-        this.maxId = ids.lastOrNull() ?: 0
+        this.maxId = ids.maxOrNull() ?: 0
     }
 
     override fun iterator(): Iterator<Int> {
@@ -40,13 +40,13 @@ class TcfVector : Iterable<Int> {
     }
 
     /**
-     * Checks that this holds all of other's ids, plus maxId and version. A non-TcfVector argument
+     * Checks that this holds the same ids as other, plus maxId and version. A non-TcfVector argument
      * throws ClassCastException.
      */
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             other as TcfVector
-            if (!this.ids.containsAll(other.ids)
+            if (this.ids != other.ids
                 || this.maxId != other.maxId
                 || this.version != other.version
             ) {
