@@ -20,6 +20,8 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /**
@@ -49,7 +51,9 @@ class Session {
     var transportName: String? = null
     /** Set while paused: frames are held back instead of emitted. */
     val closed = AtomicBoolean(false)
+    @Volatile
     var pendingEvent: MetadataDTO? = null
+    private val emitLock = Mutex()
     /** The socket session being read, null when none is open. */
     var connection: DefaultClientWebSocketSession? = null
 
@@ -61,10 +65,12 @@ class Session {
 
     // Releases buffering and forwards the last event held back while it was on.
     suspend fun flushPending() {
-        closed.set(false)
-        val event = pendingEvent ?: return
-        ch.emit(event)
-        pendingEvent = null
+        emitLock.withLock {
+            closed.set(false)
+            val event = pendingEvent ?: return@withLock
+            ch.emit(event)
+            pendingEvent = null
+        }
     }
 
     fun startTransport(name: String) {
@@ -93,10 +99,12 @@ class Session {
                 if (converter != null) {
                     val event = converter.deserialize<MetadataDTO>(frame)
                     // While buffering, only the latest event is kept.
-                    if (closed.get()) {
-                        pendingEvent = event
-                    } else {
-                        ch.emit(event)
+                    emitLock.withLock {
+                        if (closed.get()) {
+                            pendingEvent = event
+                        } else {
+                            ch.emit(event)
+                        }
                     }
                 }
             }
