@@ -27,6 +27,6 @@ public final class SuspendingContinuation extends BaseContinuation {
     this.label |= Integer.MIN_VALUE;
     // Passes null for the other arguments, so the state needed on resumption has to come from this
     // continuation's fields.
-    return CoroutineRunner.executeSafely(owner, null, null, this);
+    return owner.executeSafely(null, null, this);
   }
 }
