@@ -21,12 +21,15 @@ public final class TimeoutGuard {
    */
   @SuppressWarnings("BusyWait")
   public final void awaitTurn() {
-    // The first caller is served right away
-    if (ticket == 0) served = 1;
-    // Obtain a ticket
-    this.ticket++;
-    // Copied into a local because this.ticket keeps rising as later callers take tickets.
-    final int ticket = this.ticket;
+    final int ticket;
+    synchronized (this) {
+      // The first caller is served right away
+      if (this.ticket == 0) served = 1;
+      // Obtain a ticket
+      this.ticket++;
+      // Copied into a local because this.ticket keeps rising as later callers take tickets.
+      ticket = this.ticket;
+    }
     // Wait up to 15 seconds for the ticket to be served
     final long start = System.currentTimeMillis();
     // A busy spin with no sleep, so each waiter uses CPU for up to 15000 ms.
