@@ -5,7 +5,7 @@ import app.main.DependencyProvider;
 public final class LazyProvider implements Provider2 {
     public static final Object UNSET = new Object();
     public volatile DependencyProvider factory;
-    public volatile Object value;
+    public volatile Object value = UNSET;
 
     @Override
     public final Object get() {
