@@ -115,9 +115,9 @@ public final class ForwardingSelection implements StreamSelection {
 
 	@Override
 	public final StreamFormat getSelectedFormat() {
-		// The delegate's selected index is used in this group too, so the two must agree on format
-		// order.
-		return this.group.formats[this.delegate.getSelectedIndex()];
+		// The delegate's selected index is mapped to its index in the group, which is then looked
+		// up in this object's own group.
+		return this.group.formats[this.delegate.getIndexInGroup(this.delegate.getSelectedIndex())];
 	}
 
 	@Override
