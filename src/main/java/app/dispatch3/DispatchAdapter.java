@@ -949,7 +949,7 @@ public final class DispatchAdapter implements WebViewFactory, EvaluatorCallback,
             }
             default: {
                 ToolbarMenuCallback callback = ((Toolbar) this.delegate).l0;
-                return false;
+                return callback != null && callback.onMenuItemSelected(menu, menuItem);
             }
         }
     }
