@@ -692,7 +692,7 @@ public final class BuiltinFunction extends NativeFunction {
                 if (length == 3) {
                     TypedValue2 endArg = args[2];
                     if (endArg != undefined) {
-                        end = (int) Interpreter.toInteger(Interpreter.evaluate(environment, endArg));
+                        end = (int) Interpreter.toInteger(endArg);
                     }
                 }
                 int from = Math.min(Math.max(start, 0), value.length());
