@@ -214,7 +214,7 @@ public final class BuiltinFunction2 extends NativeFunction {
                     if (fromIndex < 0) {
                         // A negative fromIndex counts back from the end. With 5 elements, -2
                         // starts the search at 3.
-                        idx3 = size - Math.abs(fromIndex);
+                        idx3 = Math.max(size - Math.abs(fromIndex), -1);
                     } else {
                         // A fromIndex past the end is clamped to the last element.
                         idx3 = Math.min(fromIndex, size - 1);
