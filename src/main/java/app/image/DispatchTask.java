@@ -99,7 +99,7 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * Kinds 3 and 19 loop forever, so they need a thread of their own.
+     * Kind 3 loops until interrupted and kind 19 loops forever, so both need a thread of their own.
      */
     @Override
     public final void run() {
@@ -122,13 +122,14 @@ public final class DispatchTask implements Runnable {
                 return;
             case 3:
                 Session session = (Session) this.target;
-                // Never returns. remove() blocks until a tracked reference is enqueued, and each
-                // one is cleaned as it arrives.
+                // Returns only when interrupted. remove() blocks until a tracked reference is
+                // enqueued, and each one is cleaned as it arrives.
                 while (true) {
                     try {
                         session.cleanup((ResourceRef) ((ReferenceQueue) session.references).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 4: {
