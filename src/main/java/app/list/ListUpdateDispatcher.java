@@ -177,7 +177,6 @@ public final class ListUpdateDispatcher extends Handler2 {
                 // A set is used so that an index reached twice is dispatched only once.
                 HashSet hashSet = new HashSet();
                 ListState listState = (ListState) this.target;
-                ((ArrayList) listState.pending).clear();
                 for (Item item : items) {
                     int id = item.id;
                     ((PageCache) listState.cache).put(id, item);
