@@ -310,8 +310,9 @@ abstract class ViewUtilsBase() {
                 // description and none never reuses the other branch's remembered slot.
                 if (contentDescription != null) {
                     paint.startReplaceGroup(1040258775)
+                    val descChanged = paint.changed(contentDescription)
                     var hcCall = paint.rememberedValue()
-                    if (hcCall === SlotDefaults.empty) {
+                    if (descChanged || hcCall === SlotDefaults.empty) {
                         hcCall = DescriptionSetter(contentDescription, 4)
                         paint.updateRememberedValue(hcCall)
                     }
