@@ -22,6 +22,6 @@ public final class CollectContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this frame as resumed, so retryLoad continues from its saved label.
         this.label |= Integer.MIN_VALUE;
-        return DataLoader.retryLoad(this.owner, this);
+        return this.owner.retryLoad(this);
     }
 }
