@@ -2,6 +2,7 @@ package app.media.browse
 
 import media.SectionFormat
 import media.SortableMediaItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -50,10 +51,13 @@ internal class FetchAllCoroutine(
                 loader.retryLoad()
             }
         } catch (e: IOException) {
-            // Only IO failures retry. Other exceptions are only logged.
+            // IO failures retry directly. Other exceptions are logged, then retried.
             loader.retryLoad()
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Log2.error(exception)
+            loader.setState(3)
+            loader.retryLoad()
         }
     }
 }
