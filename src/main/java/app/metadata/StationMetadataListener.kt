@@ -14,10 +14,12 @@ import app.sync.fetchAndSend
 import app.sync.setFlag
 import app.ui.handlers.UiEventCollector
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StationMetadataListener(val viewModel: StationMetadataViewModel) : Player.Listener {
+    private var metadataCollectorJob: Job? = null
     override fun onMediaItemTransition(
         item: MediaItem?,
         index: Int
@@ -54,7 +56,8 @@ class StationMetadataListener(val viewModel: StationMetadataViewModel) : Player.
                                 val repository = state.repository
                                 withContext(repository.dispatcher) { repository.fetchAndSend(metaUrl) }
                             }
-                            scope.launch(Dispatchers.Main) {
+                            metadataCollectorJob?.cancel()
+                            metadataCollectorJob = scope.launch(Dispatchers.Main) {
                                 state.repository.metadataUpdates.collect(UiEventCollector(state, 8))
                             }
                         }
