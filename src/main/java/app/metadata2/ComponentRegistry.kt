@@ -14,6 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The slots below are shared by the registration, event-building and metadata-stream members;
@@ -30,6 +32,7 @@ class ComponentRegistry {
     var transportName: Any? = null
     var closed: Any? = null
     var pendingEvent: Any? = null
+    private val pendingLock = Mutex()
 
     /**
      * Here the exceptionHandler slot holds the auto-metadata map; a repeated key overwrites the
@@ -195,11 +198,13 @@ class ComponentRegistry {
 
     // Releases buffering and forwards the last event held back while it was on.
     suspend fun flushPending() {
-        (closed as AtomicBoolean).set(false)
-        val event = pendingEvent as MetadataDTO? ?: return
-        @Suppress("UNCHECKED_CAST")
-        (ch as MutableSharedFlow<MetadataDTO>).emit(event)
-        pendingEvent = null
+        pendingLock.withLock {
+            (closed as AtomicBoolean).set(false)
+            val event = pendingEvent as MetadataDTO? ?: return
+            @Suppress("UNCHECKED_CAST")
+            (ch as MutableSharedFlow<MetadataDTO>).emit(event)
+            pendingEvent = null
+        }
     }
 
     fun startTransport(name: String) {
@@ -226,11 +231,13 @@ class ComponentRegistry {
                 if (converter != null) {
                     val event = converter.deserialize<MetadataDTO>(frame)
                     // While buffering, only the latest event is kept.
-                    if ((closed as AtomicBoolean).get()) {
-                        pendingEvent = event
-                    } else {
-                        @Suppress("UNCHECKED_CAST")
-                        (ch as MutableSharedFlow<MetadataDTO>).emit(event)
+                    pendingLock.withLock {
+                        if ((closed as AtomicBoolean).get()) {
+                            pendingEvent = event
+                        } else {
+                            @Suppress("UNCHECKED_CAST")
+                            (ch as MutableSharedFlow<MetadataDTO>).emit(event)
+                        }
                     }
                 }
             }
