@@ -159,8 +159,8 @@ fun SkipButton(
     val button = ComposeContentLambda(state, 7)
     val active = state.active
     val visible = state.visible
-    // The button is enabled only when visible, not active and not locked.
-    val enabled = visible && !active && !state.locked
+    // The button is enabled only when visible and not locked.
+    val enabled = visible && !state.locked
 
     val icon = direction.labelRes
     val label =
