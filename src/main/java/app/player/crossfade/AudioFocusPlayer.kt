@@ -132,7 +132,11 @@ class AudioFocusPlayer(
     override fun onAudioFocusChange(change: Int) {
         when (change) {
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                val pending = synchronized(focusLock) { resumeOnFocusGain }
                 pause()
+                synchronized(focusLock) {
+                    resumeOnFocusGain = pending
+                }
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 synchronized(focusLock) {
@@ -578,6 +582,9 @@ class AudioFocusPlayer(
      */
     override fun pause() {
         Cg.c_2.a.a("pause() | ${crossfadeSession.state}")
+        synchronized(focusLock) {
+            resumeOnFocusGain = false
+        }
         val state = crossfadeSession.state
         when (state) {
             is SingleStep -> (state.player as z_2).S(false)
