@@ -73,6 +73,21 @@ class ContentScreensTest {
         assertEquals(listOf("Der Frühling: Allegro", "Der Sommer: Presto *", "Der Herbst: Allegro"), screens.waitFor("the album's playlist") { playlist })
     }
 
+    /** An album of one song, titled with a slash: its tile opens its detail, and a tap on the song plays it alone. */
+    @Test
+    fun anAlbumOfOneSongTitledWithASlashOpensAndPlaysItsSong() {
+        screens.signIn()
+        val main = screens.home()
+        main.tap("Nocturnes / Préludes")
+        val album = main.opened<AlbumDetailFragment>()
+        main.shows("Nocturnes / Préludes", "Nocturne Es-Dur")
+        val controller = screens.waitFor("the player") { album.albumViewModel.player }.controller
+        main.tap("Nocturne Es-Dur")
+        assertEquals(listOf("Nocturne Es-Dur"), screens.waitFor("the album's song") {
+            (0 until controller.mediaItemCount).map { "${controller.getMediaItemAt(it).mediaMetadata.title}" }.takeIf { it.isNotEmpty() }
+        })
+    }
+
     @Test
     fun moodsOverviewOpensFromTheHomeScreen() {
         val main = screens.home()

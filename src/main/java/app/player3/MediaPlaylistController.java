@@ -128,7 +128,13 @@ public final class MediaPlaylistController implements Player.Listener {
 
                 }
             } else {
-                setPlaylistItems(mediaItems);
+                if (mediaItems.size() > 1) {
+                    setPlaylistItems(mediaItems);
+                } else {
+                    controller.setMediaItems(mediaItems);
+                    controller.prepare();
+                    controller.play();
+                }
                 return;
             }
         } else {
