@@ -19,6 +19,6 @@ public final class SessionDataStoreContinuation extends ContinuationImpl {
         // The sign bit tells shouldRequestReview to reuse this continuation and resume from label
         // instead of starting over.
         this.label = this.label | Integer.MIN_VALUE;
-        return ReviewGate.shouldRequestReview(this.store, this);
+        return this.store.shouldRequestReview(this);
     }
 }
