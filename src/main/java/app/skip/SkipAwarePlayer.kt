@@ -89,8 +89,12 @@ class SkipAwarePlayer (
                 if(!skipSettings.loggedIn.first())return@launch
                 val skipsResponse=skipRepository.loadCounter()
                 // On failure the error is logged and the budget is left unchanged.
-                if(skipsResponse.isSuccess)
+                if(skipsResponse.isSuccess) {
                     skipBudget=skipsResponse.getOrThrow().availableSkips
+                    withContext(Dispatchers.Main){
+                        notifyCommandsChanged()
+                    }
+                }
                 skipsResponse.exceptionOrNull()?.let { skipsException->
                     Log2.error(skipsException)
                 }
