@@ -319,8 +319,8 @@ open class DefaultCallbacks() : ILoggerFactory, PolicyProvider,
 
     override fun getSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (!TextUtils.isEmpty(null)) {
-            null
+        return if (!TextUtils.isEmpty(editTextPreference.text)) {
+            editTextPreference.text
         } else {
             editTextPreference.context.getString(2132083191)
         }
