@@ -84,11 +84,11 @@ class UsercentricsCallback(
                 }
 
                 val updatedSet = HashSet(ColorResources.getOrDefault(prefs, setKey, HashSet<String>()) as Collection<*>)
-                updatedSet.add(key)
+                val added = updatedSet.add(key)
                 prefs.putSet(setKey, updatedSet)
                 // After eviction, counter is the re-read count minus one. Example: 29 becomes 28,
                 // then 29 is written here.
-                prefs[ConsentStore.counterKey] = counter + 1L
+                if (added) prefs[ConsentStore.counterKey] = counter + 1L
                 prefs[ConsentStore.idKey] = key
             }
             null
