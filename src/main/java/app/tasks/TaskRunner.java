@@ -1490,7 +1490,7 @@ public final class TaskRunner implements Runnable {
             case 9: {
                 // Kind 9. Replays lifecycle calls up to loadHolder.state. Above 0 it calls
                 // onCreate with the saved ConnectionlessLifecycleHelper bundle. At 2 or more it
-                // sets started and calls onStart. At 3 or more it calls onStart again, and at 4 or
+                // sets started and calls onStart. At 3 or more it calls onResume, and at 4 or
                 // more it calls onStop.
                 LoadHolder loadHolder = (LoadHolder) this.target;
                 ConnectionDialogHelper connectionDialogHelper = (ConnectionDialogHelper) this.payload;
@@ -1503,7 +1503,7 @@ public final class TaskRunner implements Runnable {
                     connectionDialogHelper.onStart();
                 }
                 if (loadHolder.state >= 3) {
-                    connectionDialogHelper.onStart();
+                    connectionDialogHelper.onResume();
                 }
                 if (loadHolder.state >= 4) {
                     connectionDialogHelper.onStop();
