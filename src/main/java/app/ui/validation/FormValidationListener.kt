@@ -36,6 +36,7 @@ class FormValidationListener(
 
                 val passwordInput = form.passwordLayout
                 val email = passwordInput.editText?.text?.toString() ?: ""
+                passwordInput.error = null
 
                 val parent = container as PasswordResetView
                 var valid = true
@@ -74,6 +75,8 @@ class FormValidationListener(
                 val email: String = emailInput.editText?.text?.toString() ?: ""
                 val confirm:String = confirmInput.editText?.text?.toString() ?: ""
                 val passwordInput = binding.lastSection.passwordLayout
+                passwordInput.error = null
+                passwordInput.isErrorEnabled = false
                 val password:String = passwordInput.editText?.text?.toString() ?: ""
 
                 val parent = container as RegisterView

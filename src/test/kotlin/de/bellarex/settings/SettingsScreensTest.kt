@@ -119,6 +119,7 @@ class SettingsScreensTest {
         Thread.sleep(300)
         driver.idle()
         assertEquals(null, driver.server.newsletter("anna@example.de"))
+        assertEquals(null, password.error)
         // A valid form with a taken e-mail: the server refuses, the form stays with the message.
         submit("ben@example.de", "ben@example.de", "Geheim123!", true)
         driver.onScreen("Diese E-Mail-Adresse ist bereits registriert.")
