@@ -1161,7 +1161,7 @@ class ConsentAndMessagingHelper : b_2<Drawable, ByteArray>, ib.a_2, h_2<Any?>, j
         val defaultTextColor = "#303030"
         val blue = Math.min(255.0, rgb.c + step)
         val layerBackgroundSecondary = "#" + f9.a_2.a(colorCompanion, red.toInt()) +
-                f9.a_2.a(colorCompanion, blue.toInt()) + f9.a_2.a(colorCompanion, green.toInt())
+                f9.a_2.a(colorCompanion, green.toInt()) + f9.a_2.a(colorCompanion, blue.toInt())
         val tabsBorderColor = validateColor("tabsBorderColor", colors?.t ?: "", "#DDDDDD")
         // Empty strings count as unset, so the defaults apply to them too.
         val acceptAllBackground = emptyToNull(colors?.c) ?: "#0045A5"
@@ -1721,6 +1721,7 @@ class ConsentAndMessagingHelper : b_2<Drawable, ByteArray>, ib.a_2, h_2<Any?>, j
                 }
             } catch (ex: IOException) {
                 v0_2.I("Failed to read the resource from disk")
+                return null
             } finally {
                 try {
                     source.close()
