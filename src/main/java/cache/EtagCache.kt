@@ -26,9 +26,9 @@ abstract class EtagCache(
      * Returns headers like `If-None-Match` if an ETag is available.
      */
     fun etagHeaders(): Map<String, String> {
-        val etagValue = readEtag().split(delimiter)[0]
+        val etagValue = readEtag().removeSurrounding("\"").split(delimiter)[0]
         // With no cached ETag, readEtag gives "", so no If-None-Match header is sent.
-        val ifNoneMatch = if (etagValue.isEmpty()) emptyMap() else mapOf(ifNoneMatchHeader to etagValue)
+        val ifNoneMatch = if (etagValue.isEmpty()) emptyMap() else mapOf(ifNoneMatchHeader to "\"$etagValue\"")
         return ifNoneMatch
     }
 
@@ -41,7 +41,7 @@ abstract class EtagCache(
             val etag = readEtag()
             // With no second segment, [1] throws and is caught; text that doesn't parse gives
             // null. Both end up as 0.
-            etag.trim().split(delimiter)[1].toLongOrNull()
+            etag.trim().removeSurrounding("\"").split(delimiter)[1].toLongOrNull()
         } catch (e: Exception) {
             null
         }
@@ -58,7 +58,7 @@ abstract class EtagCache(
     fun readBody(): String =
         cacheKey().let { key ->
             readEtag().let { etag ->
-                val filePath = "${etagCacheStorage.etagPath(key)}/${etag.trim()}"
+                val filePath = "${etagCacheStorage.etagPath(key)}/${etag.trim().removeSurrounding("\"")}"
                 // runCatching turns any open or read failure into null, which becomes a
                 // CacheException below.
                 val result = runCatching {
