@@ -183,6 +183,10 @@ class CastSwitchingPlayer(
 
     override fun replaceMediaItems(from: Int, to: Int, mediaItems: List<MediaItem>) {
         this.currentPlayer.player.replaceMediaItems(from, to, mediaItems)
+        if (from <= this.mediaItems.size) {
+            this.mediaItems.subList(from, minOf(to, this.mediaItems.size)).clear()
+            this.mediaItems.addAll(from, mediaItems)
+        }
     }
 
     override fun isPlayingAd(): Boolean {
@@ -205,6 +209,9 @@ class CastSwitchingPlayer(
 
     override fun removeMediaItem(index: Int) {
         this.currentPlayer.player.removeMediaItem(index)
+        if (index < this.mediaItems.size) {
+            this.mediaItems.removeAt(index)
+        }
     }
 
     override fun hasPreviousMediaItem(): Boolean {
@@ -213,6 +220,8 @@ class CastSwitchingPlayer(
 
     override fun removeMediaItems(from: Int, to: Int) {
         this.currentPlayer.player.removeMediaItems(from, to)
+        val size = this.mediaItems.size
+        this.mediaItems.subList(minOf(from, size), minOf(to, size)).clear()
     }
 
     override fun getApplicationLooper(): Looper {
@@ -222,6 +231,7 @@ class CastSwitchingPlayer(
 
     override fun addMediaItem(mediaItem: MediaItem) {
         this.currentPlayer.player.addMediaItem(mediaItem)
+        this.mediaItems.add(mediaItem)
     }
 
     override fun isCurrentMediaItemDynamic(): Boolean {
@@ -284,12 +294,16 @@ class CastSwitchingPlayer(
         // starts paused; otherwise it inherits previous.playWhenReady.
         val keepPlaying = if (previous.player.playbackState != 4) previous.player.playWhenReady else false
 
-        // Stream restarts at 0 ms. Playlist starts at previous.currentPosition, always at
-        // index 0.
+        // Stream restarts at 0 ms. Playlist starts at previous.currentPosition, at the previous
+        // player's current item index.
         if (this.playlistMode == PlaylistMode.Stream) {
             target.player.setMediaItems(this.mediaItems, 0, 0L)
         } else {
-            target.player.setMediaItems(this.mediaItems, 0, previous.player.currentPosition)
+            target.player.setMediaItems(
+                this.mediaItems,
+                previous.player.currentMediaItemIndex,
+                previous.player.currentPosition
+            )
         }
         // The target is prepared and started before the previous player is cleared and stopped.
         // currentPlayer changes last, so calls made during the switch still reach the previous
@@ -331,7 +345,7 @@ class CastSwitchingPlayer(
         // all kept, since the mirror grows only after the call.
         mediaItems.removeIf(FilterPredicate(DuplicateItemFilter(this, 1), 2))
         this.currentPlayer.player.addMediaItems(index, mediaItems)
-        this.mediaItems.addAll(mediaItems as Collection<MediaItem>)
+        this.mediaItems.addAll(minOf(index, this.mediaItems.size), mediaItems as Collection<MediaItem>)
     }
 
     override fun getTotalBufferedDuration(): Long {
@@ -386,6 +400,7 @@ class CastSwitchingPlayer(
 
     override fun addMediaItem(index: Int, mediaItem: MediaItem) {
         this.currentPlayer.player.addMediaItem(index, mediaItem)
+        this.mediaItems.add(minOf(index, this.mediaItems.size), mediaItem)
     }
 
     override fun getPlaybackParameters(): PlaybackParameters {
@@ -473,6 +488,7 @@ class CastSwitchingPlayer(
 
     override fun moveMediaItem(from: Int, to: Int) {
         this.currentPlayer.player.moveMediaItem(from, to)
+        this.moveMirroredItems(from, from + 1, to)
     }
 
     override fun isCurrentMediaItemSeekable(): Boolean {
@@ -481,6 +497,16 @@ class CastSwitchingPlayer(
 
     override fun moveMediaItems(fromIndex: Int, toIndex: Int, newIndex: Int) {
         this.currentPlayer.player.moveMediaItems(fromIndex, toIndex, newIndex)
+        this.moveMirroredItems(fromIndex, toIndex, newIndex)
+    }
+
+    private fun moveMirroredItems(fromIndex: Int, toIndex: Int, newIndex: Int) {
+        val end = minOf(toIndex, this.mediaItems.size)
+        if (fromIndex < end) {
+            val moved = ArrayList(this.mediaItems.subList(fromIndex, end))
+            this.mediaItems.subList(fromIndex, end).clear()
+            this.mediaItems.addAll(minOf(newIndex, this.mediaItems.size), moved)
+        }
     }
 
     override fun getCurrentLiveOffset(): Long {
@@ -551,6 +577,7 @@ class CastSwitchingPlayer(
 
     override fun clearMediaItems() {
         this.currentPlayer.player.clearMediaItems()
+        this.mediaItems.clear()
     }
 
     override fun getShuffleModeEnabled(): Boolean {
@@ -584,7 +611,7 @@ class CastSwitchingPlayer(
 
     /**
      * Same order as the two-argument setMediaItems. The requested index and position apply only on
-     * the chosen player, after switchPlayer has loaded it at index 0.
+     * the chosen player, after switchPlayer has loaded it.
      */
     override fun setMediaItems(mediaItems: List<MediaItem>, index: Int, positionMs: Long) {
         this.playlistMode = if (mediaItems.size > 1) PlaylistMode.Playlist else PlaylistMode.Stream
@@ -641,6 +668,10 @@ class CastSwitchingPlayer(
 
     override fun replaceMediaItem(index: Int, mediaItem: MediaItem) {
         this.currentPlayer.player.replaceMediaItem(index, mediaItem)
+        if (index <= this.mediaItems.size) {
+            this.mediaItems.subList(index, minOf(index + 1, this.mediaItems.size)).clear()
+            this.mediaItems.add(index, mediaItem)
+        }
     }
 
     override fun getMediaItemAt(index: Int): MediaItem {

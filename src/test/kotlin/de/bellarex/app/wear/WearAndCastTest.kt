@@ -15,6 +15,7 @@ import app.config.ContextHolder
 import app.listener.MediaSessionController
 import app.main.AppComponent2
 import app.media.AudioItem
+import app.media.IndexedTracksRequest
 import app.media.SingleTrackRequest
 import app.media.source.AudioSourceType
 import app.player3.MediaPlaylistController
@@ -227,5 +228,19 @@ class WearAndCastTest {
         assertEquals(queue, ids(switching.localPlayer.player))
         assertEquals(queue, ids(session.get().mediaSession!!.player))
         assertEquals(0, cast.mediaItemCount)
+
+        // An album played from its last song (the songs before it are added later, at the front): the next session
+        // takes the queue in the local player's order, at that song.
+        val songs = listOf("Der Frühling: Allegro", "Der Sommer: Presto", "Der Herbst: Allegro")
+        controller!!.setPlaylist(IndexedTracksRequest(songs.map { AudioItem(301, 3, it, "", "") }, 2))
+        val album = waitFor("the album's songs on the local player") { titles(switching).takeIf { it.size == songs.size } }
+        sessions.startSession(Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(album, titles(switching.currentPlayer.player))
+        assertEquals(songs[2], "${switching.currentPlayer.player.currentMediaItem!!.mediaMetadata.title}")
+        sessions.endCurrentSession(true)
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun titles(player: Player) = (0 until player.mediaItemCount).map { "${player.getMediaItemAt(it).mediaMetadata.title}" }
 }
