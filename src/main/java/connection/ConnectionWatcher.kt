@@ -23,7 +23,12 @@ class ConnectionWatcher(private val audioIds: AudioIdContainer) : EqualizerListe
         if (control.isEnabled) return
         control = try {
             val primary = Equalizer(0, audioIds.primaryAudioSessionId).apply { enabled = true }
-            val secondary = Equalizer(0, audioIds.secondaryAudioSessionId).apply { enabled = true }
+            val secondary = try {
+                Equalizer(0, audioIds.secondaryAudioSessionId).apply { enabled = true }
+            } catch (e: Exception) {
+                primary.release()
+                throw e
+            }
             AndroidEqualizerControl(primary, secondary)
         } catch (e: Exception) {
             // UnsupportedOperationException, IllegalArgumentException or RuntimeException from
