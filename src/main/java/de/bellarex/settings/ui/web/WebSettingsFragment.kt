@@ -44,8 +44,8 @@ class WebSettingsFragment : WebBaseFragment<WebViewBinding>() {
         viewLifecycleOwner.lifecycleScope.launch { observeLoadingWhileResumed() }
         var webView: android.webkit.WebView = binding.webView
         webView.setWebViewClient(SettingsWebViewClient)
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-        webView.getSettings().setMixedContentMode(0)
+        // Subresources loaded over plain HTTP are never allowed on this page.
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         // 2 is View.LAYER_TYPE_HARDWARE.
         webView.setLayerType(2, null)
         var settings: android.webkit.WebSettings = webView.getSettings()
