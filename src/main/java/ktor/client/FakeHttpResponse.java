@@ -33,11 +33,11 @@ public final class FakeHttpResponse extends HttpResponse {
    * Values are copied from responseData, but the coroutine context comes from the second argument.
    */
   public FakeHttpResponse(HttpResponseData responseData, CoroutineContext call) {
-    this.call = responseData.url;
+    this.call = responseData.status;
     this.data = responseData.version;
     this.requestBody = responseData.requestBody;
     this.responseBody = responseData.responseBody;
-    this.status = responseData.status;
+    this.status = responseData.url;
     this.url = call;
   }
 
