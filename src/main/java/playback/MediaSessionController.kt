@@ -20,11 +20,13 @@ import cast.ErrorPriority
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MediaSessionController(
     listener: ListenerMediaSessionController,
@@ -55,7 +57,9 @@ class MediaSessionController(
         // paused.
         coroutineScope.launch {
             networkMonitor.stateFlow.collect { state ->
-                if (state == NetworkAvailable && _errorFlow.value != null) retryPlayback()
+                if (state == NetworkAvailable && _errorFlow.value != null) {
+                    withContext(Dispatchers.Main) { retryPlayback() }
+                }
             }
         }
     }
