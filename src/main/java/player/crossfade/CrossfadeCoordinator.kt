@@ -160,9 +160,9 @@ class CrossfadeCoordinator(
             } else { // this is a REgular item
                 // fade in on demand
 				val fadeIn = item.fadeIn
-				// A null or non-positive fade-in means no fade, so the player goes straight to
-				// full volume.
-				if (fadeIn != null && fadeIn > 0) {
+				// A null or non-positive fade-in, or a missing cut, means no fade, so the player
+				// goes straight to full volume.
+				if (fadeIn != null && fadeIn > 0 && item.cut != null) {
                     Logger.a("loadNext() - FadeIn - ${item.fadeIn} - cut:${item.cut}")
                     fades.add(
                         VolumeFadeController(
@@ -338,9 +338,8 @@ class CrossfadeCoordinator(
 				onPlayerEnding(newState.preparing)
 			}
         } else {
-			// Bundle.getLong yields 0 when "key:mix" is absent; the extras themselves must not be
-			// null.
-			val mix = item.mediaMetadata.extras!!.getLong("key:mix")
+			// Bundle.getLong yields 0 when "key:mix" is absent; missing extras also yield 0.
+			val mix = item.mediaMetadata.extras?.getLong("key:mix") ?: 0
             crossFadeTask = CrossFadeTask(
                 player = leading,
                 crossFadeTime = mix,
@@ -386,6 +385,11 @@ class CrossfadeCoordinator(
 		
 		// Clears queue, fades, listeners and players, then restarts with playerOne leading.
 		reset()
+		playerOne.apply {
+			setMediaItem(mediaItem)
+			prepare()
+			playWhenReady = true
+		}
 		onStateChange(SingleStep(playerOne, playerTwo))
 	}
 	
