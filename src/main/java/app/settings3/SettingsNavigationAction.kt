@@ -1,6 +1,8 @@
 package app.settings3
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import timber.log.Timber
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import de.bellarex.common.navigation.SettingsWebViewType
@@ -22,8 +24,12 @@ class SettingsNavigationAction(
                 val url = fragment.getString(R.string.app_store_url)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // If no installed app handles ACTION_VIEW for this URL, startActivity throws
-                // ActivityNotFoundException.
-                fragment.startActivity(intent, null)
+                // ActivityNotFoundException; the settings stay as they are.
+                try {
+                    fragment.startActivity(intent, null)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.w(e, "No app opens %s", url)
+                }
             }
             1 ->
                 fragment.settingsViewModel.showContainerDialog(

@@ -1,5 +1,6 @@
 package settings.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -33,13 +34,17 @@ object SettingsWebViewClient : WebViewClient() {
       view: WebView,
       request: WebResourceRequest
    ): Boolean {
-      if (request.url.toString().startsWith("tel:")) {
-         view.context.startActivity(Intent(Intent.ACTION_DIAL, request.url))
-      } else if (request.url.toString().startsWith("mailto:")) {
-         view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
-      } else {
-         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request.url.toString()))
-         view.context.startActivity(intent)
+      try {
+         if (request.url.toString().startsWith("tel:")) {
+            view.context.startActivity(Intent(Intent.ACTION_DIAL, request.url))
+         } else if (request.url.toString().startsWith("mailto:")) {
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+         } else {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request.url.toString()))
+            view.context.startActivity(intent)
+         }
+      } catch (e: ActivityNotFoundException) {
+         // No app on the device can handle this link; the page stays as it is.
       }
       // Returning true keeps the WebView from loading any link itself: tel: opens the dialer, and
       // mailto: and all other links go to an external app.

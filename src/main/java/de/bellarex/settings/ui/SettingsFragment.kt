@@ -1,7 +1,9 @@
 package de.bellarex.settings.ui
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import timber.log.Timber
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -109,8 +111,12 @@ class SettingsFragment : HiltFragment<SettingsScreenBinding>() {
             putExtra(Intent.EXTRA_SUBJECT, getString(2132083415))
         }.also {
             // startActivity throws ActivityNotFoundException when no installed app handles the
-            // intent.
-            startActivity(it, null)
+            // intent; the settings stay as they are.
+            try {
+                startActivity(it, null)
+            } catch (e: ActivityNotFoundException) {
+                Timber.w(e, "No app sends %s", it)
+            }
         }
     }
 
@@ -120,7 +126,11 @@ class SettingsFragment : HiltFragment<SettingsScreenBinding>() {
             // is needed.
             data = Uri.parse("tel:${getString(2132083412)}")
         }.also {
-            startActivity(it, null)
+            try {
+                startActivity(it, null)
+            } catch (e: ActivityNotFoundException) {
+                Timber.w(e, "No app dials %s", it.data)
+            }
         }
     }
 }
