@@ -62,8 +62,8 @@ public final class VersionComparator {
         arrayList.add(num);
       }
     }
-    // At least three numeric parts are required or subList throws. Extra parts, such as the build
+    // Fewer than three numeric parts are kept as they are. Extra parts, such as the build
     // in 5.7.3.2783, are ignored.
-    return arrayList.subList(0, 3);
+    return CollectionsKt.take(arrayList, 3);
   }
 }
