@@ -24,7 +24,7 @@ class SectionViewHolder(
 
     init {
         // Added once here because bind runs again for every reuse and would stack decorations.
-        val sectionItemsDecoration = com.google.android.material.datepicker.h_2(2)
+        val sectionItemsDecoration = com.google.android.material.datepicker.ItemSpacingDecoration(2)
         (binding.container as RecyclerView).addItemDecoration(sectionItemsDecoration)
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.equalizer2.EqualizerListener
-import com.google.android.material.datepicker.h_2
+import com.google.android.material.datepicker.ItemSpacingDecoration
 import com.bellarex.ffm.de.R
 import de.bellarex.player.databinding.EqualizerContentBinding
 import app.presets.PresetAdapter
@@ -97,7 +97,7 @@ class EqualizerContentView @JvmOverloads constructor(
                 gainLayouts.add(bandGains)
             }
             presets.run {
-                addItemDecoration(h_2(1))
+                addItemDecoration(ItemSpacingDecoration(1))
                 // Presets scroll horizontally.
                 layoutManager = LinearLayoutManager(this@EqualizerContentView.context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = presetAdapter

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The app's list spacing (not a Material class: the name stands where the app's code calls it).
+ * The app's list spacing (not a Material class).
  * Every item but the first is set 8dp apart from the one before it, at its start: both kinds are
  * horizontal lists, kind 1 the equalizer presets, kind 2 a home section's items (SectionViewHolder).
  */
-class h_2(private val kind: Int) : RecyclerView.ItemDecoration() {
+class ItemSpacingDecoration(private val kind: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.getChildAdapterPosition(view) <= 0) return
         val gap = (8 * view.resources.displayMetrics.density).toInt()
