@@ -1,14 +1,14 @@
 package consent.format
 
-import app.consent.settings2.a_2
+import app.consent.settings2.ConsentEntry
 import kotlin.jvm.internal.Lambda
 
-class EntryKeyFormatter(arity: Int) : Lambda<String>(arity), (a_2) -> String {
+class EntryKeyFormatter(arity: Int) : Lambda<String>(arity), (ConsentEntry) -> String {
 
     /**
      * For example, a = "x" and b = "y" give "x@y".
      */
-    override fun invoke(entry: a_2): String =
+    override fun invoke(entry: ConsentEntry): String =
         "${entry.a}@${entry.b}"
 
     companion object {
