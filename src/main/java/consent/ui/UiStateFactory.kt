@@ -1,15 +1,15 @@
 package consent.ui
 
 import kotlin.jvm.internal.Lambda
-import app.network3.d_2
+import app.network3.ConsentUiState
 
-class UiStateFactory(arity: Int, @JvmField val variant: Int) : Lambda<d_2>(arity), () -> d_2 {
+class UiStateFactory(arity: Int, @JvmField val variant: Int) : Lambda<ConsentUiState>(arity), () -> ConsentUiState {
 
-    override fun invoke(): d_2 {
-        // Both branches build a new d_2, so variant does not change the result.
+    override fun invoke(): ConsentUiState {
+        // Both branches build a new ConsentUiState, so variant does not change the result.
         return when (variant) {
-            0 -> d_2()
-            else -> d_2()
+            0 -> ConsentUiState()
+            else -> ConsentUiState()
         }
     }
 
