@@ -128,13 +128,7 @@ public final class MediaPlaylistController implements Player.Listener {
 
                 }
             } else {
-                if (mediaItems.size() > 1) {
-                    setPlaylistItems(mediaItems);
-                } else {
-                    controller.setMediaItems(mediaItems);
-                    controller.prepare();
-                    controller.play();
-                }
+                setPlaylistItems(mediaItems);
                 return;
             }
         } else {
@@ -161,11 +155,11 @@ public final class MediaPlaylistController implements Player.Listener {
     }
 
     /**
-     * Gives the controller only items 0..1 at first; the listener keeps the full list for the
-     * later update.
+     * Gives the controller only items 0..1 at first (a shorter list whole); the listener keeps the
+     * full list for the later update.
      */
     public final void setPlaylistItems(ArrayList items) {
-        List trimFirst = CollectionsKt.slice(items, new IntRange(0, 1));
+        List trimFirst = CollectionsKt.take(items, 2);
         MediaController controller = this.controller;
         controller.setMediaItems(trimFirst);
         controller.prepare();
