@@ -13,14 +13,14 @@ public abstract class AbstractIndexedList extends AbstractList implements List, 
     public AbstractIndexedList(int i) {
     }
 
-    public abstract Object elementAt(int i);
+    public abstract Object removeAt(int i);
 
     public abstract int elementCount();
 
     @Override
     public final Object remove(int i) {
-        // Returns the element at i without removing anything.
-        return elementAt(i);
+        // Removes the element at i and returns it.
+        return removeAt(i);
     }
 
     @Override
