@@ -54,12 +54,12 @@ fun PlayPauseControl(
     val targetValue = playingState.value
     // The key is read before playingState is refreshed below, so a changed isPlaying restarts this
     // effect only on the next composition pass that the state write triggers.
-    LaunchedEffect(targetValue) { EnterAnimation(playingState, playerSide, primaryColour) }
+    LaunchedEffect(targetValue) { EnterAnimation(playingState, playerSide, primaryColour)() }
 
     // icon colour animations
     val goalValue = playingState.value
     // goalValue matches targetValue, so this effect restarts in step with the background effect.
-    LaunchedEffect(goalValue) { ExitAnimation(playingState, playerSide, secondaryColour) }
+    LaunchedEffect(goalValue) { ExitAnimation(playingState, playerSide, secondaryColour)() }
 
     // refresh playing state
     playingState.value = isPlaying
