@@ -190,6 +190,8 @@ class PlayerSuspendTask(
                 }
                 val requestHeaders = request.c
                 val builtHeaders = defaultHeaders.c0()
+                // The built headers already hold the request's own, so the request's are replaced.
+                requestHeaders.clear()
                 builtHeaders.d { name, values -> requestHeaders.p(name, values) }
                 ne.g_2.a.c("Applied DefaultRequest to $originalUrl. New url: ${request.a_3}")
                 return Unit
