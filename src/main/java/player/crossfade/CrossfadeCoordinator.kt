@@ -355,7 +355,7 @@ class CrossfadeCoordinator(
             is CrossStep, is ErrorStep -> return
         }
         loadAndPlayNext(nextPlayer)
-        onStateChange(SingleStep(state.leading, state.sub))
+        onStateChange(CrossStep(state.sub, state.leading))
     }
 
     fun skip() {
