@@ -38,10 +38,10 @@ public final class StartJobsCoroutine extends tf.i_2 implements Af.e_2 {
         Lf.B scope = (Lf.B) this.scope;
         // All five children share this scope and viewModel. The body then returns Unit, never
         // COROUTINE_SUSPENDED.
-        Lf.E_2.v(scope, null, new SheetLoadCoroutine(this.viewModel, null), 3);
-        Lf.E_2.v(scope, null, new SheetObserveCoroutine(this.viewModel, null), 3);
-        Lf.E_2.v(scope, null, new SheetCloseCoroutine(this.viewModel, null), 3);
-        Lf.E_2.v(scope, null, new SheetResetCoroutine(this.viewModel, null), 3);
+        Lf.E_2.v(scope, null, new SheetLoadCoroutine(this.viewModel), 3);
+        Lf.E_2.v(scope, null, new SheetObserveCoroutine(this.viewModel), 3);
+        Lf.E_2.v(scope, null, new SheetCloseCoroutine(this.viewModel), 3);
+        Lf.E_2.v(scope, null, new SheetResetCoroutine(this.viewModel), 3);
         Lf.E_2.v(scope, null, new WatchPlaybackState(this.viewModel, null), 3);
         return nf.z_2.a;
     }
