@@ -7,12 +7,16 @@ import app.collections.k_2;
 /**
  * No comparator is given, so every item added must be mutually Comparable.
  */
-public final class SortedItemHolder {
-    public final TreeSet sortedItems;
+public final class SortedItemHolder<T> {
+    public final TreeSet<T> sortedItems;
 
     public SortedItemHolder() {
-        TreeSet set = new TreeSet();
+        TreeSet<T> set = new TreeSet<>();
         k_2.E0(new Comparable[0], set);
         sortedItems = set;
+    }
+
+    public TreeSet<T> getSortedItems() {
+        return sortedItems;
     }
 }
