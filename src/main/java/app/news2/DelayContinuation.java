@@ -3,7 +3,7 @@ package app.news2;
 import continuations.ContinuationImpl;
 
 /**
- * Resume point for waitForDelay. The label and delayMillis fields keep that call's state across
+ * Resume point for hasCooldownPassed. The label and delayMillis fields keep that call's state across
  * suspensions.
  */
 public final class DelayContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class DelayContinuation extends ContinuationImpl {
         // flags the re-entry so the callee resumes with this continuation
         this.label |= 0x80000000;
         // Whatever the callee returns, including a suspended marker, goes straight back.
-        return this.scheduler.waitForDelay(this);
+        return this.scheduler.hasCooldownPassed(this);
     }
 }
