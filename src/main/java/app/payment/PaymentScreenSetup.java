@@ -49,8 +49,8 @@ public final class PaymentScreenSetup extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // Both launches return at once. The collectors run concurrently and are cancelled together
         // with coroutineScope, not with this lambda.
-        CoroutineScopes.launch$default(coroutineScope, null, new PaymentResultCollector(this.fragment,this.view, null), 3);
-        CoroutineScopes.launch$default(coroutineScope, null, new PaymentEventCollector(this.fragment, null), 3);
+        CoroutineScopes.launch$default(coroutineScope, null, new PaymentResultCollector(this.fragment,this.view), 3);
+        CoroutineScopes.launch$default(coroutineScope, null, new PaymentEventCollector(this.fragment), 3);
         return Unit.instance;
     }
 }
