@@ -21,9 +21,9 @@ public final class NotificationSubscribeJob extends SuspendLambda implements Fun
     public final SettingsViewModel viewModel;
 
     public NotificationSubscribeJob(SettingsViewModel viewModel, Continuation completion, boolean subscribe) {
+        super(2, completion);
         this.subscribe = subscribe;
         this.viewModel = viewModel;
-        super(2, completion);
     }
 
     @Override
