@@ -73,7 +73,7 @@ class SettingsScreensTest {
             lastCheckBox.isChecked = true
             actionButton.performClick()
         }
-        driver.waitFor("the registration") { driver.server.newsletter(mail) }
+        driver.waitFor("the registration page closed") { (!register.isAdded).takeIf { it } }
         assertEquals(true, driver.server.newsletter(mail))
         logIn(mail, "Geheim123!")
         driver.waitFor("the signed-in listener") { runBlocking { userSettings().isLoggedIn() }.takeIf { it } }
