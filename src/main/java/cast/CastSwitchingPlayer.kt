@@ -183,6 +183,10 @@ class CastSwitchingPlayer(
 
     override fun replaceMediaItems(from: Int, to: Int, mediaItems: List<MediaItem>) {
         this.currentPlayer.player.replaceMediaItems(from, to, mediaItems)
+        this.replaceMirroredItems(from, to, mediaItems)
+    }
+
+    private fun replaceMirroredItems(from: Int, to: Int, mediaItems: List<MediaItem>) {
         if (from <= this.mediaItems.size) {
             this.mediaItems.subList(from, minOf(to, this.mediaItems.size)).clear()
             this.mediaItems.addAll(from, mediaItems)
@@ -668,10 +672,7 @@ class CastSwitchingPlayer(
 
     override fun replaceMediaItem(index: Int, mediaItem: MediaItem) {
         this.currentPlayer.player.replaceMediaItem(index, mediaItem)
-        if (index <= this.mediaItems.size) {
-            this.mediaItems.subList(index, minOf(index + 1, this.mediaItems.size)).clear()
-            this.mediaItems.add(index, mediaItem)
-        }
+        this.replaceMirroredItems(index, index + 1, listOf(mediaItem))
     }
 
     override fun getMediaItemAt(index: Int): MediaItem {
