@@ -46,8 +46,8 @@ public final class StationCoroutine extends SuspendLambda implements ItemRowCont
     public StationCoroutine(
             int parameterCount, Continuation completion, int caseIndex)
     {
-        this.caseIndex = caseIndex;
         super(parameterCount, completion);
+        this.caseIndex = caseIndex;
     }
 
     @Override
