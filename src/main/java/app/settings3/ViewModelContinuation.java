@@ -10,8 +10,8 @@ public final class ViewModelContinuation extends ContinuationImpl {
 
     public ViewModelContinuation(
             SettingsViewModel provider, ContinuationImpl completion) {
-        this.owner = provider;
         super(completion);
+        this.owner = provider;
     }
 
     @Override
