@@ -22,7 +22,7 @@ public final class ResultExtractor implements q_2 {
             case 0:
                 return ((CapabilityResult) result).capability;
             default:
-                return ((StatusResult) result).data;
+                return ((StatusResult) result).payload;
         }
     }
 }
