@@ -54,14 +54,12 @@ public final class SettingsLaunchJob extends SuspendLambda implements Function2 
         SettingsFragment settingsFragment = this.fragment;
         // Each observer runs as its own coroutine in scope, so one suspending does not hold up the
         // other.
-        CoroutineScopes.launch(scope, null, new SettingsFlowObserver
+        CoroutineScopes.launch(scope, null, (Function2) (receiver, continuation) -> new SettingsFlowObserver
                         (settingsFragment,
-                                view,
-                                null),
+                                view).invoke((Continuation) continuation),
                 3);
-        CoroutineScopes.launch(scope, null, new SettingsStateObserver
-                        (settingsFragment,
-                                null),
+        CoroutineScopes.launch(scope, null, (Function2) (receiver, continuation) -> new SettingsStateObserver
+                        (settingsFragment).invoke((Continuation) continuation),
                 3);
         Unit unit = Unit.INSTANCE;
         return unit;
