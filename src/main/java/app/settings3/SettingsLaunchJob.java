@@ -25,9 +25,9 @@ public final class SettingsLaunchJob extends SuspendLambda implements Function2 
     public SettingsLaunchJob(
             SettingsFragment fragment, View view, Continuation completion) {
 
+        super(2, completion);
         this.fragment = fragment;
         this.view = view;
-        super(2, completion);
     }
 
     @Override
