@@ -47,8 +47,8 @@ public final class PlayerCollectLauncher extends SuspendLambda implements Functi
         FunctionViewModel functionViewModel = this.this$0;
         // Both collectors are launched as siblings in the same scope and run concurrently. This
         // body returns immediately, leaving them tied to that scope.
-        E_2.v(coroutineScope, null, new PlayerStateCollector(functionViewModel, null), 3);
-        E_2.v(coroutineScope, null, new PlaybackStateCollector(functionViewModel, null), 3);
+        E_2.v(coroutineScope, null, (Function2) (receiver, continuation) -> new PlayerStateCollector(functionViewModel).run((Continuation) continuation), 3);
+        E_2.v(coroutineScope, null, (Function2) (receiver, continuation) -> new PlaybackStateCollector(functionViewModel).run((Continuation) continuation), 3);
         return Unit.INSTANCE;
     }
 }
