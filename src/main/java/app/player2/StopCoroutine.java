@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.player3.MediaPlaylistController;
 
-import z3.t_2;
+import androidx.media3.session.MediaController;
 
 /**
  * Stops playback of the view model's playlist controller.
@@ -43,7 +43,7 @@ public final class StopCoroutine extends SuspendLambda implements Function2 {
         MediaPlaylistController mediaPlaylistController = this.viewModel.playlistController;
         // No controller means nothing to stop, and the call still completes normally.
         if (mediaPlaylistController != null) {
-            t_2 controller = mediaPlaylistController.controller;
+            MediaController controller = mediaPlaylistController.controller;
             // stop runs before s, and both run on the same controller.
             controller.stop();
             controller.s();
