@@ -49,7 +49,7 @@ public final class AudioSettingsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         A1_2.V(result);
         // The collector runs as a child of this scope, so it stops when that scope is cancelled.
-        CoroutineScopes.launch(((CoroutineScope)this.scope), null, new AudioSettingsCollectContinuation(this.fragment, null), 3);
+        CoroutineScopes.launch(((CoroutineScope)this.scope), null, (Function2) (receiver, continuation) -> new AudioSettingsCollectContinuation(this.fragment).invoke((Continuation) continuation), 3);
         return Unit.INSTANCE;
     }
 }
