@@ -184,10 +184,10 @@ fun SkipButton(
         content = {
             NavigationButton(
                 direction = direction,
-                rewindButtonContent = button,
-                label = label,
-                playerSide = side,
-                enabled = enabled,
+                content = { button.invoke() },
+                title = label,
+                windowSizeClass = side,
+                inPastFuture = enabled,
             )
         },
     )
